@@ -1,0 +1,35 @@
+package app.goods.presenter;
+
+import com.caltafen.goodsDetail.bean.GoodsCommentsBean;
+import com.net.securityhttp.domain.ResultInfo;
+
+import app.goods.contract.GoodsContract;
+
+public class CommentsCallback implements i.b.b_2<ResultInfo<GoodsCommentsBean>> {
+    public final GoodsPresenter presenter;
+
+    public CommentsCallback(GoodsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(ResultInfo<GoodsCommentsBean> data) {
+        // Every non-success case calls showComments(null), so the view must accept a null bean.
+        if (GoodsPresenter.getCommentsView(this.presenter) != null) {
+            if (data != null) {
+                if (data.getCode() == 1) {
+                    if (data.getData() != null && data.getData() != null) {
+                        ((GoodsContract.View2) GoodsPresenter.getCommentsSuccessView(this.presenter)).showComments(data.getData());
+                    } else {
+                        ((GoodsContract.View2) GoodsPresenter.getCommentsEmptyView(this.presenter)).showComments((GoodsCommentsBean )null);
+                    }
+                } else {
+                    ((GoodsContract.View2) GoodsPresenter.getCommentsErrorView(this.presenter)).showComments((GoodsCommentsBean )null);
+                }
+            } else {
+                ((GoodsContract.View2) GoodsPresenter.getCommentsFailView(this.presenter)).showComments((GoodsCommentsBean )null);
+            }
+        }
+
+    }
+}

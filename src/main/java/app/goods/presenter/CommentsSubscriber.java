@@ -1,0 +1,15 @@
+package app.goods.presenter;
+
+import com.caltafen.goodsDetail.bean.GoodsCommentsBean;
+import com.net.securityhttp.domain.ResultInfo;
+
+/**
+ * Used by GoodsPresenter only for getType(), the response type of the comments request.
+ */
+public class CommentsSubscriber extends c.h.b.b.a_2<ResultInfo<GoodsCommentsBean>> {
+    public final GoodsPresenter presenter;
+
+    public CommentsSubscriber(GoodsPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,15 @@
+package app.goods.presenter;
+
+import com.caltafen.goodsDetail.bean.GoodsDetailBean;
+import com.net.securityhttp.domain.ResultInfo;
+
+/**
+ * Used by GoodsPresenter only for getType(), the response type of the detail request.
+ */
+public class GoodsDetailSubscriber extends c.h.b.b.a_2<ResultInfo<GoodsDetailBean>> {
+    public final GoodsPresenter presenter;
+
+    public GoodsDetailSubscriber(GoodsPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,38 @@
+package app.goods.presenter;
+
+import com.caltafen.index.bean.IndexGoodsListBean;
+import com.net.securityhttp.domain.ResultInfo;
+
+import app.goods.contract.GoodsContract;
+
+/**
+ * 调用结果信息
+ */
+public class GoodsListCallback implements i.b.b_2<ResultInfo<IndexGoodsListBean>> {
+    public final GoodsPresenter presenter;
+
+    public GoodsListCallback(GoodsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(ResultInfo<IndexGoodsListBean> data) {
+        // Every non-success case calls showGoodsList(null), so the view must accept a null list.
+        if (GoodsPresenter.getListView(this.presenter) != null) {
+            if (data != null) {
+                if (data.getCode() == 1) {
+                    if (data.getData() != null && data.getData() != null) {
+                        ((GoodsContract.View2) GoodsPresenter.getListSuccessView(this.presenter)).showGoodsList(data.getData().getItems_list());
+                    } else {
+                        ((GoodsContract.View2) GoodsPresenter.getListEmptyView(this.presenter)).showGoodsList(null);
+                    }
+                } else {
+                    ((GoodsContract.View2) GoodsPresenter.getListErrorView(this.presenter)).showGoodsList(null);
+                }
+            } else {
+                ((GoodsContract.View2) GoodsPresenter.getListFailView(this.presenter)).showGoodsList(null);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.goodsdetail.listener;
+
+import com.caltafen.goodsDetail.ui.GoodsDetailActivity;
+
+/**
+ * RecyclerView加载更多列表监听
+ */
+public class LoadMoreListener implements c.f.a.a.a.g.j {
+
+    public final GoodsDetailActivity goodsDetailActivity;
+
+    public LoadMoreListener(GoodsDetailActivity goodsDetailActivity) {
+        this.goodsDetailActivity = goodsDetailActivity;
+    }
+
+    @Override
+    public void Xa() {
+        // Skipped while a request is running, so repeated triggers do not ask for the same page
+        // twice.
+        if (GoodsDetailActivity.getPresenter(goodsDetailActivity) != null && !GoodsDetailActivity.getPresenter(goodsDetailActivity).isLoading()) {
+            // The page is advanced before the request, so each load-more asks for the next page.
+            GoodsDetailActivity.getAndIncrementPage(goodsDetailActivity);
+            GoodsDetailActivity.getPresenter(goodsDetailActivity).loadComments(GoodsDetailActivity.getGoodsBean(goodsDetailActivity).getItem_id(), GoodsDetailActivity.getPage(goodsDetailActivity));
+        }
+    }
+}

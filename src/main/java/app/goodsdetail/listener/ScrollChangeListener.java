@@ -1,0 +1,30 @@
+package app.goodsdetail.listener;
+
+import android.view.View;
+
+import com.caltafen.goodsDetail.ui.GoodsDetailActivity;
+
+/**
+ * 界面滚动监听，设置顶部TabLayout和NestedScrollView滚动联动
+ */
+public class ScrollChangeListener implements View.OnScrollChangeListener {
+
+    public final GoodsDetailActivity goodsDetailActivity;
+
+    public ScrollChangeListener(GoodsDetailActivity goodsDetailActivity) {
+        this.goodsDetailActivity = goodsDetailActivity;
+    }
+
+    @Override
+    public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // Maps scroll position to a tab index: above the comment top is 0, above the recommend top
+        // is 1, otherwise 2. Comment top must not exceed recommend top.
+        if (scrollY < GoodsDetailActivity.getWebInfoTop(goodsDetailActivity)) {
+            GoodsDetailActivity.getTabLayout(goodsDetailActivity).a(0, 0.0F, true);
+        } else if (scrollY < GoodsDetailActivity.getRecommendsViewTop(goodsDetailActivity)) {
+            GoodsDetailActivity.getTabLayout(goodsDetailActivity).a(1, 0.0F, true);
+        } else {
+            GoodsDetailActivity.getTabLayout(goodsDetailActivity).a(2, 0.0F, true);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.goodsdetail.listener;
+
+import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.caltafen.goodsDetail.ui.GoodsDetailActivity;
+
+/**
+ * 顶部Tab切换界面滚动监听
+ */
+public class TabSelectedListener implements XTabLayout.a_2 {
+
+    public final GoodsDetailActivity goodsDetailActivity;
+    public final NestedScrollView scrollView;
+
+    public TabSelectedListener(GoodsDetailActivity goodsDetailActivity, NestedScrollView scrollView) {
+        this.goodsDetailActivity = goodsDetailActivity;
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public void a(XTabLayout.d_2 tab) {
+        // Tab index 0 goes to the top, 1 to the stored comment offset, 2 to the recommend offset;
+        // any other index does nothing.
+        switch (tab.getPosition()) {
+            case 0:
+                // fullScroll goes to the very top, so this tab needs no measured offset.
+                scrollView.fullScroll(ScrollView.FOCUS_UP);
+                break;
+            case 1:
+                scrollView.scrollTo(0, GoodsDetailActivity.getWebInfoTop(goodsDetailActivity));
+                break;
+            case 2:
+                scrollView.scrollTo(0, GoodsDetailActivity.getRecommendsViewTop(goodsDetailActivity));
+                break;
+        }
+    }
+
+    @Override
+    public void b(XTabLayout.d_2 tab) {
+    }
+
+    @Override
+    public void c(XTabLayout.d_2 tab) {
+    }
+}

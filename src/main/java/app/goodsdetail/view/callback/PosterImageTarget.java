@@ -1,0 +1,26 @@
+package app.goodsdetail.view.callback;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.caltafen.goodsDetail.view.SharePosterView;
+
+/**
+ * 海报图片目标监听回调
+ */
+public class PosterImageTarget extends c.e.a.g.a.c_2 {
+
+    public final SharePosterView sharePosterView;
+
+    public PosterImageTarget(SharePosterView sharePosterView, ImageView view) {
+        super(view);
+        this.sharePosterView = sharePosterView;
+    }
+
+    @Override
+    public void nb(Bitmap bitmap) {
+        // Marks the poster image as loaded only after the base class has handled the bitmap.
+        super.nb(bitmap);
+        SharePosterView.assignHasImageLoaded(sharePosterView, true);
+    }
+}

@@ -1,0 +1,24 @@
+package app.index.main.fragment;
+
+import app.index.mine.GoodsByIdPresenter;
+
+public class IndexListRefreshListener implements c.f.a.a.a.g.j {
+    private final IndexGoodsListFragment fragment;
+
+    public IndexListRefreshListener(IndexGoodsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void Xa() {
+        // Load more: nothing happens while a load runs; otherwise the page number goes up before
+        // the request, so each page is asked for once.
+        if (IndexGoodsListFragment.presenterOf(fragment) != null) {
+            if (!((GoodsByIdPresenter) IndexGoodsListFragment.loadingCheckPresenterOf(fragment)).isLoading()) {
+                IndexGoodsListFragment.incrementPageNo(fragment);
+                ((GoodsByIdPresenter) IndexGoodsListFragment.loadPresenterOf(fragment)).loadPage(
+                        IndexGoodsListFragment.pageNoOf(fragment), IndexGoodsListFragment.idOf(fragment));
+            }
+        }
+    }
+}

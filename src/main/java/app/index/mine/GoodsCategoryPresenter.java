@@ -1,0 +1,55 @@
+package app.index.mine;
+
+import app.config.ApiUrls;
+import index.contract.GoodsContract;
+import app.net.NetRequest;
+import app.ui.base.RxBasePresenter;
+
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+public class GoodsCategoryPresenter extends RxBasePresenter<GoodsContract.GoodsView>
+        implements GoodsContract.GoodsPresenter<GoodsContract.GoodsView> {
+    @Override
+    public void loadGoods(int page, String flag, String type) {
+        // Only one request runs at a time. Calls made while loading are dropped, not queued.
+        if (loading) {
+            return;
+        }
+        loading = true;
+        String subUrl = null;
+        Map<String, String> paramSheet = getDefaultParams();
+        // Type "3" looks up by navid and "4" by material_id. flag supplies the id either way.
+        if ("3".equals(type)) {
+            paramSheet.put("navid", flag);
+            subUrl = ApiUrls.getInstance().buildShowByNavUrl();
+        } else if ("4".equals(type)) {
+            paramSheet.put("material_id", flag);
+            subUrl = ApiUrls.getInstance().buildShowByMenuUrl();
+        }
+        paramSheet.put("p", String.valueOf(page));
+        // Any other type sends nothing and releases the loading flag, so later calls still work.
+        if (subUrl == null) {
+            loading = false;
+            return;
+        }
+        addSubscription(NetRequest.get(mContext)
+                .fetchWithRetryHeaders(subUrl,
+                        new GoodsCategoryType().getType(),
+                        paramSheet, getHeaders(), refreshing, loadingMore, empty
+                )
+                .a(AndroidSchedulers.mainThread())
+                .i(new GoodsCategoryCallback(this))
+        );
+    }
+
+    // 供回调访问请求状态和视图
+    void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    GoodsContract.GoodsView getGoodsView() {
+        return mView;
+    }
+}

@@ -1,0 +1,38 @@
+package app.login.handler;
+
+import app.mvp.presenter.UserManager;
+
+import com.caltafen.bean.UserInfo;
+import com.caltafen.login.ui.LoginActivity;
+
+/**
+ * 绑定邀请码动作
+ */
+public class BindInviteAction implements i.b.b_2<Boolean> {
+
+    private final LoginActivity activity;
+    private final UserInfo userInfo;
+    private final int loginType;
+
+    public BindInviteAction(
+            LoginActivity activity,
+            UserInfo userInfo,
+            int loginType
+    ) {
+        this.activity = activity;
+        this.userInfo = userInfo;
+        this.loginType = loginType;
+    }
+
+    @Override
+    public void call(Boolean result) {
+        // result must not be null, because unboxing it would throw; false does nothing.
+        if (result) {
+            // Phone and the invite-binding flag are copied from UserManager before handing
+            // userInfo on; the flag is stored as "1" or "0".
+            userInfo.setPhone(UserManager.getInstance().getPhone());
+            userInfo.setBind_invite(UserManager.getInstance().isBindInviter() ? "1" : "0");
+            LoginActivity.handleAlibcLogin(activity, userInfo, loginType);
+        }
+    }
+}

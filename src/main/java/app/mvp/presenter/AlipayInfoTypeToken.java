@@ -1,0 +1,15 @@
+package app.mvp.presenter;
+
+import com.caltafen.user.model.bean.AlipayInfoBean;
+import com.net.securityhttp.domain.ResultInfo;
+
+/**
+ * getType() of this instance is the response type requested by submitBankCard.
+ */
+public class AlipayInfoTypeToken extends c.h.b.b.a_2<ResultInfo<AlipayInfoBean>> {
+    public final AccountPresenter presenter;
+
+    public AlipayInfoTypeToken(AccountPresenter accountPresenter) {
+        this.presenter = accountPresenter;
+    }
+}

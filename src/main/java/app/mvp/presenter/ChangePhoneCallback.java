@@ -1,0 +1,46 @@
+package app.mvp.presenter;
+
+import app.mvp.contract.BindAccountContract;
+import app.storage.MessageUtils;
+
+import com.net.securityhttp.domain.ResultInfo;
+
+import org.json.JSONObject;
+
+import i.b.b_2;
+
+/**
+ * @description 账户详情修改绑定，请求返回更新信息的结果回调。
+ */
+public class ChangePhoneCallback implements b_2<ResultInfo<JSONObject>> {
+
+    public final AccountPresenter presenter;
+
+    public final String newPhone;
+
+    public ChangePhoneCallback(AccountPresenter accountPresenter, String phone) {
+        this.presenter = accountPresenter;
+        this.newPhone = phone;
+    }
+
+    @Override
+    public void call(ResultInfo<JSONObject> resultInfo) {
+        // Cleared first, so another change can be submitted even if the view is gone.
+        AccountPresenter.setSubmitting(this.presenter, false);
+        if (AccountPresenter.getAccountView(this.presenter) != null) {
+            ((BindAccountContract.BindAccountView) AccountPresenter.getAlipayView(this.presenter)).complete();
+            if (resultInfo != null) {
+                if (resultInfo.getCode() == 1) {
+                    // On success the new phone becomes the stored nickname; the server message is
+                    // toasted for any code.
+                    UserManager.getInstance().setNickname(this.newPhone);
+                    ((BindAccountContract.BindAccountView) AccountPresenter.getVerifyView(this.presenter)).showAuthResult(resultInfo.getData());
+                }
+                MessageUtils.showFilteredToast(resultInfo.getMsg());
+            } else {
+                MessageUtils.showFilteredToast("网络请求失败，请稍后再试~");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.mvp.presenter;
+
+import java.util.Map;
+
+import app.config.ApiUrls;
+import app.mvp.contract.PromptContract;
+import app.net.NetRequest;
+import app.ui.base.RxBasePresenter;
+import app.ui.base.ViewContracts;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * @description 邀请码功能 Presenter 实现类。
+ */
+public class InviteCodePresenter extends RxBasePresenter<PromptContract.PromptView>
+        implements PromptContract.PromptPresenter<PromptContract.PromptView> {
+
+    // 供回调类访问加载状态与 View 的辅助方法。
+    public static boolean setLoading(InviteCodePresenter presenter, boolean loading) {
+        // Returns the stored value, so the callback can clear the flag in one expression.
+        presenter.loading = loading;
+        return loading;
+    }
+
+    /**
+     * Both getters return the same mView.
+     */
+    public static ViewContracts.BaseView getViewForData(InviteCodePresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static ViewContracts.BaseView getViewForEmpty(InviteCodePresenter presenter) {
+        return presenter.mView;
+    }
+
+    /**
+     * @param inviteCode 要绑定的推荐码。
+     * @description 绑定邀请码。
+     **/
+    @Override
+    public void loadPrompt(String inviteCode) {
+        // A second bind while one is in flight is dropped; InviteCodeCallback resets the flag.
+        if (loading) {
+            return;
+        }
+        loading = true;
+        Map<String, String> params = getDefaultParams();
+        // The code is sent as given; empty or null input is not checked here.
+        params.put("invite_code", inviteCode);
+        addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(
+                    ApiUrls.getInstance().buildBindInviteCodeUrl(),
+                    new InviteCodeType(this).getType(),
+                    params,
+                    getHeaders(),
+                    refreshing,
+                    loadingMore, empty)
+                .a(AndroidSchedulers.mainThread())
+                .i(new InviteCodeCallback(this)));
+    }
+
+    public static ViewContracts.BaseView getView(InviteCodePresenter presenter) {
+        return presenter.mView;
+    }
+
+}

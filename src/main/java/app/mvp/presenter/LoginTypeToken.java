@@ -1,0 +1,17 @@
+package app.mvp.presenter;
+
+import c.h.b.b.a_2;
+
+import com.net.securityhttp.domain.ResultInfo;
+
+import org.json.JSONObject;
+
+/**
+ * Instantiated only to supply getType() for the password login's ResultInfo<JSONObject> response.
+ */
+public class LoginTypeToken extends a_2<ResultInfo<JSONObject>> {
+    public final LoginPresenterImpl presenter;
+    public LoginTypeToken(LoginPresenterImpl loginPresenterImpl) {
+        this.presenter = loginPresenterImpl;
+    }
+}

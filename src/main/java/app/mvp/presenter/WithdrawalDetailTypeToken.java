@@ -1,0 +1,16 @@
+package app.mvp.presenter;
+
+import com.caltafen.user.model.bean.WithdrawalDetailBean;
+import com.net.securityhttp.domain.ResultInfo;
+
+import c.h.b.b.a_2;
+
+/**
+ * Instantiated only to supply getType() for the detail request's ResultInfo<WithdrawalDetailBean>.
+ */
+public class WithdrawalDetailTypeToken extends a_2<ResultInfo<WithdrawalDetailBean>> {
+    public final WithdrawalDetailPresenterImpl presenter;
+    public WithdrawalDetailTypeToken(WithdrawalDetailPresenterImpl withdrawalDetailPresenterImpl) {
+        this.presenter = withdrawalDetailPresenterImpl;
+    }
+}

@@ -1,0 +1,53 @@
+package app.mvp.presenter;
+
+import android.text.TextUtils;
+
+import app.mvp.contract.WithdrawalContract.WithdrawalView;
+import app.storage.MessageUtils;
+
+import com.caltafen.user.model.bean.WithdrawalBean;
+import com.net.securityhttp.domain.ResultInfo;
+
+import i.b.b_2;
+
+/**
+ * recordId decides which success callback runs; null or empty means the plain data callback.
+ */
+public class WithdrawalSubscriber implements b_2<ResultInfo<WithdrawalBean>> {
+    public final WithdrawPresenter presenter;
+    public final String recordId;
+
+    public WithdrawalSubscriber(WithdrawPresenter withdrawPresenter, String str) {
+        this.presenter = withdrawPresenter;
+        this.recordId = str;
+    }
+
+    @Override
+    public void call(ResultInfo<WithdrawalBean> resultInfo) {
+        // Reset before the view check, so another submission can start even after the view has
+        // gone.
+        WithdrawPresenter.setLoading(this.presenter, false);
+        if (WithdrawPresenter.getView(this.presenter) != null) {
+            ((WithdrawalView) WithdrawPresenter.getViewToComplete(this.presenter)).complete();
+            if (resultInfo != null) {
+                if (resultInfo.getCode() == 1) {
+                    // With a record id, success goes to showWithdrawalSuccess with a toast;
+                    // without one, showWithdrawal is called and no toast is shown.
+                    if (!TextUtils.isEmpty(this.recordId)) {
+                        ((WithdrawalView) WithdrawPresenter.getViewForSuccess(this.presenter)).showWithdrawalSuccess(resultInfo.getData());
+                        MessageUtils.showFilteredToast(resultInfo.getMsg());
+                    } else {
+                        ((WithdrawalView) WithdrawPresenter.getViewForData(this.presenter)).showWithdrawal(resultInfo.getData());
+                    }
+                } else if (resultInfo.getCode() == 1118) {
+                    ((WithdrawalView) WithdrawPresenter.getViewForPending(this.presenter)).showWithdrawalPending(resultInfo.getData());
+                    MessageUtils.showFilteredToast(resultInfo.getMsg());
+                    return;
+                }
+                return;
+            }
+            // A null result only shows a toast, because this view declares no error callback.
+            MessageUtils.showFilteredToast("网络请求失败，请稍后再试~");
+        }
+    }
+}

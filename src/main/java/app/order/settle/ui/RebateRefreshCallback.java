@@ -1,0 +1,19 @@
+package app.order.settle.ui;
+
+public class RebateRefreshCallback implements c.f.a.a.a.g.j {
+    private final RebateOrderListFragment fragment;
+
+    public RebateRefreshCallback(RebateOrderListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void Xa() {
+        if (fragment.mPresenter != null && !fragment.mPresenter.isLoading()) {
+            // The page is advanced before the request, and showError takes it back if the load
+            // fails. Ignored while loading.
+            fragment.page++;
+            fragment.mPresenter.loadRebateOrders(fragment.date, fragment.status, fragment.orderType);
+        }
+    }
+}

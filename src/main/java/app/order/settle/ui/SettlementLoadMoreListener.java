@@ -1,0 +1,23 @@
+package app.order.settle.ui;
+
+import com.caltafen.order.ui.SettlementOrderActivity;
+
+/**
+ * 加载更多
+ */
+public class SettlementLoadMoreListener implements c.f.a.a.a.g.j {
+    private final SettlementOrderActivity activity;
+
+    public SettlementLoadMoreListener(SettlementOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void Xa() {
+        // Skipped while loading. The page is advanced through takeNextPage before the request.
+        if (activity.getPresenter()!= null && !activity.getPresenter().isLoading()) {
+            activity.takeNextPage();
+            activity.getPresenter().loadSettlements(activity.getDate(), activity.getType());
+        }
+    }
+}

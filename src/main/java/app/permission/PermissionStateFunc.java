@@ -1,0 +1,33 @@
+package app.permission;
+
+import app.storage.LogUtils;
+
+import i.b.z;
+import i.la;
+
+import java.util.List;
+
+public class PermissionStateFunc implements z<List<PermissionResult>, la<Integer>> {
+  public final PermissionStateTransformer transformer;
+
+  public PermissionStateFunc(final PermissionStateTransformer transformer) {
+    this.transformer = transformer;
+  }
+
+  // 1: 已授权, 2: 可以再次请求, 3: 已拒绝且不能再显示Rationale
+  @Override public la<Integer> call(List<PermissionResult> permissionResult) {
+    // Only the first result decides the state, and the other permissions are ignored. An empty
+    // list yields 2.
+    if(permissionResult.size() > 0) {
+      PermissionResult p1 = permissionResult.get(0);
+      LogUtils.d("RXPermissionManager","p.granted:" + p1.granted + " -----p.showRationable:" + p1.shouldShowRequestPermissionRationale);
+      if (p1.granted)
+        return la.Jb(1);
+      if (p1.shouldShowRequestPermissionRationale)
+        return la.Jb(2);
+
+      return la.Jb(3);
+    }
+    return la.Jb(2);
+  }
+}

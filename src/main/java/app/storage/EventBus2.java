@@ -1,0 +1,71 @@
+package app.storage;
+
+import android.util.ArrayMap;
+
+import androidx.annotation.NonNull;
+
+import reactive.Observable2;
+import reactive.scheduler.MainScheduler;
+import reactive.subject.SubjectType;
+import rx.subjects.PublishSubject;
+
+public class EventBus2 {
+    public final String TAG = "CLEventBus";
+    public ArrayMap<Class<?>, SubjectType> subjects; //事件类型管理
+
+    public EventBus2() {
+        subjects = new ArrayMap<>();
+    }
+
+    /**
+     * Observable的初始化
+     */
+    public <T> Observable2<T> observe(Class<T> eventType) {
+        SubjectType observable;
+        // One subject is kept per event class, so repeated observe calls for the same class share
+        // it and all receive the same posts.
+        if (subjects.containsKey(eventType)) {
+            observable = subjects.get(eventType);
+        } else {
+            observable = PublishSubject.create();
+            subjects.put(eventType, observable);
+        }
+        // Subscribers are always called back on the main thread, whatever thread post runs on.
+        return observable.observeOn(MainScheduler.mainThread());
+    }
+
+    /**
+     * 注销订阅
+     */
+    public <T> void unregister(Class<T> eventType) {
+        if (subjects.containsKey(eventType)) {
+            // Dropping the subject means later posts for this class reach nobody, including
+            // subscribers that are still attached.
+            subjects.remove(eventType);
+        }
+    }
+
+    /**
+     * 发送消息
+     */
+    public <T> void post(@NonNull Class<T> eventType, @NonNull T event) {
+        // Events for a class nobody has observed are dropped, since post never creates a subject.
+        if (subjects.isEmpty()) return;
+        for (Class<?> clazz : subjects.keySet()) {
+            // Keys match by class name, not by subtype, and only the first match is used.
+            if (clazz.getName().equals(eventType.getName())) {
+                SubjectType subject = subjects.get(clazz);
+                subject.onNext(event);
+                break;
+            }
+        }
+    }
+
+    /**
+     * 销毁总线
+     */
+    public void destory() {
+        subjects.clear();
+    }
+
+}

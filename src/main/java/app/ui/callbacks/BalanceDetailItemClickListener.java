@@ -1,0 +1,30 @@
+package app.ui.callbacks;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.caltafen.user.ui.WithdrawalDetailActivity;
+
+/**
+ * 点击详情
+ */
+public class BalanceDetailItemClickListener implements c.f.a.a.a.g.f_2 {
+
+    public final BalanceDetailFragment fragment;
+
+    public BalanceDetailItemClickListener(BalanceDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // The row view's tag must be a String or null. A null or empty tag opens nothing.
+        String extendsData = (String) view.getTag();
+        if (!TextUtils.isEmpty(extendsData)) {
+            WithdrawalDetailActivity.launchDetail(extendsData, "2");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.callbacks;
+
+/** Loads the profit once the fragment is shown, else tries again */
+public class BalanceRefreshTimer implements i.b.b_2<Long> {
+
+    public final ProfitFragment fragment;
+
+    public BalanceRefreshTimer(ProfitFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The emitted value is ignored. Until the view exists and the fragment is resumed, it
+     * reschedules itself.
+     */
+    @Override
+    public void call(Long aLong) {
+        if (fragment.getView() != null && fragment.isResumed()) {
+            ProfitFragment.fetchNow(fragment);
+        } else {
+            ProfitFragment.startDelayedFetch(fragment);
+        }
+    }
+}

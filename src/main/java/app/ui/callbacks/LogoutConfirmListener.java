@@ -1,0 +1,28 @@
+package app.ui.callbacks;
+
+import com.caltafen.user.ui.UserAcountActivity;
+
+import app.login.impl.EventBusHelper;
+import ui.dialog.QuireDialog;
+import app.mvp.presenter.UserManager;
+
+public class LogoutConfirmListener extends QuireDialog.ConfirmDialogListener {
+    public final UserAcountActivity activity;
+
+    public LogoutConfirmListener(UserAcountActivity userAcountActivity) {
+        this.activity = userAcountActivity;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+        // Local logout runs first, then the "loginOut" event is posted on "user_change", then the
+        // screen closes. Event listeners therefore run after logout() has returned.
+        UserManager.getInstance().logout();
+        EventBusHelper.getInstance().post("loginOut", "user_change");
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import com.caltafen.user.ui.UserAcountActivity;
+
+import ui.dialog.QuireDialog;
+
+/**
+ * Confirm triggers account cancellation on the click listener's activity. Cancel does nothing.
+ */
+public class LogoutDialogListener extends QuireDialog.ConfirmDialogListener {
+    public final UserAccountClickListener clickListener;
+
+    public LogoutDialogListener(UserAccountClickListener userAccountClickListener) {
+        this.clickListener = userAccountClickListener;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+        UserAcountActivity.triggerCancelAccount(this.clickListener.activity);
+    }
+}

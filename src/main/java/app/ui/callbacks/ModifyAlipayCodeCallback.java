@@ -1,0 +1,40 @@
+package app.ui.callbacks;
+
+import android.text.TextUtils;
+
+import com.caltafen.user.model.bean.VerificationInfo;
+import com.caltafen.user.ui.ModifyAlipayActivity;
+
+import app.common.listener.RequestCallback;
+import app.storage.MessageUtils;
+
+public class ModifyAlipayCodeCallback implements RequestCallback {
+    public final ModifyAlipayActivity activity;
+
+    public ModifyAlipayCodeCallback(ModifyAlipayActivity modifyAlipayActivity) {
+        this.activity = modifyAlipayActivity;
+    }
+
+    @Override
+    public void onFailure(int i2, String str) {
+        this.activity.dismissLoading();
+        MessageUtils.showFilteredToast(str);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        this.activity.dismissLoading();
+        // The sent toast appears even when the data is not a VerificationInfo. In that case no
+        // countdown starts.
+        MessageUtils.showFilteredToast("验证码已发送至您的手机");
+        if (obj == null || !(obj instanceof VerificationInfo)) {
+            return;
+        }
+        VerificationInfo verificationInfo = (VerificationInfo) obj;
+        if (ModifyAlipayActivity.getCodeButton(this.activity) != null) {
+            // An empty delay_time falls back to 60. Otherwise the value is parsed, so "90" gives
+            // startCountdown(90).
+            ModifyAlipayActivity.getCodeButton(this.activity).startCountdown(TextUtils.isEmpty(verificationInfo.getDelay_time()) ? 60 : Integer.parseInt(verificationInfo.getDelay_time()));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.caltafen.user.ui.ModifyPhoneActivity;
+import com.caltafen.view.widget.CommentTitleView;
+
+public class ModifyPhoneBackListener extends CommentTitleView.OnTitleClickListener {
+    public final ModifyPhoneActivity activity;
+
+    public ModifyPhoneBackListener(ModifyPhoneActivity modifyPhoneActivity) {
+        this.activity = modifyPhoneActivity;
+    }
+
+    @Override
+    public void onBackClick(View view) {
+        // The title view's default back handling runs first, then the activity's back navigation.
+        super.onBackClick(view);
+        this.activity.onBackPressed();
+    }
+}

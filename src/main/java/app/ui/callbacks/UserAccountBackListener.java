@@ -1,0 +1,21 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.caltafen.user.ui.UserAcountActivity;
+import com.caltafen.view.widget.CommentTitleView;
+
+public class UserAccountBackListener extends CommentTitleView.OnTitleClickListener {
+    public final UserAcountActivity activity;
+
+    public UserAccountBackListener(UserAcountActivity userAcountActivity) {
+        this.activity = userAcountActivity;
+    }
+
+    @Override
+    public void onBackClick(View view) {
+        // The title view's default back handling runs first, then the activity's back navigation.
+        super.onBackClick(view);
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.callbacks;
+
+import com.caltafen.user.ui.WithdrawalActivity;
+
+import org.json.JSONObject;
+
+import app.core.auth.callback.JsonResultListener;
+import app.storage.MessageUtils;
+
+public class WithdrawalCallback implements JsonResultListener {
+
+    public final WithdrawalActivity activity;
+
+    public WithdrawalCallback(WithdrawalActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The progress dialog stays open after a result; only onFailure closes it here.
+     */
+    @Override
+    public void onResult(JSONObject result) {
+        WithdrawalActivity.getAccountPresenter(activity).uploadAuthInfo(result.toString());
+    }
+
+    @Override
+    public void onFailure(int errorCode, String errorMsg) {
+        activity.closeProgressDialog();
+        MessageUtils.showFilteredToast(errorMsg);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import com.caltafen.user.ui.WithdrawalActivity;
+
+import app.core.view.dialog.MsgDialog;
+
+/** Confirm starts the weixin authorization */
+public class WithdrawalPageListener extends MsgDialog.ConfirmDialogListener {
+
+    public final WithdrawalActivity activity;
+
+    public WithdrawalPageListener(WithdrawalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        WithdrawalActivity.authorizeWeixin(activity);
+    }
+
+    /**
+     * Cancel changes nothing; authorization runs only on confirm.
+     */
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.callbacks;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.caltafen.user.ui.WithdrawalDetailActivity;
+import com.caltafen.user.ui.WithdrawalRecordActivity;
+
+/**
+ * 提现记录项点击监听器
+ */
+public class WithdrawalRecordItemClickListener implements c.f.a.a.a.g.f_2 {
+    public final WithdrawalRecordActivity activity;
+
+    public WithdrawalRecordItemClickListener(WithdrawalRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // The record id comes from the view tag, which must be a String or null; position is
+        // unused. Empty ids open nothing.
+        String ids = (String) view.getTag();
+        if (!TextUtils.isEmpty(ids)) {
+            WithdrawalDetailActivity.launchDetail(ids, "1");
+        }
+    }
+}

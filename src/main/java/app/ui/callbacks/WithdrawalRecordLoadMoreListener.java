@@ -1,0 +1,24 @@
+package app.ui.callbacks;
+
+import com.caltafen.user.ui.WithdrawalRecordActivity;
+
+/**
+ * 提现记录加载更多监听器
+ */
+public class WithdrawalRecordLoadMoreListener implements c.f.a.a.a.g.j {
+    public final WithdrawalRecordActivity activity;
+
+    public WithdrawalRecordLoadMoreListener(WithdrawalRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void Xa() {
+        // Skipped while a load is running, so repeated load-more triggers cannot advance the page
+        // index twice for one request.
+        if (WithdrawalRecordActivity.getPresenter(activity) != null && !WithdrawalRecordActivity.getPresenter(activity).isLoading()) {
+            WithdrawalRecordActivity.nextPageIndex(activity);
+            WithdrawalRecordActivity.getPresenter(activity).loadRecords(WithdrawalRecordActivity.getPageIndex(activity));
+        }
+    }
+}

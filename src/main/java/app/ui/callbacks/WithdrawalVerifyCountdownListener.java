@@ -1,0 +1,21 @@
+package app.ui.callbacks;
+
+import com.caltafen.user.ui.WithdrawalVerifyActivity;
+import com.caltafen.view.widget.CountdownBotton;
+
+/**
+ * 提现验证倒计时监听器
+ */
+public class WithdrawalVerifyCountdownListener implements CountdownBotton.OnCountdownListener {
+    public final WithdrawalVerifyActivity activity;
+
+    public WithdrawalVerifyCountdownListener(WithdrawalVerifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCountdownFinished() {
+        // A finished countdown calls the activity's code request straight away.
+        WithdrawalVerifyActivity.requestCode(activity);
+    }
+}
