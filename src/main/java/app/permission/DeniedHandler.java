@@ -1,6 +1,6 @@
 package app.permission;
 
-import i.b.z;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * 如果当中有任何一个权限被denied, 并且不能再显示Rationale,
  * 则交由PermissionHelper处理,并返回false,否则就返回true
  */
-public class DeniedHandler implements z<List<PermissionResult>, Boolean> {
+public class DeniedHandler implements Func1<List<PermissionResult>, Boolean> {
   public final PermissionRequestTransformer transformer;
 
   public DeniedHandler(final PermissionRequestTransformer transformer) {

@@ -2,7 +2,7 @@ package app.permission;
 
 import java.util.List;
 
-public class PermissionDeniedAction implements i.b.b_2<List <PermissionResult>> {
+public class PermissionDeniedAction implements rx.functions.Action1<List <PermissionResult>> {
   public final PermissionDeniedTransformer transformer;
 
   public PermissionDeniedAction(final PermissionDeniedTransformer transformer) {

@@ -2,7 +2,7 @@ package app.permission;
 
 import android.app.Activity;
 
-import i.la;
+import rx.Observable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 注册请求结果监听器，如果有权限被denied,并且所有权限都还可以显示Rationale,则通知PermissionHelper
  * Permission Request Transformer. Use this class as composer so as to handle the request.
  */
-public class PermissionDeniedTransformer implements la.c_2< List<PermissionResult>, List<PermissionResult>> {
+public class PermissionDeniedTransformer implements Observable.Transformer< List<PermissionResult>, List<PermissionResult>> {
   public final PermissionHelper permissionHelper;
   public final Activity activity;
 
@@ -22,8 +22,8 @@ public class PermissionDeniedTransformer implements la.c_2< List<PermissionResul
   /**
    * The action returns nothing, so it cannot replace the list. It only notifies the helper.
    */
-  @Override public la< List<PermissionResult>> call(la< List<PermissionResult>> permissionResultObservable2) {
+  @Override public Observable< List<PermissionResult>> call(Observable< List<PermissionResult>> permissionResultObservable2) {
     return permissionResultObservable2 //
-        .e(new PermissionDeniedAction(this));
+        .doOnNext(new PermissionDeniedAction(this));
   }
 }

@@ -2,8 +2,8 @@ package app.permission;
 
 import app.storage.LogUtils;
 
-import i.b.z;
-import i.la;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import rx.subjects.PublishSubject;
 /**
  * Turns one trigger into the combined results for every permission in the array.
  */
-public class PermissionRequestFunc implements z<Boolean, la<PermissionResult>> {
+public class PermissionRequestFunc implements Func1<Boolean, Observable<PermissionResult>> {
   public final PermissionHelper permissionHelper;
   public final String[] permissions;
   public final boolean showRationale;
@@ -28,8 +28,8 @@ public class PermissionRequestFunc implements z<Boolean, la<PermissionResult>> {
   /**
    * The Boolean argument is ignored. Already granted permissions get an immediate granted result.
    */
-  @Override public la<PermissionResult> call(Boolean o) {
-    final List<la<PermissionResult>> resultObservableList =
+  @Override public Observable<PermissionResult> call(Boolean o) {
+    final List<Observable<PermissionResult>> resultObservableList =
         new ArrayList<>(permissions.length);
     final List<String> unrequestedPermissions = new ArrayList<>();
     //权限请求
@@ -37,7 +37,7 @@ public class PermissionRequestFunc implements z<Boolean, la<PermissionResult>> {
       LogUtils.d("RXPermissionManager", "Requesting permission " + permission);
       if (permissionHelper.isGranted(permission)) {
         //已经授予该权限，直接返回已授权的结果
-        resultObservableList.add(la.Jb(new PermissionResult(permission, true, true)));
+        resultObservableList.add(Observable.just(new PermissionResult(permission, true, true)));
         continue;
       }
       //获取该权限正在等待结果的PublishSubject
@@ -62,6 +62,6 @@ public class PermissionRequestFunc implements z<Boolean, la<PermissionResult>> {
       PermissionHelper.requestPermissions(permissionHelper,showRationale,
           unrequestedPermissions.toArray(new String[unrequestedPermissions.size()]));
     }
-    return la.c(la.oa(resultObservableList));
+    return Observable.concat(Observable.from(resultObservableList));
   }
 }

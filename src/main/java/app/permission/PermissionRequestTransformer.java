@@ -2,7 +2,7 @@ package app.permission;
 
 import android.app.Activity;
 
-import i.la;
+import rx.Observable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Permission Request Transformer. Use this class as composer so as to handle the request.
  * Delegates to PermissionHelper in case of never asking.
  */
-public class PermissionRequestTransformer implements la.c_2<List<PermissionResult>, Boolean> {
+public class PermissionRequestTransformer implements Observable.Transformer<List<PermissionResult>, Boolean> {
   public final PermissionHelper permissionHelper;
   public final Activity activity;
   public final boolean showRationale;
@@ -29,9 +29,9 @@ public class PermissionRequestTransformer implements la.c_2<List<PermissionResul
    * DeniedHandler is applied before AllGrantedCheck, so never-ask-again handling runs before the
    * all-granted result is built.
    */
-  @Override public la<Boolean> call(la<List<PermissionResult>> permissionResultObservable2) {
+  @Override public Observable<Boolean> call(Observable<List<PermissionResult>> permissionResultObservable2) {
     return permissionResultObservable2 //
-        .p(new DeniedHandler(this))
-        .r(new AllGrantedCheck(this));
+        .filter(new DeniedHandler(this))
+        .concatMap(new AllGrantedCheck(this));
   }
 }

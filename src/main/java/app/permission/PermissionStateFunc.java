@@ -2,12 +2,12 @@ package app.permission;
 
 import app.storage.LogUtils;
 
-import i.b.z;
-import i.la;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
-public class PermissionStateFunc implements z<List<PermissionResult>, la<Integer>> {
+public class PermissionStateFunc implements Func1<List<PermissionResult>, Observable<Integer>> {
   public final PermissionStateTransformer transformer;
 
   public PermissionStateFunc(final PermissionStateTransformer transformer) {
@@ -15,19 +15,19 @@ public class PermissionStateFunc implements z<List<PermissionResult>, la<Integer
   }
 
   // 1: 已授权, 2: 可以再次请求, 3: 已拒绝且不能再显示Rationale
-  @Override public la<Integer> call(List<PermissionResult> permissionResult) {
+  @Override public Observable<Integer> call(List<PermissionResult> permissionResult) {
     // Only the first result decides the state, and the other permissions are ignored. An empty
     // list yields 2.
     if(permissionResult.size() > 0) {
       PermissionResult p1 = permissionResult.get(0);
       LogUtils.d("RXPermissionManager","p.granted:" + p1.granted + " -----p.showRationable:" + p1.shouldShowRequestPermissionRationale);
       if (p1.granted)
-        return la.Jb(1);
+        return Observable.just(1);
       if (p1.shouldShowRequestPermissionRationale)
-        return la.Jb(2);
+        return Observable.just(2);
 
-      return la.Jb(3);
+      return Observable.just(3);
     }
-    return la.Jb(2);
+    return Observable.just(2);
   }
 }

@@ -1,13 +1,13 @@
 package app.permission;
 
-import i.la;
+import rx.Observable;
 
 import java.util.List;
 
 /**
  * Permission State Transformer. Use this class as composer so as to get the permission state.
  */
-public class PermissionStateTransformer implements la.c_2<List<PermissionResult> , Integer> {
+public class PermissionStateTransformer implements Observable.Transformer<List<PermissionResult> , Integer> {
   public final PermissionHelper permissionHelper;
 
   public PermissionStateTransformer(final PermissionHelper permissionHelper) {
@@ -17,7 +17,7 @@ public class PermissionStateTransformer implements la.c_2<List<PermissionResult>
   /**
    * Each result list becomes one state code, taken from its first entry.
    */
-  @Override public la<Integer> call(la<List<PermissionResult>> permissionResultObservable) {
-    return permissionResultObservable.r(new PermissionStateFunc(this));
+  @Override public Observable<Integer> call(Observable<List<PermissionResult>> permissionResultObservable) {
+    return permissionResultObservable.concatMap(new PermissionStateFunc(this));
   }
 }

@@ -4,14 +4,14 @@ import android.util.ArrayMap;
 
 import androidx.annotation.NonNull;
 
-import reactive.Observable2;
-import reactive.scheduler.MainScheduler;
-import reactive.subject.SubjectType;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.Subject;
 import rx.subjects.PublishSubject;
 
 public class EventBus2 {
     public final String TAG = "CLEventBus";
-    public ArrayMap<Class<?>, SubjectType> subjects; //事件类型管理
+    public ArrayMap<Class<?>, Subject> subjects; //事件类型管理
 
     public EventBus2() {
         subjects = new ArrayMap<>();
@@ -20,8 +20,8 @@ public class EventBus2 {
     /**
      * Observable的初始化
      */
-    public <T> Observable2<T> observe(Class<T> eventType) {
-        SubjectType observable;
+    public <T> Observable<T> observe(Class<T> eventType) {
+        Subject observable;
         // One subject is kept per event class, so repeated observe calls for the same class share
         // it and all receive the same posts.
         if (subjects.containsKey(eventType)) {
@@ -31,7 +31,7 @@ public class EventBus2 {
             subjects.put(eventType, observable);
         }
         // Subscribers are always called back on the main thread, whatever thread post runs on.
-        return observable.observeOn(MainScheduler.mainThread());
+        return observable.observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -54,7 +54,7 @@ public class EventBus2 {
         for (Class<?> clazz : subjects.keySet()) {
             // Keys match by class name, not by subtype, and only the first match is used.
             if (clazz.getName().equals(eventType.getName())) {
-                SubjectType subject = subjects.get(clazz);
+                Subject subject = subjects.get(clazz);
                 subject.onNext(event);
                 break;
             }

@@ -79,7 +79,7 @@ public class ClassifyAdapter extends BaseAdapter {
 
         // The default background covers load failures. DATA caching keeps only the originally
         // downloaded bytes on disk.
-        Glide.with(mContext).load(beans.getShow_img()).Fj(R.drawable.ic_default_itembg)
+        Glide.with(mContext).load(beans.getShow_img()).placeholder(R.drawable.ic_default_itembg)
                 .error(R.drawable.ic_default_itembg)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(viewHolder.img)

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import c.f.a.a.a.i.h_2;
-import c.f.a.a.a.i.l;
-import c.f.a.a.a.i.m;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.storage.AppUtils;
 
@@ -25,7 +24,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-public class GoodsListAdapter extends BaseQuickAdapter<IndexGoodsListBean.ItemsListBean, BaseViewHolder> implements m {
+public class GoodsListAdapter extends BaseQuickAdapter<IndexGoodsListBean.ItemsListBean, BaseViewHolder> implements LoadMoreModule {
 
     public final int itemWidth;
 
@@ -89,7 +88,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<IndexGoodsListBean.ItemsL
 
             final RoundImageView img = (RoundImageView) holder.getView(R.id.item_goods_img);
 
-            Glide.with(getContext()).load(item.getImage()).Fj(R.drawable.ic_default_itembg)
+            Glide.with(getContext()).load(item.getImage()).placeholder(R.drawable.ic_default_itembg)
                     .error(R.drawable.ic_default_itembg)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(img)
@@ -109,8 +108,8 @@ public class GoodsListAdapter extends BaseQuickAdapter<IndexGoodsListBean.ItemsL
 
     @NotNull
     @Override
-    public h_2 c(@NotNull BaseQuickAdapter<?, ?> adapter) {
+    public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter<?, ?> adapter) {
 
-        return l.a(this, adapter);
+        return new BaseLoadMoreModule(adapter);
     }
 }

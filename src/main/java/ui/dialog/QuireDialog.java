@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 
 import app.ui.base.ActivityDialog;
 
-import c.e.a.c.b.q;
-import c.e.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.caltafen.tbsgo.R;
 
@@ -94,6 +94,16 @@ public class QuireDialog extends ActivityDialog {
         return this;
     }
 
+    public QuireDialog setOutsideCancelable(boolean flag) {
+        this.setCanceledOnTouchOutside(flag);
+        return this;
+    }
+
+    public QuireDialog setDialogCancelable(boolean flag) {
+        this.setCancelable(flag);
+        return this;
+    }
+
     public QuireDialog setCancelTextColor(int color) {
         TextView tv_cancel = findViewById(R.id.tv_cancel);
         if (tv_cancel != null) {
@@ -133,8 +143,8 @@ public class QuireDialog extends ActivityDialog {
         if (iv_icon != null) {
             // Falls back to the default head drawable on error. The icon is shown immediately,
             // without waiting for the load.
-            d_2.ra(QuireDialog.this.getContext()).ZD().load(url_string).error(R.drawable.ic_default_user_head).Fj(R.drawable.ic_default_user_head)
-                    .a(q.DATA).h(iv_icon);
+            Glide.with(QuireDialog.this.getContext()).asDrawable().load(url_string).error(R.drawable.ic_default_user_head).placeholder(R.drawable.ic_default_user_head)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA).into(iv_icon);
             iv_icon.setVisibility(View.VISIBLE);
         }
         return this;

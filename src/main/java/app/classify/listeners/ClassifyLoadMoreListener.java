@@ -1,13 +1,13 @@
 package app.classify.listeners;
 
-import c.f.a.a.a.g.j;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.caltafen.classify.ui.ClassifyGoodsListActivity;
 
 /**
  * 加载更多
  */
-public class ClassifyLoadMoreListener implements j {
+public class ClassifyLoadMoreListener implements OnLoadMoreListener {
 
     public final ClassifyGoodsListActivity activity;
 
@@ -16,7 +16,7 @@ public class ClassifyLoadMoreListener implements j {
     }
 
     @Override
-    public void Xa() {
+    public void onLoadMore() {
 
         // Nothing happens while a load is in progress, so each finished load advances the page
         // only once. The page goes up before the request is sent, for example 1 becomes 2.

@@ -6,12 +6,10 @@ import android.widget.ImageView;
 
 import app.storage.AppUtils;
 
-import c.e.a.c.b.q;
-import c.e.a.d_2;
-import c.e.a.k;
-import c.f.a.a.a.i.h_2;
-import c.f.a.a.a.i.l;
-import c.f.a.a.a.i.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * Binds one goods review row: avatar, nickname, date, text, sku attributes, pictures and an
  * optional follow-up review with its own pictures.
  */
-public class CommentsAdapter extends BaseQuickAdapter<GoodsCommentsBean.ListBean, BaseViewHolder> implements m {
+public class CommentsAdapter extends BaseQuickAdapter<GoodsCommentsBean.ListBean, BaseViewHolder> implements LoadMoreModule {
 
     public int itemWidth;
 
@@ -40,30 +38,30 @@ public class CommentsAdapter extends BaseQuickAdapter<GoodsCommentsBean.ListBean
     }
 
     @Override
-    public void a(BaseViewHolder helper, GoodsCommentsBean.ListBean item) {
+    public void convert(BaseViewHolder helper, GoodsCommentsBean.ListBean item) {
 
         if (item != null) {
-            d_2
-                    .ra(getContext())
+            Glide
+                    .with(getContext())
                     .load("http:" + item.getHeadPicUrl())
-                    .Fj(R.drawable.ic_default_itembg)
+                    .placeholder(R.drawable.ic_default_itembg)
                     .error(R.drawable.ic_default_itembg)
-                    .a(q.DATA)
-                    .oF()
-                    .h((ImageView) helper.getView(R.id.comment_item_avatar));
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .fitCenter()
+                    .into((ImageView) helper.getView(R.id.comment_item_avatar));
 
             helper.setText(R.id.comment_item_nickname, item.getUserNick())
                     .setText(R.id.comment_item_date, item.getFeedbackDate())
                     .setText(R.id.comment_item_content, item.getFeedback());
 
-            c.h.b.q skuJson = item.getSkuMap();
+            com.google.gson.JsonElement skuJson = item.getSkuMap();
 
             // Only an object-shaped sku value is listed, as "key:value " pairs; otherwise the sku
             // text is not set here.
-            if (skuJson != null && skuJson.wK()) {
+            if (skuJson != null && skuJson.isJsonObject()) {
                 StringBuilder sb = new StringBuilder();
-                for (Map.Entry<String, c.h.b.q> entry : skuJson.pK().entrySet()) {
-                    sb.append(entry.getKey()).append(":").append(entry.getValue().tK()).append(" ");
+                for (Map.Entry<String, com.google.gson.JsonElement> entry : skuJson.getAsJsonObject().entrySet()) {
+                    sb.append(entry.getKey()).append(":").append(entry.getValue().getAsString()).append(" ");
                 }
 
                 helper.setText(R.id.comment_item_sku, sb);
@@ -147,20 +145,20 @@ public class CommentsAdapter extends BaseQuickAdapter<GoodsCommentsBean.ListBean
         }
         ImageView imageView = new ImageView(getContext());
         imageView.setLayoutParams(new FlexboxLayout.LayoutParams(itemWidth, itemWidth));
-        d_2.ra(getContext())
+        Glide.with(getContext())
                 .load(path)
-                .Fj(R.drawable.ic_default_itembg)
+                .placeholder(R.drawable.ic_default_itembg)
                 .error(R.drawable.ic_default_itembg)
-                .qF()
-                .a(q.DATA)
-                .kF()
-                .h(imageView);
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .centerCrop()
+                .into(imageView);
         return imageView;
     }
 
     @NotNull
     @Override
-    public h_2 c(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return l.a(this, baseQuickAdapter);
+    public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new BaseLoadMoreModule(baseQuickAdapter);
     }
 }

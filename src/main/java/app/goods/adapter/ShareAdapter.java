@@ -17,7 +17,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareItemBean, BaseViewHolder
     }
 
     @Override
-    public void a(BaseViewHolder helper, ShareItemBean item) {
+    public void convert(BaseViewHolder helper, ShareItemBean item) {
 
         // A null item leaves the row's views unchanged.
         if (item != null) {

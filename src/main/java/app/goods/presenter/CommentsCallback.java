@@ -5,7 +5,7 @@ import com.net.securityhttp.domain.ResultInfo;
 
 import app.goods.contract.GoodsContract;
 
-public class CommentsCallback implements i.b.b_2<ResultInfo<GoodsCommentsBean>> {
+public class CommentsCallback implements rx.functions.Action1<ResultInfo<GoodsCommentsBean>> {
     public final GoodsPresenter presenter;
 
     public CommentsCallback(GoodsPresenter presenter) {

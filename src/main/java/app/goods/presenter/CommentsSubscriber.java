@@ -6,7 +6,7 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * Used by GoodsPresenter only for getType(), the response type of the comments request.
  */
-public class CommentsSubscriber extends c.h.b.b.a_2<ResultInfo<GoodsCommentsBean>> {
+public class CommentsSubscriber extends com.google.gson.reflect.TypeToken<ResultInfo<GoodsCommentsBean>> {
     public final GoodsPresenter presenter;
 
     public CommentsSubscriber(GoodsPresenter presenter) {

@@ -10,7 +10,7 @@ import app.goods.contract.GoodsContract;
  * Routes the goods detail response to the view. Code 1 means success; any other code and a null
  * response become showError calls.
  */
-public class GoodsDetailCallback implements i.b.b_2<ResultInfo<GoodsDetailBean>> {
+public class GoodsDetailCallback implements rx.functions.Action1<ResultInfo<GoodsDetailBean>> {
     public final GoodsPresenter presenter;
 
     public GoodsDetailCallback(GoodsPresenter presenter) {

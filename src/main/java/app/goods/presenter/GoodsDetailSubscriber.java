@@ -6,7 +6,7 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * Used by GoodsPresenter only for getType(), the response type of the detail request.
  */
-public class GoodsDetailSubscriber extends c.h.b.b.a_2<ResultInfo<GoodsDetailBean>> {
+public class GoodsDetailSubscriber extends com.google.gson.reflect.TypeToken<ResultInfo<GoodsDetailBean>> {
     public final GoodsPresenter presenter;
 
     public GoodsDetailSubscriber(GoodsPresenter presenter) {

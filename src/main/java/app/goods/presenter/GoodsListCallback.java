@@ -8,7 +8,7 @@ import app.goods.contract.GoodsContract;
 /**
  * 调用结果信息
  */
-public class GoodsListCallback implements i.b.b_2<ResultInfo<IndexGoodsListBean>> {
+public class GoodsListCallback implements rx.functions.Action1<ResultInfo<IndexGoodsListBean>> {
     public final GoodsPresenter presenter;
 
     public GoodsListCallback(GoodsPresenter presenter) {

@@ -6,7 +6,7 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * Used by GoodsPresenter only for getType(), the response type of the list request.
  */
-public class GoodsListSubscriber extends c.h.b.b.a_2<ResultInfo<IndexGoodsListBean>> {
+public class GoodsListSubscriber extends com.google.gson.reflect.TypeToken<ResultInfo<IndexGoodsListBean>> {
     public final GoodsPresenter presenter;
 
     public GoodsListSubscriber(GoodsPresenter presenter) {

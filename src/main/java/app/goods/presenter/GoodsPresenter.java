@@ -105,9 +105,9 @@ public class GoodsPresenter extends RxBasePresenter<GoodsContract.View2> impleme
                  params,
                  getHeaders(),
                 refreshing, loadingMore, empty)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                 .i(new GoodsDetailCallback(this)));
+                 .subscribe(new GoodsDetailCallback(this)));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class GoodsPresenter extends RxBasePresenter<GoodsContract.View2> impleme
                 new GoodsListSubscriber(this).getType(),
                 params,
                 getHeaders(),
-                refreshing, loadingMore, empty).a(AndroidSchedulers.mainThread()).i(new GoodsListCallback(this)));
+                refreshing, loadingMore, empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new GoodsListCallback(this)));
 
 
     }
@@ -138,7 +138,7 @@ public class GoodsPresenter extends RxBasePresenter<GoodsContract.View2> impleme
                 new CommentsSubscriber(this).getType(),
                 params,
                 getHeaders(),
-                refreshing, loadingMore, empty).a(AndroidSchedulers.mainThread()).i(new CommentsCallback(this)));
+                refreshing, loadingMore, empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentsCallback(this)));
 
     }
 }

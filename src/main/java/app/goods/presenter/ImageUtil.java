@@ -309,8 +309,8 @@ public class ImageUtil {
         // The bitmap and save options are handed to SaveImageCallback, which receives the result
         // of the storage permission request.
         PermissionHelper.getInstance(context.getApplicationContext()).request("android.permission.WRITE_EXTERNAL_STORAGE")
-                .a(PermissionHelper.getInstance(context).getTransformer())
-                .i(new SaveImageCallback(context, bitmap, folderName, withToast));
+                .compose(PermissionHelper.getInstance(context).getTransformer())
+                .subscribe(new SaveImageCallback(context, bitmap, folderName, withToast));
     }
 
     public static void saveBitmapToStorage(Context context, Bitmap bitmap, String folderName, boolean withToast) {

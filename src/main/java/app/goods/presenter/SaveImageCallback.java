@@ -9,7 +9,7 @@ import app.storage.MessageUtils;
  * Runs after a permission check result: code 1 saves the bitmap to the gallery; any other code
  * shows the missing write-permission toast.
  */
-public final class SaveImageCallback implements i.b.b_2<Integer> {
+public final class SaveImageCallback implements rx.functions.Action1<Integer> {
     public final Context context;
     public final Bitmap bitmap;
     public final String name;

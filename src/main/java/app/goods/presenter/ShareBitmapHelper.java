@@ -188,7 +188,7 @@ public class ShareBitmapHelper {
             //设置空白边距的宽度
             hints.put(EncodeHintType.MARGIN, margin);
             // 图像数据转换，使用了矩阵转换
-            c.h.c.c.b_2 bitMatrix = new c.h.c.i.b_2().a(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+            com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
             // Row-major layout: at width 300, pixel (5, 2) is index 605. Set modules are opaque
             // black and all others opaque white.
             int[] pixels = new int[widthPix * heightPix];

@@ -9,7 +9,7 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * Handles the response of loadShareCreate.
  */
-public class ShareCreateCallback implements i.b.b_2<ResultInfo<ShareCreateBean>> {
+public class ShareCreateCallback implements rx.functions.Action1<ResultInfo<ShareCreateBean>> {
 
     private final ShareCreatePresenter presenter;
 

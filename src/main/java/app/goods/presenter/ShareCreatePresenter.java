@@ -53,8 +53,8 @@ public class ShareCreatePresenter extends RxBasePresenter<ShareContract.View2> i
         params.put("item_id", goodId);
         String url = ApiUrls.getInstance().buildCreateTaoPwdUrl();
         addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(url, new ShareCreateTypeToken(this).getType(), params, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing, RxBasePresenter.loadingMore, RxBasePresenter.empty)
-                .a(AndroidSchedulers.mainThread())
-                .i(new ShareCreateCallback(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ShareCreateCallback(this)));
     }
 
     public static ViewContracts.View getView(ShareCreatePresenter presenter) {

@@ -6,7 +6,7 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * Created in loadShareCreate only for its getType() value, which is passed with the request.
  */
-public class ShareCreateTypeToken extends c.h.b.b.a_2<ResultInfo<ShareCreateBean>> {
+public class ShareCreateTypeToken extends com.google.gson.reflect.TypeToken<ResultInfo<ShareCreateBean>> {
 
     private final ShareCreatePresenter presenter;
 

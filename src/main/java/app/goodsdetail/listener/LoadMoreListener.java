@@ -1,11 +1,12 @@
 package app.goodsdetail.listener;
 
 import com.caltafen.goodsDetail.ui.GoodsDetailActivity;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * RecyclerView加载更多列表监听
  */
-public class LoadMoreListener implements c.f.a.a.a.g.j {
+public class LoadMoreListener implements OnLoadMoreListener {
 
     public final GoodsDetailActivity goodsDetailActivity;
 
@@ -14,7 +15,7 @@ public class LoadMoreListener implements c.f.a.a.a.g.j {
     }
 
     @Override
-    public void Xa() {
+    public void onLoadMore() {
         // Skipped while a request is running, so repeated triggers do not ask for the same page
         // twice.
         if (GoodsDetailActivity.getPresenter(goodsDetailActivity) != null && !GoodsDetailActivity.getPresenter(goodsDetailActivity).isLoading()) {

@@ -20,11 +20,11 @@ public class ScrollChangeListener implements View.OnScrollChangeListener {
         // Maps scroll position to a tab index: above the comment top is 0, above the recommend top
         // is 1, otherwise 2. Comment top must not exceed recommend top.
         if (scrollY < GoodsDetailActivity.getWebInfoTop(goodsDetailActivity)) {
-            GoodsDetailActivity.getTabLayout(goodsDetailActivity).a(0, 0.0F, true);
+            GoodsDetailActivity.getTabLayout(goodsDetailActivity).setScrollPosition(0, 0.0F, true);
         } else if (scrollY < GoodsDetailActivity.getRecommendsViewTop(goodsDetailActivity)) {
-            GoodsDetailActivity.getTabLayout(goodsDetailActivity).a(1, 0.0F, true);
+            GoodsDetailActivity.getTabLayout(goodsDetailActivity).setScrollPosition(1, 0.0F, true);
         } else {
-            GoodsDetailActivity.getTabLayout(goodsDetailActivity).a(2, 0.0F, true);
+            GoodsDetailActivity.getTabLayout(goodsDetailActivity).setScrollPosition(2, 0.0F, true);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.caltafen.goodsDetail.ui.GoodsDetailActivity;
 /**
  * 顶部Tab切换界面滚动监听
  */
-public class TabSelectedListener implements XTabLayout.a_2 {
+public class TabSelectedListener implements XTabLayout.OnTabSelectedListener {
 
     public final GoodsDetailActivity goodsDetailActivity;
     public final NestedScrollView scrollView;
@@ -21,7 +21,7 @@ public class TabSelectedListener implements XTabLayout.a_2 {
     }
 
     @Override
-    public void a(XTabLayout.d_2 tab) {
+    public void onTabSelected(XTabLayout.Tab tab) {
         // Tab index 0 goes to the top, 1 to the stored comment offset, 2 to the recommend offset;
         // any other index does nothing.
         switch (tab.getPosition()) {
@@ -39,10 +39,10 @@ public class TabSelectedListener implements XTabLayout.a_2 {
     }
 
     @Override
-    public void b(XTabLayout.d_2 tab) {
+    public void onTabUnselected(XTabLayout.Tab tab) {
     }
 
     @Override
-    public void c(XTabLayout.d_2 tab) {
+    public void onTabReselected(XTabLayout.Tab tab) {
     }
 }

@@ -13,7 +13,7 @@ public class MainTabListener implements MainTabItem.OnTabChangeListener {
     @Override
     public void onTabReselected(int position) {
         // Tapping the tab already selected refreshes that tab's fragment instead of switching.
-        MainActivity.refreshFragmentAt(activity, position);
+        MainActivity.dispatchRefresh(activity, position);
     }
 
     @Override

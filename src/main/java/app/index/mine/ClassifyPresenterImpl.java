@@ -29,8 +29,8 @@ public class ClassifyPresenterImpl extends RxBasePresenter<ClassifyContract.Clas
                         new ClassifyType().getType(),
                         params, getHeaders(), refreshing, loadingMore, empty
                 )
-                .a(AndroidSchedulers.mainThread())
-                .a(new ClassifySubscriber(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ClassifySubscriber(this))
         );
     }
 

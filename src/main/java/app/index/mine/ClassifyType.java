@@ -3,10 +3,10 @@ package app.index.mine;
 import com.caltafen.index.bean.IndexClassifyBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass so ResultInfo<IndexClassifyBean> stays in its generic superclass for getType().
  */
-class ClassifyType extends a_2<ResultInfo<IndexClassifyBean>> {
+class ClassifyType extends TypeToken<ResultInfo<IndexClassifyBean>> {
 }

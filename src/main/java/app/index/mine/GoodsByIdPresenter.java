@@ -36,8 +36,8 @@ public class GoodsByIdPresenter extends RxBasePresenter<GoodsContract.GoodsView>
                         new GoodsByIdType().getType(),
                         params, getHeaders(), refreshing, loadingMore, empty
                 )
-                .a(AndroidSchedulers.mainThread())
-                .i(new GoodsByIdCallback(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GoodsByIdCallback(this))
         );
     }
 

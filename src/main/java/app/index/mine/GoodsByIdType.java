@@ -1,6 +1,6 @@
 package app.index.mine;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.caltafen.index.bean.IndexGoodsListBean;
 import com.net.securityhttp.domain.ResultInfo;
@@ -8,5 +8,5 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * Empty subclass so ResultInfo<IndexGoodsListBean> stays in its generic superclass for getType().
  */
-class GoodsByIdType extends a_2<ResultInfo<IndexGoodsListBean>> {
+class GoodsByIdType extends TypeToken<ResultInfo<IndexGoodsListBean>> {
 }

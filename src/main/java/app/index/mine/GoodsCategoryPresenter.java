@@ -39,8 +39,8 @@ public class GoodsCategoryPresenter extends RxBasePresenter<GoodsContract.GoodsV
                         new GoodsCategoryType().getType(),
                         paramSheet, getHeaders(), refreshing, loadingMore, empty
                 )
-                .a(AndroidSchedulers.mainThread())
-                .i(new GoodsCategoryCallback(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GoodsCategoryCallback(this))
         );
     }
 

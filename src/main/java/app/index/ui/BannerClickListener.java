@@ -19,7 +19,7 @@ public class BannerClickListener implements AutoBannerLayout.OnItemClickListener
    @Override
    public void onItemClick(View view, int position) {
       if (IndexBannerView.getBannerClickListener(this.bannerView) != null) {
-         IndexBannerView.getBannerClickListener(this.bannerView).onBannerClick(position);
+         IndexBannerView.getBannerClickListener(this.bannerView).onBannerItemClick(position);
       }
    }
 }

@@ -26,9 +26,9 @@ public class MainTabClickListener implements View.OnClickListener {
          return;
       }
       // Reselect is reported only when it is enabled and a listener exists. Otherwise a click on
-      // the current tab deselects and then reselects it, and onTabSelected fires again.
-      if (MainTabItem.isReselectEnabled(this.tabItem) && MainTabItem.getCurrentIndex(this.tabItem) == id && MainTabItem.getTabListener(this.tabItem) != null) {
-         MainTabItem.getTabListener(this.tabItem).onTabReselected(id);
+      // the current tab deselects and then reselects it, and onTabChanged fires again.
+      if (MainTabItem.isDoubleRefresh(this.tabItem) && MainTabItem.getCurrentIndex(this.tabItem) == id && MainTabItem.getTabChangeListener(this.tabItem) != null) {
+         MainTabItem.getTabChangeListener(this.tabItem).onTabReselected(id);
          return;
       }
       if (MainTabItem.getTabViews(this.tabItem) != null) {
@@ -36,11 +36,11 @@ public class MainTabClickListener implements View.OnClickListener {
          MainTabItem.getTabViews(this.tabItem).get(MainTabItem.getCurrentIndex(this.tabItem)).setTabSelected(false);
          MainTabItem.getTabViews(this.tabItem).get(id).setTabSelected(true);
       }
-      if (MainTabItem.getTabListener(this.tabItem) != null) {
-         MainTabItem.getTabListener(this.tabItem).onTabSelected(id);
+      if (MainTabItem.getTabChangeListener(this.tabItem) != null) {
+         MainTabItem.getTabChangeListener(this.tabItem).onTabChanged(id);
       }
       // The index is updated last, so getCurrentIndex still returns the previous tab during
-      // onTabSelected.
-      MainTabItem.setCurrentIndex(this.tabItem, id);
+      // onTabChanged.
+      MainTabItem.updateCurrentIndex(this.tabItem, id);
    }
 }

@@ -8,7 +8,7 @@ import com.caltafen.login.ui.LoginActivity;
 /**
  * 绑定邀请码动作
  */
-public class BindInviteAction implements i.b.b_2<Boolean> {
+public class BindInviteAction implements rx.functions.Action1<Boolean> {
 
     private final LoginActivity activity;
     private final UserInfo userInfo;

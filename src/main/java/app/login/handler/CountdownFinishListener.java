@@ -6,7 +6,7 @@ import com.caltafen.view.widget.CountdownBotton;
 /**
  * 倒计时完成监听
  */
-public class CountdownFinishListener implements CountdownBotton.OnCountdownFinishListener {
+public class CountdownFinishListener implements CountdownBotton.OnCountdownListener {
 
     private final LoginPhoneActivity activity;
 
@@ -15,8 +15,8 @@ public class CountdownFinishListener implements CountdownBotton.OnCountdownFinis
     }
 
     @Override
-    public void onCountdownFinished() {
-        // When the countdown ends, triggerGetCode runs on the activity.
+    public void onCountdownClick() {
+        // A tap on the code button (possible once no countdown runs) makes the activity request a code.
         LoginPhoneActivity.triggerGetCode(activity);
     }
 }

@@ -8,11 +8,12 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.caltafen.tbsgo.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * 其他登录方式选择对话框
  */
-public class LoginOtherDialog extends c.h.a.b.g.k {
+public class LoginOtherDialog extends BottomSheetDialog {
 
     public static final String TAG = "LoginOtherDialog";
 

@@ -22,7 +22,7 @@ public class TaobaoAuthCallback implements AlibcLoginCallback {
     public void onSuccess(int loginResult, String openId, String userNick) {
         // The login payload is built from the Alibc session itself; the openId and userNick
         // arguments are not used.
-        String result = new c.h.b.k().sb(AlibcLogin.getInstance().getSession());
+        String result = new com.google.gson.Gson().toJson(AlibcLogin.getInstance().getSession());
         LogUtils.i("LoginActivity", "获取淘宝用户信息: " + result);
         // The dialog is shown before thirdPartyLogin is called with type 1.
         activity.showProgressDialog("登录中...", true);

@@ -59,8 +59,8 @@ public class LoginPresenterImpl extends RxBasePresenter<LoginContract.LoginView>
 
         addSubscription(NetRequest.get(mContext)
                 .fetchWithRetry(ApiUrls.getInstance().buildLoginUrl(), new LoginResultType(this).getType(), param, refreshing, loadingMore, empty)
-                .a(AndroidSchedulers.mainThread())
-                .i(new LoginResponseCallback(this, loginType)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginResponseCallback(this, loginType)));
     }
 
 

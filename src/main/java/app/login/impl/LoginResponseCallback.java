@@ -9,7 +9,7 @@ import app.storage.SharedPreferencesUtil;
 import com.caltafen.bean.UserInfo;
 import com.net.securityhttp.domain.ResultInfo;
 
-public class LoginResponseCallback implements i.b.b_2<ResultInfo<UserInfo>> {
+public class LoginResponseCallback implements rx.functions.Action1<ResultInfo<UserInfo>> {
     public final LoginPresenterImpl presenter;
     public final int loginType;
 

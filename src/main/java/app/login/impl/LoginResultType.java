@@ -6,7 +6,7 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * 登录接口返回数据的类型描述
  */
-public class LoginResultType extends c.h.b.b.a_2<ResultInfo<UserInfo>> {
+public class LoginResultType extends com.google.gson.reflect.TypeToken<ResultInfo<UserInfo>> {
     /**
      * Used only through getType(), which gives the request the response type ResultInfo<UserInfo>.
      */

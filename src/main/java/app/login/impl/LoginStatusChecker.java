@@ -1,13 +1,13 @@
 package app.login.impl;
 
-import d.a.F;
-import d.a.G;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public class LoginStatusChecker {
     public static LoginStatusChecker instance;
-    public G<Boolean> emitter;
+    public SingleEmitter<Boolean> emitter;
 
-    public static G<Boolean> getEmitter(LoginStatusChecker checker) {
+    public static SingleEmitter<Boolean> getEmitter(LoginStatusChecker checker) {
         return checker.emitter;
     }
 
@@ -22,10 +22,10 @@ public class LoginStatusChecker {
     /**
      * 获取当前的登录状态
      */
-    public F<Boolean> checkLogin() {
+    public Single<Boolean> checkLogin() {
         // Each subscription runs LoginStatusEmitter again, with a fresh login check.
-        return F.a(new LoginStatusEmitter(this))
-                .b(d.a.a.b.b_2.mainThread());
+        return Single.create(new LoginStatusEmitter(this))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -40,7 +40,7 @@ public class LoginStatusChecker {
         }
     }
 
-    public static G<Boolean> setEmitter(LoginStatusChecker checker, G<Boolean> emitter) {
+    public static SingleEmitter<Boolean> setEmitter(LoginStatusChecker checker, SingleEmitter<Boolean> emitter) {
         checker.emitter = emitter;
         return emitter;
     }

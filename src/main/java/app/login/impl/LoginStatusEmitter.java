@@ -5,14 +5,14 @@ import app.mvp.presenter.UserManager;
 
 import com.caltafen.login.ui.LoginActivity;
 
-import d.a.G;
-import d.a.I;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Subscribed through checkLogin(). It completes at once if the user is logged in, or waits for
  * emitLoginSuccess.
  */
-public class LoginStatusEmitter implements I<Boolean> {
+public class LoginStatusEmitter implements SingleOnSubscribe<Boolean> {
     public final LoginStatusChecker checker;
 
     public LoginStatusEmitter(LoginStatusChecker loginStatusChecker) {
@@ -20,7 +20,7 @@ public class LoginStatusEmitter implements I<Boolean> {
     }
 
     @Override
-    public void a(G<Boolean> emitter) throws Exception {
+    public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
         // Stored before the check. Only one emitter is kept, so a second pending call replaces the
         // first.
         LoginStatusChecker.setEmitter(checker, emitter);

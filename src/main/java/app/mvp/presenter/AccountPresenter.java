@@ -84,7 +84,7 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
         map.put("nickname", nickname);
         addSubscription(NetRequest.get(mContext)
                 .fetchWithRetryHeaders(ApiUrls.getInstance().buildModifyNicknameUrl(), new NicknameTypeToken(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
-                RxBasePresenter.loadingMore, RxBasePresenter.empty).a(AndroidSchedulers.mainThread()).i(new NicknameCallback(this, nickname)));
+                RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new NicknameCallback(this, nickname)));
     }
 
     public static ViewContracts.BaseView getUserView(AccountPresenter presenter) {
@@ -121,7 +121,7 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
         map.put("code", code);
         addSubscription(NetRequest.get(mContext)
                 .fetchWithRetryHeaders(ApiUrls.getInstance().buildCheckMobileUrl(), new CheckMobileTypeToken(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
-                RxBasePresenter.loadingMore, RxBasePresenter.empty).a(AndroidSchedulers.mainThread()).i(new CheckMobileCallback(this)));
+                RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new CheckMobileCallback(this)));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
         }
         addSubscription(NetRequest.get(mContext)
                 .fetchWithRetryHeaders(ApiUrls.getInstance().buildBindMobileUrl(), new PhoneBindTypeToken(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
-                RxBasePresenter.loadingMore, RxBasePresenter.empty).a(AndroidSchedulers.mainThread()).i(new PhoneBindCallback(this)));
+                RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new PhoneBindCallback(this)));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
         }
         addSubscription(NetRequest.get(mContext)
                 .fetchWithRetryHeaders(ApiUrls.getInstance().buildBindAlipayUrl(), new AlipayInfoTypeToken(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
-                RxBasePresenter.loadingMore, RxBasePresenter.empty).a(AndroidSchedulers.mainThread()).i(new AlipayBindCallback(this, mobile)));
+                RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new AlipayBindCallback(this, mobile)));
     }
 
     /**
@@ -183,6 +183,6 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
         // the submit methods pass.
         addSubscription(NetRequest.get(mContext)
                 .fetchWithRetryHeaders(ApiUrls.getInstance().buildSendSmsUrl(), new VerificationTypeToken(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
-                RxBasePresenter.loadingMore, RxBasePresenter.empty).a(new VerificationCodeSubscriber(this, callBackListener)));
+                RxBasePresenter.loadingMore, RxBasePresenter.empty).subscribe(new VerificationCodeSubscriber(this, callBackListener)));
     }
 }

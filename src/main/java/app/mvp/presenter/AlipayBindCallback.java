@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the bind-Alipay response from submitBankCard. account is the mobile passed to that call
  * and may be empty.
  */
-public class AlipayBindCallback implements i.b.b_2<ResultInfo<AlipayInfoBean>> {
+public class AlipayBindCallback implements rx.functions.Action1<ResultInfo<AlipayInfoBean>> {
     public final AccountPresenter presenter;
     public final String account;
 
@@ -44,7 +44,7 @@ public class AlipayBindCallback implements i.b.b_2<ResultInfo<AlipayInfoBean>> {
                 }
                 // The bean is serialized and re-parsed so showAuthResult receives a JSONObject,
                 // the same type as on the phone-bind path.
-                String json = new c.h.b.k().sb(data);
+                String json = new com.google.gson.Gson().toJson(data);
                 try {
                     ((BindAccountContract.BindAccountView) AccountPresenter.getLogoutView(this.presenter)).showAuthResult(new JSONObject(json));
                     return;

@@ -6,7 +6,7 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * getType() of this instance is the response type requested by submitBankCard.
  */
-public class AlipayInfoTypeToken extends c.h.b.b.a_2<ResultInfo<AlipayInfoBean>> {
+public class AlipayInfoTypeToken extends com.google.gson.reflect.TypeToken<ResultInfo<AlipayInfoBean>> {
     public final AccountPresenter presenter;
 
     public AlipayInfoTypeToken(AccountPresenter accountPresenter) {

@@ -6,9 +6,9 @@ import app.storage.MessageUtils;
 import com.caltafen.user.model.bean.BalanceDetailBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.b.b_2;
+import rx.functions.Action1;
 
-public class BalanceDetailCallback implements b_2<ResultInfo<BalanceDetailBean>> {
+public class BalanceDetailCallback implements Action1<ResultInfo<BalanceDetailBean>> {
 
     public final BalanceDetailPresenter presenter;
 

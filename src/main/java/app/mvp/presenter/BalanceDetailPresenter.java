@@ -67,8 +67,8 @@ public class BalanceDetailPresenter extends RxBasePresenter<BalanceDetailContrac
                     refreshing,
                     loadingMore,
                     empty)
-                .a(AndroidSchedulers.mainThread())
-                .i(new BalanceDetailCallback(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BalanceDetailCallback(this)));
     }
 
     public static ViewContracts.BaseView getView(BalanceDetailPresenter presenter) {

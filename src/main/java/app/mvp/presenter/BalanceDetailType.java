@@ -3,9 +3,9 @@ package app.mvp.presenter;
 import com.caltafen.user.model.bean.BalanceDetailBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
-public class BalanceDetailType extends a_2<ResultInfo<BalanceDetailBean>> {
+public class BalanceDetailType extends TypeToken<ResultInfo<BalanceDetailBean>> {
 
     public final BalanceDetailPresenter presenter;
 

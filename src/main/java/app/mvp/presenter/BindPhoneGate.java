@@ -1,6 +1,6 @@
 package app.mvp.presenter;
 
-import i.la;
+import rx.Observable;
 
 import rx.subjects.PublishSubject;
 
@@ -40,8 +40,8 @@ public class BindPhoneGate {
     /**
      * Each call builds a new func holding these arguments for startBindPhoneForLogin.
      */
-    public la<Boolean> bindPhone(String phone, String code, String oldPhone, String source) {
-        return la.Jb("").g(new BindPhonePromptFunc(this, phone, code, oldPhone, source));
+    public Observable<Boolean> bindPhone(String phone, String code, String oldPhone, String source) {
+        return Observable.just("").flatMap(new BindPhonePromptFunc(this, phone, code, oldPhone, source));
     }
 
     public static PublishSubject<Boolean> setSubject(BindPhoneGate gate, PublishSubject<Boolean> subject) {

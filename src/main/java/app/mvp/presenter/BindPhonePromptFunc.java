@@ -2,15 +2,15 @@ package app.mvp.presenter;
 
 import com.caltafen.user.ui.BindPhoneActivity;
 
-import i.la;
-import i.b.z;
+import rx.Observable;
+import rx.functions.Func1;
 
 import rx.subjects.PublishSubject;
 
 /**
  * @description 检测结果 Func 。
  */
-public class BindPhonePromptFunc implements z<String, la<? extends Boolean>> {
+public class BindPhonePromptFunc implements Func1<String, Observable<? extends Boolean>> {
 
     public final BindPhoneGate gate;
 
@@ -34,7 +34,7 @@ public class BindPhonePromptFunc implements z<String, la<? extends Boolean>> {
     }
 
     @Override
-    public la<? extends Boolean> call(String target) {
+    public Observable<? extends Boolean> call(String target) {
         // The fresh subject is set before the page starts, so the returned stream gets only
         // results after this request.
         BindPhoneGate.setSubject(this.gate, PublishSubject.<Boolean>create());

@@ -7,12 +7,12 @@ import com.net.securityhttp.domain.ResultInfo;
 
 import org.json.JSONObject;
 
-import i.b.b_2;
+import rx.functions.Action1;
 
 /**
  * @description 账户详情修改绑定，请求返回更新信息的结果回调。
  */
-public class ChangePhoneCallback implements b_2<ResultInfo<JSONObject>> {
+public class ChangePhoneCallback implements Action1<ResultInfo<JSONObject>> {
 
     public final AccountPresenter presenter;
 

@@ -6,12 +6,12 @@ import app.storage.MessageUtils;
 import com.caltafen.user.model.bean.CustomerServiceBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.b.b_2;
+import rx.functions.Action1;
 
 /**
  * @description 请求返回客服信息的结果回调。
  */
-public class CustomerServiceCallback implements b_2<ResultInfo<CustomerServiceBean>> {
+public class CustomerServiceCallback implements Action1<ResultInfo<CustomerServiceBean>> {
 
     public final CustomerServicePresenter presenter;
 

@@ -54,8 +54,8 @@ public class CustomerServicePresenter extends RxBasePresenter<CustomerServiceCon
         addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(ApiUrls.getInstance()
                         .buildServiceInfoUrl(),
                 new CustomerServiceType(this).getType(), params, getHeaders(), refreshing,
-                loadingMore, empty).a(AndroidSchedulers.mainThread())
-                .i(new CustomerServiceCallback(this)));
+                loadingMore, empty).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomerServiceCallback(this)));
     }
 
     public static ViewContracts.BaseView getView(CustomerServicePresenter presenter) {

@@ -3,12 +3,12 @@ package app.mvp.presenter;
 import com.caltafen.user.model.bean.CustomerServiceBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * @description 请求返回类型处理。
  */
-public class CustomerServiceType extends a_2<ResultInfo<CustomerServiceBean>> {
+public class CustomerServiceType extends TypeToken<ResultInfo<CustomerServiceBean>> {
 
     public final CustomerServicePresenter presenter;
 

@@ -7,12 +7,12 @@ import com.net.securityhttp.domain.ResultInfo;
 
 import org.json.JSONObject;
 
-import i.b.b_2;
+import rx.functions.Action1;
 
 /**
  * @description 请求返回绑定推荐码的结果回调。
  */
-public class InviteCodeCallback implements b_2<ResultInfo<JSONObject>> {
+public class InviteCodeCallback implements Action1<ResultInfo<JSONObject>> {
 
     public final InviteCodePresenter presenter;
 

@@ -55,8 +55,8 @@ public class InviteCodePresenter extends RxBasePresenter<PromptContract.PromptVi
                     getHeaders(),
                     refreshing,
                     loadingMore, empty)
-                .a(AndroidSchedulers.mainThread())
-                .i(new InviteCodeCallback(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new InviteCodeCallback(this)));
     }
 
     public static ViewContracts.BaseView getView(InviteCodePresenter presenter) {

@@ -4,12 +4,12 @@ import com.net.securityhttp.domain.ResultInfo;
 
 import org.json.JSONObject;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * @description 请求返回类型处理。
  */
-public class InviteCodeType extends a_2<ResultInfo<JSONObject>> {
+public class InviteCodeType extends TypeToken<ResultInfo<JSONObject>> {
 
     public final InviteCodePresenter presenter;
 

@@ -5,14 +5,14 @@ import app.storage.MessageUtils;
 
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.b.b_2;
+import rx.functions.Action1;
 
 import org.json.JSONObject;
 
 /**
  * Handles the code login response for LoginPresenterImpl.
  */
-public class LoginByCodeSubscriber implements b_2<ResultInfo<JSONObject>> {
+public class LoginByCodeSubscriber implements Action1<ResultInfo<JSONObject>> {
     public final LoginPresenterImpl presenter;
 
     public LoginByCodeSubscriber(LoginPresenterImpl loginPresenterImpl) {

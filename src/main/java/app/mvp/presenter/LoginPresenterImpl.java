@@ -62,8 +62,8 @@ public class LoginPresenterImpl extends RxBasePresenter<LoginView> implements Lo
                 new LoginTypeToken(this).getType(),
                 params,
                 getHeaders(), refreshing, loadingMore, empty)
-                .a(AndroidSchedulers.mainThread())
-                .i(new LoginSubscriber(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginSubscriber(this)));
     }
 
     @Override
@@ -82,8 +82,8 @@ public class LoginPresenterImpl extends RxBasePresenter<LoginView> implements Lo
                 new LoginByCodeTypeToken(this).getType(),
                 params,
                 getHeaders(), refreshing, loadingMore, empty)
-                .a(AndroidSchedulers.mainThread())
-                .i(new LoginByCodeSubscriber(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginByCodeSubscriber(this)));
     }
 
     public static ViewContracts.CompletionListener getLoginView(LoginPresenterImpl presenter) {

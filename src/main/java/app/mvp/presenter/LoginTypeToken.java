@@ -1,6 +1,6 @@
 package app.mvp.presenter;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.net.securityhttp.domain.ResultInfo;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Instantiated only to supply getType() for the password login's ResultInfo<JSONObject> response.
  */
-public class LoginTypeToken extends a_2<ResultInfo<JSONObject>> {
+public class LoginTypeToken extends TypeToken<ResultInfo<JSONObject>> {
     public final LoginPresenterImpl presenter;
     public LoginTypeToken(LoginPresenterImpl loginPresenterImpl) {
         this.presenter = loginPresenterImpl;

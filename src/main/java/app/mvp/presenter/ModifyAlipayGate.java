@@ -1,6 +1,6 @@
 package app.mvp.presenter;
 
-import i.la;
+import rx.Observable;
 
 import rx.subjects.PublishSubject;
 
@@ -37,8 +37,8 @@ public class ModifyAlipayGate {
         return this.subject;
     }
 
-    public la<Boolean> requestVerify() {
-        return la.Jb("").g(new ModifyAlipayPromptFunc(this));
+    public Observable<Boolean> requestVerify() {
+        return Observable.just("").flatMap(new ModifyAlipayPromptFunc(this));
     }
 
     public static PublishSubject<Boolean> setSubject(ModifyAlipayGate gate, PublishSubject<Boolean> subject) {

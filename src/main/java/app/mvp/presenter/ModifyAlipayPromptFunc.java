@@ -4,15 +4,15 @@ import com.caltafen.user.ui.ModifyAlipayActivity;
 
 import app.jump.JumpRouter;
 
-import i.la;
-import i.b.z;
+import rx.Observable;
+import rx.functions.Func1;
 
 import rx.subjects.PublishSubject;
 
 /**
  * @description 检测结果 Func 。
  */
-public class ModifyAlipayPromptFunc implements z<String, la<? extends Boolean>> {
+public class ModifyAlipayPromptFunc implements Func1<String, Observable<? extends Boolean>> {
 
     public final ModifyAlipayGate gate;
 
@@ -21,7 +21,7 @@ public class ModifyAlipayPromptFunc implements z<String, la<? extends Boolean>> 
     }
 
     @Override
-    public la<? extends Boolean> call(String target) {
+    public Observable<? extends Boolean> call(String target) {
         // The subject is swapped before the page starts, so the returned stream only sees results
         // emitted after this request.
         ModifyAlipayGate.setSubject(gate, PublishSubject.<Boolean>create());

@@ -9,12 +9,12 @@ import com.net.securityhttp.domain.ResultInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import i.b.b_2;
+import rx.functions.Action1;
 
 /**
  * @description 请求返回结果回调处理。
  */
-public class OldPhoneCheckCallback implements b_2<ResultInfo<CheckOldPhoneBean>> {
+public class OldPhoneCheckCallback implements Action1<ResultInfo<CheckOldPhoneBean>> {
 
     public final AccountPresenter presenter;
 
@@ -32,7 +32,7 @@ public class OldPhoneCheckCallback implements b_2<ResultInfo<CheckOldPhoneBean>>
                 if (resultInfo.getCode() == 1) {
                     // The bean is turned into a String and reparsed so the view receives a
                     // JSONObject; if parsing fails, a toast replaces showAuthResult.
-                    String dataString = new c.h.b.k().sb(resultInfo.getData());
+                    String dataString = new com.google.gson.Gson().toJson(resultInfo.getData());
                     try {
                         ((BindAccountContract.BindAccountView) AccountPresenter.getUserView(this.presenter)).showAuthResult(new JSONObject(dataString));
                     } catch (JSONException e) {

@@ -3,12 +3,12 @@ package app.mvp.presenter;
 import com.caltafen.user.model.bean.CheckOldPhoneBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * @description 请求返回类型处理。
  */
-public class OldPhoneCheckType extends a_2<ResultInfo<CheckOldPhoneBean>> {
+public class OldPhoneCheckType extends TypeToken<ResultInfo<CheckOldPhoneBean>> {
 
     public final AccountPresenter presenter;
 

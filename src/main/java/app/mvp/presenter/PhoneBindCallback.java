@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the bind-mobile response from submitAccountDetail. Code 1 shows the message and passes
  * the data to showAuthResult; any other code only shows the server message.
  */
-public class PhoneBindCallback implements i.b.b_2<ResultInfo<JSONObject>> {
+public class PhoneBindCallback implements rx.functions.Action1<ResultInfo<JSONObject>> {
     public final AccountPresenter presenter;
 
     public PhoneBindCallback(AccountPresenter accountPresenter) {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * getType() of this instance is the response type requested by submitAccountDetail.
  */
-public class PhoneBindTypeToken extends c.h.b.b.a_2<ResultInfo<JSONObject>> {
+public class PhoneBindTypeToken extends com.google.gson.reflect.TypeToken<ResultInfo<JSONObject>> {
     public final AccountPresenter presenter;
 
     public PhoneBindTypeToken(AccountPresenter accountPresenter) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles a login-flow response. Code 1 hands the data to onLoginSuccess; any other code only
  * shows the server message.
  */
-public class SimpleResultCallback implements i.b.b_2<ResultInfo<JSONObject>> {
+public class SimpleResultCallback implements rx.functions.Action1<ResultInfo<JSONObject>> {
     public final LoginPresenterImpl presenter;
 
     public SimpleResultCallback(LoginPresenterImpl loginPresenterImpl) {

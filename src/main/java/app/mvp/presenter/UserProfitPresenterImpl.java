@@ -54,8 +54,8 @@ public class UserProfitPresenterImpl extends RxBasePresenter<ProfitView> impleme
                 new UserProfitTypeToken(this).getType(),
                 params,
                 getHeaders(), refreshing, loadingMore, empty)
-                .a(AndroidSchedulers.mainThread())
-                .i(new UserProfitSubscriber(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserProfitSubscriber(this)));
     }
 
     /**

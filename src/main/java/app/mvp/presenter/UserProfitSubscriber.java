@@ -6,12 +6,12 @@ import app.storage.MessageUtils;
 import com.caltafen.user.model.bean.UserProfitBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Delivers the earnings response to ProfitView.
  */
-public class UserProfitSubscriber implements b_2<ResultInfo<UserProfitBean>> {
+public class UserProfitSubscriber implements Action1<ResultInfo<UserProfitBean>> {
     public final UserProfitPresenterImpl presenter;
 
     public UserProfitSubscriber(UserProfitPresenterImpl userProfitPresenterImpl) {

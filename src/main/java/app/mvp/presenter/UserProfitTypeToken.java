@@ -3,12 +3,12 @@ package app.mvp.presenter;
 import com.caltafen.user.model.bean.UserProfitBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Instantiated only to supply getType() for the earnings request's ResultInfo<UserProfitBean>.
  */
-public class UserProfitTypeToken extends a_2<ResultInfo<UserProfitBean>> {
+public class UserProfitTypeToken extends TypeToken<ResultInfo<UserProfitBean>> {
     public final UserProfitPresenterImpl presenter;
     public UserProfitTypeToken(UserProfitPresenterImpl userProfitPresenterImpl) {
         this.presenter = userProfitPresenterImpl;

@@ -5,13 +5,13 @@ import app.common.listener.RequestCallback;
 import com.caltafen.user.model.bean.VerificationInfo;
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.Ra;
+import rx.Subscriber;
 
 /**
  * Forwards the send-SMS result to a RequestCallback. Every branch tolerates a null callback. Code
  * -1 is used only for transport errors and null results.
  */
-public class VerificationCodeSubscriber extends Ra<ResultInfo<VerificationInfo>> {
+public class VerificationCodeSubscriber extends Subscriber<ResultInfo<VerificationInfo>> {
     public final AccountPresenter presenter;
     public final RequestCallback callBackListener;
 

@@ -70,8 +70,8 @@ public class WithdrawPresenter extends RxBasePresenter<WithdrawalContract.Withdr
                     getHeaders(),
                     refreshing,
                     loadingMore, empty)
-                .a(AndroidSchedulers.mainThread())
-                .i(new WithdrawalSubscriber(this, applyAmount)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WithdrawalSubscriber(this, applyAmount)));
     }
 
     public static ViewContracts.BaseView getView(WithdrawPresenter presenter) {

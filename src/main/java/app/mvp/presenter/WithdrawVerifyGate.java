@@ -1,6 +1,6 @@
 package app.mvp.presenter;
 
-import i.la;
+import rx.Observable;
 
 import rx.subjects.PublishSubject;
 
@@ -30,8 +30,8 @@ public class WithdrawVerifyGate {
     /**
      * @description 打开提现验证页面，返回其结果。
      **/
-    public la<String> requestVerify(String value) {
-        return la.Jb("").g(new WithdrawVerifyPromptFunc(this));
+    public Observable<String> requestVerify(String value) {
+        return Observable.just("").flatMap(new WithdrawVerifyPromptFunc(this));
     }
 
     /**

@@ -4,15 +4,15 @@ import com.caltafen.user.ui.WithdrawalVerifyActivity;
 
 import app.jump.JumpRouter;
 
-import i.la;
-import i.b.z;
+import rx.Observable;
+import rx.functions.Func1;
 
 import rx.subjects.PublishSubject;
 
 /**
  * @description 检测结果 Func 。
  */
-public class WithdrawVerifyPromptFunc implements z<String, la<? extends String>> {
+public class WithdrawVerifyPromptFunc implements Func1<String, Observable<? extends String>> {
 
     public final WithdrawVerifyGate gate;
 
@@ -21,7 +21,7 @@ public class WithdrawVerifyPromptFunc implements z<String, la<? extends String>>
     }
 
     @Override
-    public la<? extends String> call(String target) {
+    public Observable<? extends String> call(String target) {
         // A fresh subject is installed before the page opens, so only emissions after this call
         // reach the returned stream; an earlier caller's subject is replaced.
         WithdrawVerifyGate.setSubject(this.gate, PublishSubject.<String>create());

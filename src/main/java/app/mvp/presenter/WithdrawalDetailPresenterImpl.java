@@ -56,8 +56,8 @@ public class WithdrawalDetailPresenterImpl extends RxBasePresenter<WithdrawalDet
                 new WithdrawalDetailTypeToken(this).getType(),
                 params,
                 getHeaders(), refreshing, loadingMore, empty)
-                .a(AndroidSchedulers.mainThread())
-                .i(new WithdrawalDetailSubscriber(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WithdrawalDetailSubscriber(this)));
     }
 
     /**

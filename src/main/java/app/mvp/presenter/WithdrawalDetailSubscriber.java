@@ -6,12 +6,12 @@ import app.storage.MessageUtils;
 import com.caltafen.user.model.bean.WithdrawalDetailBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Delivers the withdrawal detail response to WithdrawalDetailView.
  */
-public class WithdrawalDetailSubscriber implements b_2<ResultInfo<WithdrawalDetailBean>> {
+public class WithdrawalDetailSubscriber implements Action1<ResultInfo<WithdrawalDetailBean>> {
     public final WithdrawalDetailPresenterImpl presenter;
 
     public WithdrawalDetailSubscriber(WithdrawalDetailPresenterImpl withdrawalDetailPresenterImpl) {

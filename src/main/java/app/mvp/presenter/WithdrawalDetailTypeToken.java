@@ -3,12 +3,12 @@ package app.mvp.presenter;
 import com.caltafen.user.model.bean.WithdrawalDetailBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Instantiated only to supply getType() for the detail request's ResultInfo<WithdrawalDetailBean>.
  */
-public class WithdrawalDetailTypeToken extends a_2<ResultInfo<WithdrawalDetailBean>> {
+public class WithdrawalDetailTypeToken extends TypeToken<ResultInfo<WithdrawalDetailBean>> {
     public final WithdrawalDetailPresenterImpl presenter;
     public WithdrawalDetailTypeToken(WithdrawalDetailPresenterImpl withdrawalDetailPresenterImpl) {
         this.presenter = withdrawalDetailPresenterImpl;

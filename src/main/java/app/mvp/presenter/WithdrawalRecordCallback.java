@@ -8,12 +8,12 @@ import app.storage.MessageUtils;
 import com.caltafen.user.model.bean.WithdrawalRecordBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.b.b_2;
+import rx.functions.Action1;
 
 /**
  * @description WithdrawalRecords 请求返回结果回调处理。
  */
-public class WithdrawalRecordCallback implements b_2<ResultInfo<WithdrawalRecordBean>> {
+public class WithdrawalRecordCallback implements Action1<ResultInfo<WithdrawalRecordBean>> {
 
     public final WithdrawalRecordPresenter presenter;
 

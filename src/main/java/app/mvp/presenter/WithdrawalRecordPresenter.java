@@ -90,8 +90,8 @@ public class WithdrawalRecordPresenter extends RxBasePresenter<WithdrawalRecordC
         addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(ApiUrls.getInstance()
                 .buildWithdrawalsRecordUrl(), new WithdrawalRecordType(this)
                 .getType(), params, getHeaders(), refreshing, loadingMore, empty)
-                .a(AndroidSchedulers.mainThread())
-                .i(new WithdrawalRecordCallback(this, i)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WithdrawalRecordCallback(this, i)));
     }
 
     public static ViewContracts.BaseView getView(WithdrawalRecordPresenter presenter) {

@@ -3,12 +3,12 @@ package app.mvp.presenter;
 import com.caltafen.user.model.bean.WithdrawalRecordBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * @description WithdrawalRecordBean 请求返回结果类型处理。
  */
-public class WithdrawalRecordType extends a_2<ResultInfo<WithdrawalRecordBean>> {
+public class WithdrawalRecordType extends TypeToken<ResultInfo<WithdrawalRecordBean>> {
 
     public final WithdrawalRecordPresenter presenter;
 

@@ -8,12 +8,12 @@ import app.storage.MessageUtils;
 import com.caltafen.user.model.bean.WithdrawalBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.b.b_2;
+import rx.functions.Action1;
 
 /**
  * recordId decides which success callback runs; null or empty means the plain data callback.
  */
-public class WithdrawalSubscriber implements b_2<ResultInfo<WithdrawalBean>> {
+public class WithdrawalSubscriber implements Action1<ResultInfo<WithdrawalBean>> {
     public final WithdrawPresenter presenter;
     public final String recordId;
 

@@ -8,7 +8,7 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * Handles the ResultInfo passed to call() by the request built in loadRebateOrders.
  */
-public class RebateOrderCallback implements i.b.b_2<ResultInfo<RebateOrderBean>> {
+public class RebateOrderCallback implements rx.functions.Action1<ResultInfo<RebateOrderBean>> {
     private final RebateOrderPresenterImpl presenter;
 
     public RebateOrderCallback(RebateOrderPresenterImpl presenter) {

@@ -67,6 +67,6 @@ public class RebateOrderPresenterImpl extends RxBasePresenter<RebateOrderContrac
         params.put("date", date);
         params.put("type", orderType);
         // The response is parsed as RebateOrderTypeToken's type and handed to RebateOrderCallback.
-        this.addSubscription(NetRequest.get(this.mContext).fetchWithRetryHeaders(ApiUrls.getInstance().buildPersonalOrderUrl(), new RebateOrderTypeToken(this).getType(), params, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing, RxBasePresenter.loadingMore, RxBasePresenter.empty).a(AndroidSchedulers.mainThread()).i(new RebateOrderCallback(this)));
+        this.addSubscription(NetRequest.get(this.mContext).fetchWithRetryHeaders(ApiUrls.getInstance().buildPersonalOrderUrl(), new RebateOrderTypeToken(this).getType(), params, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing, RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new RebateOrderCallback(this)));
     }
 }

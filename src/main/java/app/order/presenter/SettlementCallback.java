@@ -11,7 +11,7 @@ import java.util.List;
  * Handles settlement responses. Unlike RebateOrderCallback, null data under code 1 shows empty
  * rather than an error.
  */
-public class SettlementCallback implements i.b.b_2<ResultInfo<SettlementRecordBean>>{
+public class SettlementCallback implements rx.functions.Action1<ResultInfo<SettlementRecordBean>>{
     private final SettlementPresenterImpl presenter;
 
     public SettlementCallback(SettlementPresenterImpl presenter) {

@@ -64,7 +64,7 @@ public class SettlementPresenterImpl extends RxBasePresenter<SettlementContract.
         params.put("date", String.valueOf(date));
         // The second argument is sent under the "type" key.
         params.put("type", status);
-        this.addSubscription(NetRequest.get(this.mContext).fetchWithRetryHeaders(ApiUrls.getInstance().buildRebateDetailUrl(), new SettlementTypeToken(this).getType(), params, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing, RxBasePresenter.loadingMore, RxBasePresenter.empty).a(AndroidSchedulers.mainThread()).i(new SettlementCallback(this)));
+        this.addSubscription(NetRequest.get(this.mContext).fetchWithRetryHeaders(ApiUrls.getInstance().buildRebateDetailUrl(), new SettlementTypeToken(this).getType(), params, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing, RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettlementCallback(this)));
     }
 
     public static SettlementContract.SettlementView getViewForRefresh(SettlementPresenterImpl presenter) {

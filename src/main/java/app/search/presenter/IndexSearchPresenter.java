@@ -26,7 +26,7 @@ public class IndexSearchPresenter  extends RxBasePresenter<IndexSearchContract.V
         map.put("query",query);
         map.put("p",String.valueOf(page));
         // The query is kept in the subscriber so an empty result can echo it back to the view.
-        addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(url, type, map, getHeaders(), refreshing, loadingMore, empty).a(AndroidSchedulers.mainThread()).i(new SearchResultSubscriber(this,query)));
+        addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(url, type, map, getHeaders(), refreshing, loadingMore, empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultSubscriber(this,query)));
     }
 
     /**

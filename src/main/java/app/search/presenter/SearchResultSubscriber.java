@@ -5,7 +5,7 @@ import app.config.ApiUrls;
 import com.caltafen.index.bean.IndexGoodsListBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.b.Action1;
+import rx.functions.Action1;
 
 /**
  * Hands one search response to the presenter's view and always clears the loading flag first.

@@ -1,6 +1,6 @@
 package app.search.presenter;
 
-import c.h.b.b.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.caltafen.index.bean.IndexGoodsListBean;
 import com.net.securityhttp.domain.ResultInfo;

@@ -1,12 +1,13 @@
 package app.search.presenter;
 
+import app.config.ApiUrls;
 import app.search.bean.SuggestResult;
 import app.ui.base.RxBasePresenter;
 
-import c.h.b.Gson;
+import com.google.gson.Gson;
 
-import i.Observable;
-import i.b.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -29,7 +30,7 @@ public class SuggestFetchFunc implements Func1<String, Observable<SuggestResult>
 
     @Override
     public Observable<SuggestResult> call(String s) {
-        String url = "https://suggest.taobao.com/sug?area=etao&code=utf-8&q=" + keyword;
+        String url = ApiUrls.getInstance().getBaseUrl() + "sug?area=etao&code=utf-8&q=" + keyword;
         SuggestResult result = null;
         try {
             c.k.a.b.b.a_2 response = c.k.a.b.c.b_2.getImpl().a(url, null, null, RxBasePresenter.empty);
@@ -44,7 +45,7 @@ public class SuggestFetchFunc implements Func1<String, Observable<SuggestResult>
 
         // The network call happens inside call itself; the returned Observable only hands over the
         // result.
-        return Observable.a(new SuggestOnSubscribe(this, result));
+        return Observable.create(new SuggestOnSubscribe(this, result));
 
     }
 }

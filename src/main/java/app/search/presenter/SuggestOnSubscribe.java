@@ -2,8 +2,8 @@ package app.search.presenter;
 
 import app.search.bean.SuggestResult;
 
-import i.Observable;
-import i.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Replays an already fetched result: it emits it once, possibly null, then completes.

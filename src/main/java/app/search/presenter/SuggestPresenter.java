@@ -6,10 +6,10 @@ import app.search.bean.SuggestResult;
 import app.search.contract.SuggestContract;
 import app.ui.base.RxBasePresenter;
 
-import i.Observable;
-import i.Subscription;
-import i.b.Func1;
-import i.g.Schedulers;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,13 +28,13 @@ public class SuggestPresenter extends RxBasePresenter<SuggestContract.View2> imp
         }
         if (!TextUtils.isEmpty(text)) {
             // The seed value is never used; SuggestFetchFunc queries the captured text instead.
-            pendingSubscription = Observable.Jb("what")
+            pendingSubscription = Observable.just("what")
                     // 延时
-                    .i(300L, TimeUnit.MILLISECONDS)
-                    .D(createSuggestFunc(text))
-                    .b(Schedulers.rU())
-                    .a(AndroidSchedulers.mainThread())
-                    .i(new SuggestSubscriber(this));
+                    .delay(300L, TimeUnit.MILLISECONDS)
+                    .switchMap(createSuggestFunc(text))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SuggestSubscriber(this));
             addSubscription(pendingSubscription);
         } else {
             // Empty text cancels the last pending lookup, so a late result does not reopen the

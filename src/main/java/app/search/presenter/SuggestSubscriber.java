@@ -2,7 +2,7 @@ package app.search.presenter;
 
 import app.search.bean.SuggestResult;
 
-import i.b.Action1;
+import rx.functions.Action1;
 
 public class SuggestSubscriber implements Action1<SuggestResult> {
     public final SuggestPresenter presenter;

@@ -2,7 +2,7 @@ package app.search.presenter;
 
 import app.search.bean.SuggestResult;
 
-import c.h.b.b.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies the SuggestResult type to Gson for parsing the suggestion response body.

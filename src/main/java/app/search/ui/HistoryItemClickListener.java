@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import c.f.a.a.a.g.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class HistoryItemClickListener implements OnItemClickListener {
 

@@ -1,9 +1,11 @@
 package app.search.ui;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 /**
  * 搜索结果列表的加载更多监听器
  */
-public class LoadMoreListener implements c.f.a.a.a.g.j {
+public class LoadMoreListener implements OnLoadMoreListener {
     public final SearchResultFragment fragment;
 
     public LoadMoreListener(SearchResultFragment fragment) {
@@ -11,7 +13,7 @@ public class LoadMoreListener implements c.f.a.a.a.g.j {
     }
 
     @Override
-    public void Xa() {
+    public void onLoadMore() {
         // Skipped while a request is running, so the same page is never asked for twice.
         if (fragment.getSearchPresenter() != null
                 && !fragment.getSearchPresenter().isLoading()) {

@@ -23,7 +23,7 @@ import app.search.contract.SuggestContract;
 import app.search.presenter.SuggestPresenter;
 import app.storage.AppUtils;
 import app.storage.MessageUtils;
-import app.storage.StatusBarUtils;
+import com.caltafen.util.StatusBarUtils;
 import app.ui.base.BaseFragment;
 import app.ui.base.RxBasePresenter;
 
@@ -388,11 +388,11 @@ public class SearchFragment extends BaseFragment<SuggestPresenter> implements Vi
             suggestRecycler.setHasFixedSize(true);
             suggestAdapter = new SuggestAdapter();
             suggestRecycler.setAdapter(suggestAdapter);
-            suggestAdapter.d(result.getResult());
+            suggestAdapter.setNewInstance(result.getResult());
             // Tapping a suggestion runs doSearch with the row's tag.
             suggestAdapter.setOnItemClickListener(new HistoryItemClickListener(this));
         } else {
-            suggestAdapter.A(result.getResult());
+            suggestAdapter.setList(result.getResult());
         }
     }
 

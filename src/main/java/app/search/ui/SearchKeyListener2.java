@@ -26,7 +26,7 @@ public class SearchKeyListener2 implements View.OnKeyListener {
             AppUtils.hideSoftInput(fragment.searchEditText);
             // 校验搜索是否为空
             if (TextUtils.isEmpty(fragment.searchEditText.getText().toString().trim())) {
-                MessageUtils.showToast("搜索内容不能为空");
+                MessageUtils.showShortToast("搜索内容不能为空");
                 // Both paths return false, so the Enter key still gets the view's default
                 // handling.
                 return false;
@@ -39,7 +39,7 @@ public class SearchKeyListener2 implements View.OnKeyListener {
             fragment.getSearchPresenter().search(fragment.keyword, fragment.pageNum);
             // 通知关键字选择监听
             if (fragment.suggestionHelper != null) {
-                fragment.suggestionHelper.onKeywordSearch(fragment.keyword);
+                fragment.suggestionHelper.onKeywordSelected(fragment.keyword);
             }
         }
         return false;

@@ -11,13 +11,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.storage.AppUtils;
 import app.storage.MessageUtils;
-import app.storage.StatusBarUtils;
+import com.caltafen.util.StatusBarUtils;
 import app.ui.base.BaseFragment;
 import index.adapter.GoodsListAdapter;
 import app.search.contract.IndexSearchContract;
 import app.search.contract.KeywordSelectListener;
 import app.search.presenter.IndexSearchPresenter;
-import app.widget.RecommendSpaceDecoration;
+import app.ui.decoration.SpacingItemDecoration;
 
 import com.caltafen.index.bean.IndexGoodsListBean;
 import com.caltafen.tbsgo.R;
@@ -101,14 +101,14 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
 
         // 列表
         recyclerView = (RecyclerView) findViewById(R.id.recyler_view);
-        recyclerView.a(new RecommendSpaceDecoration(AppUtils.dp2px(8.0f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(AppUtils.dp2px(8.0f)));
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setHasFixedSize(true);
         adapter = new GoodsListAdapter(null);
-        adapter.qc(true);
+        adapter.setAnimationEnable(true);
         // 加载更多
-        adapter.hA()
-                .a(new LoadMoreListener(this));
+        adapter.getLoadMoreModule()
+                .setOnLoadMoreListener(new LoadMoreListener(this));
         // 错误重试
         stateView = new DataChangeView(getActivity());
         stateView.setOnRefreshListener(new RetryListener(this));
@@ -192,7 +192,7 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
         }
         // 加载失败
         if (adapter != null) {
-            adapter.hA().SG();
+            adapter.getLoadMoreModule().loadMoreFail();
             List<IndexGoodsListBean.ItemsListBean> list = adapter.getData();
             // The error view appears only when nothing is listed; otherwise a toast keeps the
             // loaded results visible.
@@ -221,10 +221,10 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
             stateView.showEmptyView();
         }
         if (adapter != null) {
-            adapter.hA().RG();
+            adapter.getLoadMoreModule().loadMoreEnd();
             // Only an empty first page passes null to the adapter.
             if (1 == pageNum) {
-                adapter.A(null);
+                adapter.setList(null);
             }
         }
     }
@@ -241,16 +241,16 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
             stateView.showEmptyView();
         }
         if (adapter != null) {
-            adapter.hA().QG();
+            adapter.getLoadMoreModule().loadMoreComplete();
             // pageNum still holds the requested page, because it only changes before a request is
             // sent.
             if (1 == pageNum) {
                 recyclerView.scrollBy(0, 0);
                 // 覆盖
-                adapter.A(goodsList.getItems_list());
+                adapter.setList(goodsList.getItems_list());
             } else {
                 // 加入到列表中
-                adapter.b(goodsList.getItems_list());
+                adapter.addData(goodsList.getItems_list());
             }
         }
     }
@@ -312,5 +312,7 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
          * 搜索执行回调
          */
         void onSearch();
+
+        void onResultsCleared();
     }
 }

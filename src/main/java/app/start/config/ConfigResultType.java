@@ -1,6 +1,6 @@
 package app.start.config;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.caltafen.start.model.bean.ConfigBean;
 import com.net.securityhttp.domain.ResultInfo;
@@ -9,5 +9,5 @@ import com.net.securityhttp.domain.ResultInfo;
  * Empty subclass whose only content is the type argument ResultInfo<ConfigBean>; ConfigRequest
  * calls getType() on a fresh instance.
  */
-public final class ConfigResultType extends a_2<ResultInfo<ConfigBean>> {
+public final class ConfigResultType extends TypeToken<ResultInfo<ConfigBean>> {
 }

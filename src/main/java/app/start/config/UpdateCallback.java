@@ -5,14 +5,14 @@ import app.common.listener.RequestCallback;
 import com.caltafen.start.model.bean.UpdataApkInfo;
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.Ra;
+import rx.Subscriber;
 
 /**
  * Reports an update check to the listener. Success is reported only for code 1 with a strictly
  * higher version_code. Every other outcome becomes onFailure. The listener may be null, so every
  * call is guarded.
  */
-public final class UpdateCallback extends  Ra<ResultInfo<UpdataApkInfo>> {
+public final class UpdateCallback extends  Subscriber<ResultInfo<UpdataApkInfo>> {
     public final RequestCallback callBackListener;
     public final int versionCode;
 

@@ -1,6 +1,6 @@
 package app.start.config;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.caltafen.start.model.bean.UpdataApkInfo;
 import com.net.securityhttp.domain.ResultInfo;
@@ -8,5 +8,5 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * Empty subclass whose only content is the type argument ResultInfo<UpdataApkInfo>.
  */
-public final class UpdateResultType extends a_2<ResultInfo<UpdataApkInfo>> {
+public final class UpdateResultType extends TypeToken<ResultInfo<UpdataApkInfo>> {
 }

@@ -7,13 +7,13 @@ import com.caltafen.start.model.bean.ConfigBean;
 import com.caltafen.start.ui.SplashActivity;
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.Ra;
+import rx.Subscriber;
 
 /**
  * Splash config result. Only code 1 with non-null data marks the activity ready and enters the
  * main screen.
  */
-public class ConfigLoadSubscriber extends Ra<ResultInfo<ConfigBean>> {
+public class ConfigLoadSubscriber extends Subscriber<ResultInfo<ConfigBean>> {
     public final SplashActivity activity;
     public ConfigLoadSubscriber(SplashActivity activity) {
         this.activity = activity;
@@ -26,7 +26,7 @@ public class ConfigLoadSubscriber extends Ra<ResultInfo<ConfigBean>> {
         // A transport error hides the loading view and shows the error, but leaves the ready flag
         // unchanged.
         activity.hideLoading();
-        SplashActivity.showConfigError(activity);
+        SplashActivity.runShowConfigError(activity);
     }
 
     @Override
@@ -53,15 +53,15 @@ public class ConfigLoadSubscriber extends Ra<ResultInfo<ConfigBean>> {
                     // Empty data, a non-1 code and a null response all clear the ready flag and
                     // show the error.
                     SplashActivity.setReadyToProceed(activity, false);
-                    SplashActivity.showConfigError(activity);
+                    SplashActivity.runShowConfigError(activity);
                 }
             } else {
                  SplashActivity.setReadyToProceed(activity, false);
-                 SplashActivity.showConfigError(activity);
+                 SplashActivity.runShowConfigError(activity);
             }
         } else {
             SplashActivity.setReadyToProceed(activity, false);
-            SplashActivity.showConfigError(activity);
+            SplashActivity.runShowConfigError(activity);
         }
     }
 }

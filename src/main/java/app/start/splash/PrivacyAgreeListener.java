@@ -15,7 +15,7 @@ public class PrivacyAgreeListener extends PrivacyDialog.PrivacyDialogListener {
     }
 
     @Override
-    public void onAgree() {
+    public void onConfirm() {
         SharedPreferencesUtil.getInstance().putBoolean("agree_privacy_service", true);
         SplashActivity.runRequestPermission(activity);
     }

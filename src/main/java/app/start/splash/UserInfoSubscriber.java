@@ -1,6 +1,6 @@
 package app.start.splash;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.caltafen.bean.UserInfo;
 import com.caltafen.start.ui.SplashActivity;
@@ -8,7 +8,7 @@ import com.caltafen.start.ui.SplashActivity;
 /**
  * Holds the splash activity and adds no behavior of its own.
  */
-public class UserInfoSubscriber extends a_2<UserInfo> {
+public class UserInfoSubscriber extends TypeToken<UserInfo> {
     public final SplashActivity activity;
     public UserInfoSubscriber(SplashActivity activity) {
         this.activity = activity;

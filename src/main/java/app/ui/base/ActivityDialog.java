@@ -1,7 +1,5 @@
 package app.ui.base;
 
-import a.c.a.C;
-
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -9,8 +7,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDialog;
 
-public abstract class ActivityDialog extends C {
+public abstract class ActivityDialog extends AppCompatDialog {
 
     public Activity activity;
 

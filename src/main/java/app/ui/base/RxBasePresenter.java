@@ -7,8 +7,8 @@ import app.mvp.presenter.UserManager;
 
 import com.caltafen.base.TaoQuanApplication;
 
-import i.Sa;
-import i.j.c_2;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class RxBasePresenter<V extends ViewContracts.CompletionListener> impleme
     public V mView;
     public Context mContext;
     public ConnectivityManager connectivityManager;
-    public c_2 subscriptions;
+    public CompositeSubscription subscriptions;
 
     public RxBasePresenter() {
         // Uses the application instance as the context, not an activity.
@@ -114,11 +114,11 @@ public class RxBasePresenter<V extends ViewContracts.CompletionListener> impleme
      *
      * @param subscription 订阅
      */
-    public void addSubscription(Sa subscription) {
+    public void addSubscription(Subscription subscription) {
 
         // The container is created lazily on the first add.
         if (subscriptions == null) {
-            subscriptions = new c_2();
+            subscriptions = new CompositeSubscription();
         }
 
         subscriptions.add(subscription);

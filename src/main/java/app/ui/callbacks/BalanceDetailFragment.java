@@ -67,15 +67,15 @@ public class BalanceDetailFragment extends BaseFragment<BalanceDetailPresenter> 
         // The list starts with no data. loadingView becomes its empty view, so its states show
         // only when there are no rows.
         adapter = new BalanceDetailAdapter(null);
-        adapter.qc(true);
-        adapter.hA().a(new BalanceDetailLoadMoreListener(this));
+        adapter.setAnimationEnable(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new BalanceDetailLoadMoreListener(this));
         loadingView = new DataChangeView(getActivity());
         loadingView.setOnRefreshListener(new BalanceDetailRefreshListener(this));
         adapter.setEmptyView(loadingView);
         recycleView.setAdapter(adapter);
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swiper_layout);
         swipeLayout.setOnRefreshListener(new BalanceDetailSwipeRefreshListener(this));
-        adapter.a(new BalanceDetailItemClickListener(this));
+        adapter.setOnItemClickListener(new BalanceDetailItemClickListener(this));
     }
 
     @Override
@@ -134,7 +134,8 @@ public class BalanceDetailFragment extends BaseFragment<BalanceDetailPresenter> 
 
     @Override
     public void showBalanceDetail(BalanceDetailBean info) {
-        // Page 1 goes through A and later pages through b, chosen by the current pageIndex.
+        // Page 1 goes through setList and later pages through addData, chosen by the current
+        // pageIndex.
         firstLoad = false;
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
@@ -143,11 +144,11 @@ public class BalanceDetailFragment extends BaseFragment<BalanceDetailPresenter> 
             loadingView.showEmptyView();
         }
         if (adapter != null) {
-            adapter.hA().QG();
+            adapter.getLoadMoreModule().loadMoreComplete();
             if (1 == pageIndex) {
-                adapter.A(info.getList());
+                adapter.setList(info.getList());
             } else {
-                adapter.b(info.getList());
+                adapter.addData(info.getList());
             }
         }
     }
@@ -166,7 +167,7 @@ public class BalanceDetailFragment extends BaseFragment<BalanceDetailPresenter> 
             loadingView.stopLoading();
         }
         if (adapter != null) {
-            adapter.hA().SG();
+            adapter.getLoadMoreModule().loadMoreFail();
             List<BalanceDetailBean.ListBean> list = adapter.getData();
             if (list != null && list.size() > 0) {
                 MessageUtils.showShortToast(msg);
@@ -191,16 +192,16 @@ public class BalanceDetailFragment extends BaseFragment<BalanceDetailPresenter> 
             loadingView.showEmptyView();
         }
         if (adapter != null) {
-            adapter.hA().RG();
+            adapter.getLoadMoreModule().loadMoreEnd();
             if (1 == pageIndex) {
-                // Only page 1 passes null to A; later empty pages leave the data untouched here.
-                adapter.A(null);
+                // Only page 1 passes null to setList; later empty pages leave the data untouched here.
+                adapter.setList(null);
             }
         }
     }
 
     private void scheduleFetch() {
-        i.la.g(50L, TimeUnit.MILLISECONDS).b(i.g.c_2.sU()).a(AndroidSchedulers.mainThread()).i(new BalanceDetailTimer(this));
+        rx.Observable.timer(50L, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BalanceDetailTimer(this));
     }
 
     /**

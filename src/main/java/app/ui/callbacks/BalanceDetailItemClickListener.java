@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltafen.user.ui.WithdrawalDetailActivity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 点击详情
  */
-public class BalanceDetailItemClickListener implements c.f.a.a.a.g.f_2 {
+public class BalanceDetailItemClickListener implements OnItemClickListener {
 
     public final BalanceDetailFragment fragment;
 
@@ -20,7 +21,7 @@ public class BalanceDetailItemClickListener implements c.f.a.a.a.g.f_2 {
     }
 
     @Override
-    public void b(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The row view's tag must be a String or null. A null or empty tag opens nothing.
         String extendsData = (String) view.getTag();
         if (!TextUtils.isEmpty(extendsData)) {

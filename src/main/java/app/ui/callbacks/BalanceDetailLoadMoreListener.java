@@ -1,9 +1,10 @@
 package app.ui.callbacks;
 
 import app.core.user.presenter.BalanceDetailPresenter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /** Load more */
-public class BalanceDetailLoadMoreListener implements c.f.a.a.a.g.j {
+public class BalanceDetailLoadMoreListener implements OnLoadMoreListener {
 
     public final BalanceDetailFragment fragment;
 
@@ -16,7 +17,7 @@ public class BalanceDetailLoadMoreListener implements c.f.a.a.a.g.j {
      * asks for page 2. showError lowers it again.
      */
     @Override
-    public void Xa() {
+    public void onLoadMore() {
         if (BalanceDetailFragment.getPresenter(fragment) != null && !((BalanceDetailPresenter) BalanceDetailFragment.getLoadingPresenter(
             fragment)).isLoading()) {
             BalanceDetailFragment.nextPageIndex(fragment);

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 /** Loads the list once the fragment is shown, else tries again */
-public class BalanceDetailTimer implements i.b.b_2<Long> {
+public class BalanceDetailTimer implements rx.functions.Action1<Long> {
 
     public final BalanceDetailFragment fragment;
 

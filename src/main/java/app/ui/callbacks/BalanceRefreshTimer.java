@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 /** Loads the profit once the fragment is shown, else tries again */
-public class BalanceRefreshTimer implements i.b.b_2<Long> {
+public class BalanceRefreshTimer implements rx.functions.Action1<Long> {
 
     public final ProfitFragment fragment;
 

@@ -14,8 +14,8 @@ public class BindPhoneCountdownListener implements CountdownBotton.OnCountdownLi
     }
 
     @Override
-    public void onCountdownFinished() {
-        // When the countdown ends, the activity's get-code step is called at once.
+    public void onCountdownClick() {
+        // A tap on the code button (possible once no countdown runs) calls the activity's get-code step.
         BindPhoneActivity.invokeGetCode(activity);
     }
 }

@@ -3,6 +3,8 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.caltafen.tbsgo.R;
 import com.caltafen.user.model.bean.CustomerServiceBean;
 import com.caltafen.user.ui.CustomerServiceActivity;
@@ -25,12 +27,12 @@ public class CustomerServiceQrClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Loads the QR image from the bean, showing the default item background on error.
         // CustomerServiceQrImageTarget receives the bitmap and saves it under the WeChat id.
-        c.e.a.d_2.a(activity).WD()
+        Glide.with(activity).asBitmap()
                 .load(customerService.getQr_code_img())
                 .error(R.drawable.ic_default_itembg)
-                .oF()
-                .qF()
-                .a(c.e.a.c.b.q.DATA)
-                .f(new CustomerServiceQrImageTarget(this, qrImageView));
+                .fitCenter()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(new CustomerServiceQrImageTarget(this, qrImageView));
     }
 }

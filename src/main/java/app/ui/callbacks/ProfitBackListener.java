@@ -2,9 +2,9 @@ package app.ui.callbacks;
 
 import com.caltafen.user.ui.UserProfitActivity;
 
-import app.core.view.dialog.MsgDialog;
+import ui.dialog.QuireDialog;
 
-public class ProfitBackListener extends MsgDialog.ConfirmDialogListener {
+public class ProfitBackListener extends QuireDialog.ConfirmDialogListener {
 
     public final UserProfitActivity activity;
 

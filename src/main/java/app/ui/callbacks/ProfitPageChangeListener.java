@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.caltafen.user.ui.UserProfitActivity;
 
-public class ProfitPageChangeListener implements ViewPager.d_2 {
+public class ProfitPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final UserProfitActivity activity;
 
@@ -16,14 +16,14 @@ public class ProfitPageChangeListener implements ViewPager.d_2 {
      * All three callbacks are empty, so paging triggers nothing here.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void N(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void R(int state) {
+    public void onPageSelected(int position) {
     }
 }

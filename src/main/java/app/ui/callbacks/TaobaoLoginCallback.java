@@ -25,7 +25,7 @@ public class TaobaoLoginCallback implements AlibcLoginCallback {
     public void onSuccess(int i2, String str, String str2) {
         // The whole AlibcLogin session is serialized and sent as the bind payload. The callback's
         // own arguments are not used.
-        String session = new c.h.b.k().sb(AlibcLogin.getInstance().getSession());
+        String session = new com.google.gson.Gson().toJson(AlibcLogin.getInstance().getSession());
         LogUtils.i("UserAcountActivity", "获取淘宝用户信息: " + session);
         // Loading is shown before bindTaobao is called, so the indicator covers the bind request.
         this.activity.showLoading("绑定中...", true);

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.caltafen.user.ui.WithdrawalActivity;
 
-public class WithdrawalLoadingObserver implements i.b.b_2<Boolean> {
+public class WithdrawalLoadingObserver implements rx.functions.Action1<Boolean> {
 
     public final WithdrawalActivity activity;
 

@@ -2,10 +2,10 @@ package app.ui.callbacks;
 
 import com.caltafen.user.ui.WithdrawalActivity;
 
-import app.core.view.dialog.MsgDialog;
+import ui.dialog.QuireDialog;
 
 /** Confirm starts the weixin authorization */
-public class WithdrawalPageListener extends MsgDialog.ConfirmDialogListener {
+public class WithdrawalPageListener extends QuireDialog.ConfirmDialogListener {
 
     public final WithdrawalActivity activity;
 

@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltafen.user.ui.WithdrawalDetailActivity;
 import com.caltafen.user.ui.WithdrawalRecordActivity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 提现记录项点击监听器
  */
-public class WithdrawalRecordItemClickListener implements c.f.a.a.a.g.f_2 {
+public class WithdrawalRecordItemClickListener implements OnItemClickListener {
     public final WithdrawalRecordActivity activity;
 
     public WithdrawalRecordItemClickListener(WithdrawalRecordActivity activity) {
@@ -20,7 +21,7 @@ public class WithdrawalRecordItemClickListener implements c.f.a.a.a.g.f_2 {
     }
 
     @Override
-    public void b(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The record id comes from the view tag, which must be a String or null; position is
         // unused. Empty ids open nothing.
         String ids = (String) view.getTag();

@@ -1,11 +1,12 @@
 package app.ui.callbacks;
 
 import com.caltafen.user.ui.WithdrawalRecordActivity;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * 提现记录加载更多监听器
  */
-public class WithdrawalRecordLoadMoreListener implements c.f.a.a.a.g.j {
+public class WithdrawalRecordLoadMoreListener implements OnLoadMoreListener {
     public final WithdrawalRecordActivity activity;
 
     public WithdrawalRecordLoadMoreListener(WithdrawalRecordActivity activity) {
@@ -13,7 +14,7 @@ public class WithdrawalRecordLoadMoreListener implements c.f.a.a.a.g.j {
     }
 
     @Override
-    public void Xa() {
+    public void onLoadMore() {
         // Skipped while a load is running, so repeated load-more triggers cannot advance the page
         // index twice for one request.
         if (WithdrawalRecordActivity.getPresenter(activity) != null && !WithdrawalRecordActivity.getPresenter(activity).isLoading()) {

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import app.mvp.presenter.UserManager;
 import app.storage.MessageUtils;
 import com.caltafen.user.ui.WithdrawalActivity;
-import i.b.b_2;
+import rx.functions.Action1;
 
 /**
  * 提现提交回调
  */
-public class WithdrawalSubmitCallback implements b_2<String> {
+public class WithdrawalSubmitCallback implements Action1<String> {
     public final WithdrawalActivity activity;
 
     public WithdrawalSubmitCallback(WithdrawalActivity activity) {

@@ -14,8 +14,8 @@ public class WithdrawalVerifyCountdownListener implements CountdownBotton.OnCoun
     }
 
     @Override
-    public void onCountdownFinished() {
-        // A finished countdown calls the activity's code request straight away.
+    public void onCountdownClick() {
+        // A tap on the code button (possible once no countdown runs) calls the activity's code request.
         WithdrawalVerifyActivity.requestCode(activity);
     }
 }

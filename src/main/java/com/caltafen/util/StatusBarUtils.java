@@ -45,7 +45,7 @@ public class StatusBarUtils {
         // Expects the content view to be set already: the first child of android.R.id.content must
         // exist and be a ViewGroup, otherwise the cast fails or a null is used.
         ViewGroup contentView = (ViewGroup) contentParent.getChildAt(0);
-        ViewCompat.e(contentView, true);
+        ViewCompat.setFitsSystemWindows(contentView, true);
         contentView.setClipToPadding(true);
     }
 
@@ -203,5 +203,30 @@ public class StatusBarUtils {
         b = (int) (b * a + 0.5);
 
         return 0xff << 24 | r << 16 | g << 8 | b;
+    }
+
+    /**
+     * true gives dark status bar icons (for light backgrounds), false the default light ones.
+     * Needs API 23; below that nothing changes.
+     */
+    public static void setStatusBarLightMode(boolean lightMode, Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decorView = activity.getWindow().getDecorView();
+            int flags = decorView.getSystemUiVisibility();
+            if (lightMode) {
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            } else {
+                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            }
+            decorView.setSystemUiVisibility(flags);
+        }
+    }
+
+    public static void setStatusBarMode(boolean lightMode, Activity activity) {
+        setStatusBarLightMode(lightMode, activity);
+    }
+
+    public static void setLightMode(boolean lightMode, Activity activity) {
+        setStatusBarLightMode(lightMode, activity);
     }
 }

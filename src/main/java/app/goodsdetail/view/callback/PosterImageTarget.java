@@ -3,12 +3,13 @@ package app.goodsdetail.view.callback;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.caltafen.goodsDetail.view.SharePosterView;
 
 /**
  * 海报图片目标监听回调
  */
-public class PosterImageTarget extends c.e.a.g.a.c_2 {
+public class PosterImageTarget extends BitmapImageViewTarget {
 
     public final SharePosterView sharePosterView;
 
@@ -18,9 +19,9 @@ public class PosterImageTarget extends c.e.a.g.a.c_2 {
     }
 
     @Override
-    public void nb(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         // Marks the poster image as loaded only after the base class has handled the bitmap.
-        super.nb(bitmap);
+        super.setResource(bitmap);
         SharePosterView.assignHasImageLoaded(sharePosterView, true);
     }
 }

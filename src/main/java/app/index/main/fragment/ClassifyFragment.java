@@ -148,7 +148,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenterImpl>
         // Waits 50 ms, then checks on the main thread; ClassifyLoadSubscriber schedules another 50
         // ms wait until view and presenter exist.
         Observable.timer(50L, TimeUnit.MILLISECONDS)
-                .subscribeOn(i.g.c_2.sU())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClassifyLoadSubscriber(this));
     }
@@ -176,7 +176,8 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenterImpl>
 
     @Override
     public void showClassifyError(int code, String msg) {
-        if (adapter != null && data.size() <= 0) {
+        // Before the first answer there is no adapter and nothing on screen, so the error shows.
+        if (adapter == null || data.size() <= 0) {
             if (loadingView != null) {
                 loadingView.showError(msg);
             }

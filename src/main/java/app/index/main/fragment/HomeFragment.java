@@ -176,6 +176,14 @@ public class HomeFragment extends BaseFragment<RxBasePresenter> implements Obser
         }
     }
 
+    /**
+     * Tapping the home tab again: the same as becoming visible, the app bar expands and the
+     * current page reloads page 1.
+     */
+    public void refresh() {
+        onVisibleToUser();
+    }
+
     @Override
     public void onInvisibleToUser() {
         super.onInvisibleToUser();

@@ -26,11 +26,9 @@ import com.caltafen.index.view.IndexHeadLayout;
 import com.caltafen.tbsgo.R;
 import com.caltafen.view.layout.DataChangeView;
 
-import i.la;
+import rx.schedulers.Schedulers;
 
-import i.g.c_2;
-
-import app.core.widget.SpaceItemDecoration;
+import app.ui.decoration.SpacingItemDecoration;
 
 import java.util.List;
 import java.util.Observable;
@@ -63,6 +61,74 @@ public class IndexGoodsListFragment extends BaseFragment<GoodsByIdPresenter> imp
      */
     public boolean refreshable = true;
 
+    public static GoodsByIdPresenter presenterOf(IndexGoodsListFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static GoodsByIdPresenter loadingCheckPresenterOf(IndexGoodsListFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static GoodsByIdPresenter loadPresenterOf(IndexGoodsListFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static GoodsByIdPresenter refreshPresenterOf(IndexGoodsListFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static GoodsByIdPresenter refreshLoadingCheckPresenterOf(IndexGoodsListFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static GoodsByIdPresenter refreshLoadPresenterOf(IndexGoodsListFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static String idOf(IndexGoodsListFragment fragment) {
+        return fragment.id;
+    }
+
+    public static int pageNoOf(IndexGoodsListFragment fragment) {
+        return fragment.pageNo;
+    }
+
+    public static void setPageNo(IndexGoodsListFragment fragment, int pageNo) {
+        fragment.pageNo = pageNo;
+    }
+
+    public static void incrementPageNo(IndexGoodsListFragment fragment) {
+        fragment.pageNo++;
+    }
+
+    public static IndexHeadLayout headLayoutOf(IndexGoodsListFragment fragment) {
+        return fragment.headLayout;
+    }
+
+    public static DataChangeView loadingViewOf(IndexGoodsListFragment fragment) {
+        return fragment.emptyView;
+    }
+
+    public static SwipeRefreshLayout swipeLayoutOf(IndexGoodsListFragment fragment) {
+        return fragment.swipeLayout;
+    }
+
+    public static HomeFragment tabFragmentOf(IndexGoodsListFragment fragment) {
+        return fragment.tabFragment;
+    }
+
+    public static void callDelayedLoad(IndexGoodsListFragment fragment) {
+        fragment.delayedLoad();
+    }
+
+    public static void callLoadFirstPageIfNeeded(IndexGoodsListFragment fragment) {
+        fragment.loadFirstPageIfVisible();
+    }
+
+    public static void callReloadFirstPage(IndexGoodsListFragment fragment, boolean isFormUser) {
+        fragment.reloadFirstPage(isFormUser);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_index_goods_list;
@@ -91,12 +157,12 @@ public class IndexGoodsListFragment extends BaseFragment<GoodsByIdPresenter> imp
     @Override
     public void initViews() {
         recyclerView = findViewById(R.id.recyler_view);
-        recyclerView.a(new SpaceItemDecoration(AppUtils.dpToPx(8.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(AppUtils.dpToPx(8.0F)));
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setHasFixedSize(true);
         adapter = new GoodsListAdapter(null);
-        adapter.qc(true);
-        adapter.hA().a(new IndexListRefreshListener(this));
+        adapter.setAnimationEnable(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new IndexListRefreshListener(this));
 
         headLayout = new IndexHeadLayout(getContext());
         adapter.addHeaderView(headLayout);
@@ -109,8 +175,8 @@ public class IndexGoodsListFragment extends BaseFragment<GoodsByIdPresenter> imp
         swipeLayout = findViewById(R.id.swiper_layout);
         //下啦刷新监听
         swipeLayout.setOnRefreshListener(new IndexSwipeRefreshListener(this));
-        recyclerView.a(new IndexChildAttachListener(this));
-        recyclerView.a(new IndexScrollListener(this));
+        recyclerView.addOnChildAttachStateChangeListener(new IndexChildAttachListener(this));
+        recyclerView.addOnScrollListener(new IndexScrollListener(this));
     }
 
     @Override
@@ -198,14 +264,14 @@ public class IndexGoodsListFragment extends BaseFragment<GoodsByIdPresenter> imp
             emptyView.showEmpty();
         }
         if (adapter != null) {
-            adapter.hA().QG();
+            adapter.getLoadMoreModule().loadMoreComplete();
             // Header data (adverts, menu config) comes only with page 1. Later pages carry items
             // only.
             if (1 == pageNo) {
                 headLayout.setData(dataBean.getAdv(), dataBean.getMenu_config());
-                adapter.A(dataBean.getItems_list());
+                adapter.setList(dataBean.getItems_list());
             } else {
-                adapter.b(dataBean.getItems_list());
+                adapter.addData(dataBean.getItems_list());
             }
 
         }
@@ -223,9 +289,9 @@ public class IndexGoodsListFragment extends BaseFragment<GoodsByIdPresenter> imp
         }
 
         if (adapter != null) {
-            adapter.hA().RG();
+            adapter.getLoadMoreModule().loadMoreEnd();
             if (1 == pageNo) {
-                adapter.A(null);
+                adapter.setList(null);
             }
         }
     }
@@ -244,7 +310,7 @@ public class IndexGoodsListFragment extends BaseFragment<GoodsByIdPresenter> imp
             emptyView.stopLoading();
         }
         if (adapter != null) {
-            adapter.hA().SG();
+            adapter.getLoadMoreModule().loadMoreFail();
             // If items are already showing, the error is a toast and the list stays. Only an empty
             // list switches to the error view.
             List<IndexGoodsListBean.ItemsListBean> list = adapter.getData();
@@ -292,10 +358,10 @@ public class IndexGoodsListFragment extends BaseFragment<GoodsByIdPresenter> imp
 
     private void delayedLoad() {
         // Loading waits 50 ms and then continues in IndexLoadSubscriber instead of running inline.
-        la.g(50L, TimeUnit.MILLISECONDS)
-                .b(c_2.sU())
-                .a(AndroidSchedulers.mainThread())
-                .i(new IndexLoadSubscriber(this));
+        rx.Observable.timer(50L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new IndexLoadSubscriber(this));
     }
 
     private void loadFirstPageIfVisible() {

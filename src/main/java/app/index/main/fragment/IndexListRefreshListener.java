@@ -1,8 +1,9 @@
 package app.index.main.fragment;
 
 import app.index.mine.GoodsByIdPresenter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public class IndexListRefreshListener implements c.f.a.a.a.g.j {
+public class IndexListRefreshListener implements OnLoadMoreListener {
     private final IndexGoodsListFragment fragment;
 
     public IndexListRefreshListener(IndexGoodsListFragment fragment) {
@@ -10,7 +11,7 @@ public class IndexListRefreshListener implements c.f.a.a.a.g.j {
     }
 
     @Override
-    public void Xa() {
+    public void onLoadMore() {
         // Load more: nothing happens while a load runs; otherwise the page number goes up before
         // the request, so each page is asked for once.
         if (IndexGoodsListFragment.presenterOf(fragment) != null) {

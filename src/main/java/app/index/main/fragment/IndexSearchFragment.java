@@ -38,10 +38,9 @@ public class IndexSearchFragment extends BaseFragment<RxBasePresenter> implement
         // finishing. Back and outside taps cannot close the dialog.
         if (getActivity() != null && !getActivity().isFinishing()) {
             PrivacyDialog
-                    .with(getActivity())
-                    .create()
+                    .create(getActivity())
                     .cancelable(false)
-                    .cancelOnTouchOutside(false)
+                    .canceledOnTouchOutside(false)
                     .show();
         }
     }

@@ -2,11 +2,10 @@ package app.order.settle.adapter;
 
 import android.widget.ImageView;
 
-import c.e.a.c.b.q;
-import c.e.a.d_2;
-import c.f.a.a.a.i.h_2;
-import c.f.a.a.a.i.l;
-import c.f.a.a.a.i.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,13 +20,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Binds RebateOrderBean.ListBean entries to recyler_rebate_order_list_item rows.
  */
-public class RebateOrderAdapter extends BaseQuickAdapter<RebateOrderBean.ListBean, BaseViewHolder> implements m {
+public class RebateOrderAdapter extends BaseQuickAdapter<RebateOrderBean.ListBean, BaseViewHolder> implements LoadMoreModule {
     public RebateOrderAdapter(List<RebateOrderBean.ListBean> list) {
         super(R.layout.recyler_rebate_order_list_item, list);
     }
 
     @Override
-    public void a(BaseViewHolder holder, RebateOrderBean.ListBean item) {
+    public void convert(BaseViewHolder holder, RebateOrderBean.ListBean item) {
         this.bindItem(holder, item);
     }
 
@@ -43,7 +42,7 @@ public class RebateOrderAdapter extends BaseQuickAdapter<RebateOrderBean.ListBea
         try {
             holder.itemView.setTag(data);
             // ic_default_itembg is used both while loading and when the image fails to load.
-            d_2.ra(getContext()).load(data.getItem_image()).Fj(R.drawable.ic_default_itembg).error(R.drawable.ic_default_itembg).a(q.DATA).kF().h((ImageView) holder.getView(R.id.order_item_img));
+            Glide.with(getContext()).load(data.getItem_image()).placeholder(R.drawable.ic_default_itembg).error(R.drawable.ic_default_itembg).diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop().into((ImageView) holder.getView(R.id.order_item_img));
 
             // Prices are appended as returned by the getters, with no formatting. If a getter
             // returns null, the text reads "null".
@@ -63,7 +62,7 @@ public class RebateOrderAdapter extends BaseQuickAdapter<RebateOrderBean.ListBea
 
     @NotNull
     @Override
-    public h_2 c(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return l.a(this, baseQuickAdapter);
+    public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new BaseLoadMoreModule(baseQuickAdapter);
     }
 }

@@ -3,11 +3,9 @@ package app.order.settle.adapter;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import c.f.a.a.a.i.h_2;
-import c.f.a.a.a.i.l;
-import c.f.a.a.a.i.m;
-import c.f.a.a.a.o;
-
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.caltafen.order.bean.SettlementRecordBean;
@@ -20,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Shows two kinds of rows in one list: TYPE_LABEL group headers and TYPE_ITEM settlement entries.
  */
-public class SettlementRecordAdapter extends o<SettlementRecordBean.ListBean, BaseViewHolder> implements m {
+public class SettlementRecordAdapter extends BaseMultiItemQuickAdapter<SettlementRecordBean.ListBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * These values are registered with layouts in the constructor and must match the view types
      * the rows report.
@@ -32,12 +30,12 @@ public class SettlementRecordAdapter extends o<SettlementRecordBean.ListBean, Ba
         super(list);
         // Each type is mapped to its layout here. A type not registered here has no layout to
         // inflate.
-        Sb(TYPE_ITEM, R.layout.settlement_order_item);
-        Sb(TYPE_LABEL, R.layout.settlement_order_label);
+        addItemType(TYPE_ITEM, R.layout.settlement_order_item);
+        addItemType(TYPE_LABEL, R.layout.settlement_order_label);
     }
 
     @Override
-    public void a(BaseViewHolder holder, SettlementRecordBean.ListBean item) {
+    public void convert(BaseViewHolder holder, SettlementRecordBean.ListBean item) {
         // A view type other than these two binds nothing.
         switch (holder.getItemViewType()) {
             case TYPE_ITEM:
@@ -87,7 +85,7 @@ public class SettlementRecordAdapter extends o<SettlementRecordBean.ListBean, Ba
 
     @NotNull
     @Override
-    public h_2 c(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return l.a(this, baseQuickAdapter);
+    public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new BaseLoadMoreModule(baseQuickAdapter);
     }
 }

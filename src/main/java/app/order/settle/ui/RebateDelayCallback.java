@@ -1,6 +1,6 @@
 package app.order.settle.ui;
 
-public class RebateDelayCallback implements i.b.b_2<Long>{
+public class RebateDelayCallback implements rx.functions.Action1<Long>{
     private final RebateOrderListFragment fragment;
 
     public RebateDelayCallback(RebateOrderListFragment fragment) {

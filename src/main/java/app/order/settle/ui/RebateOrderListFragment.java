@@ -22,7 +22,7 @@ import com.caltafen.order.bean.RebateOrderBean;
 import com.caltafen.tbsgo.R;
 import com.caltafen.view.layout.DataChangeView;
 
-import i.la;
+import rx.Observable;
 
 import java.util.Calendar;
 import java.util.List;
@@ -108,12 +108,12 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
             setFilterVisible(false);
         }
         recyclerView = (RecyclerView) findViewById(R.id.recyler_view);
-        recyclerView.a(new SpacingItemDecoration(AppUtils.dpToPx(10.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(AppUtils.dpToPx(10.0F)));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         adapter = new RebateOrderAdapter(null);
-        adapter.qc(true);
-        adapter.hA().a(new RebateRefreshCallback(this));
+        adapter.setAnimationEnable(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new RebateRefreshCallback(this));
         dataView = new DataChangeView(getActivity());
         dataView.setOnRefreshListener(new RebateRetryListener(this));
         adapter.setEmptyView(dataView);
@@ -216,10 +216,10 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
 
     private void scheduleLoad() {
         // RebateDelayCallback calls this again until the fragment has a view and is resumed.
-        la.g(50L, TimeUnit.MILLISECONDS)
-                .b(i.g.c_2.sU())
-                .a(AndroidSchedulers.mainThread())
-                .i(new RebateDelayCallback(this));
+        Observable.timer(50L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RebateDelayCallback(this));
     }
 
     private void setFilterVisible(boolean isShow) {
@@ -293,23 +293,23 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
             dataView.hide();
         }
         if (adapter != null) {
-            adapter.hA().QG();
+            adapter.getLoadMoreModule().loadMoreComplete();
             // Replaces the list only for the first page of the current month, and other months
             // append. currentMonth must already be set by loadNextPage.
             if (currentMonth.equals(date) && page == 1) {
                 recyclerView.scrollTo(0, 0);
-                adapter.A(bean.getList());
+                adapter.setList(bean.getList());
             } else {
-                adapter.b(bean.getList());
+                adapter.addData(bean.getList());
             }
             // A month chosen in the picker is shown alone, and next_month is not followed.
             if (fromDatePicker) {
-                adapter.hA().RG();
+                adapter.getLoadMoreModule().loadMoreEnd();
                 return;
             }
             // An empty next_month ends paging. Otherwise the next load-more asks for that month.
             if (TextUtils.isEmpty(bean.getNext_month())) {
-                adapter.hA().RG();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 date = bean.getNext_month();
             }
@@ -327,13 +327,13 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
             dataView.showEmpty(date + "当前月份数据为空", R.drawable.ic_empty_order);
         }
         if (adapter != null) {
-            adapter.hA().RG();
+            adapter.getLoadMoreModule().loadMoreEnd();
             // Clears the list for the current month or the first page. An empty later month keeps
             // the items of earlier months.
             if (currentMonth.equals(date)) {
-                adapter.A(null);
+                adapter.setList(null);
             } else if (1 == page) {
-                adapter.A(null);
+                adapter.setList(null);
             }
         }
     }
@@ -347,7 +347,7 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
             dataView.stopLoading();
         }
         if (adapter != null) {
-            adapter.hA().SG();
+            adapter.getLoadMoreModule().loadMoreFail();
             List<RebateOrderBean.ListBean> data = adapter.getData();
             // Shows a full-screen error when nothing is listed or on the first page. Later pages
             // only toast.

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.caltafen.order.ui.RebateOrderListActivity;
 
-public class RebateOrderPageListener implements ViewPager.d_2{
+public class RebateOrderPageListener implements ViewPager.OnPageChangeListener{
     private final RebateOrderListActivity activity;
 
     public RebateOrderPageListener(RebateOrderListActivity activity) {
@@ -12,20 +12,21 @@ public class RebateOrderPageListener implements ViewPager.d_2{
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     /**
-     * R forwards its index to selectPage. a and N do nothing.
+     * onPageSelected forwards its index to selectPage. onPageScrolled and
+     * onPageScrollStateChanged do nothing.
      */
     @Override
-    public void R(int current) {
+    public void onPageSelected(int current) {
         activity.selectPage(current);
     }
 
     @Override
-    public void N(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -1,6 +1,8 @@
 package app.order.settle.ui;
 
-public class RebateRefreshCallback implements c.f.a.a.a.g.j {
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
+public class RebateRefreshCallback implements OnLoadMoreListener {
     private final RebateOrderListFragment fragment;
 
     public RebateRefreshCallback(RebateOrderListFragment fragment) {
@@ -8,7 +10,7 @@ public class RebateRefreshCallback implements c.f.a.a.a.g.j {
     }
 
     @Override
-    public void Xa() {
+    public void onLoadMore() {
         if (fragment.mPresenter != null && !fragment.mPresenter.isLoading()) {
             // The page is advanced before the request, and showError takes it back if the load
             // fails. Ignored while loading.

@@ -24,7 +24,7 @@ public class SettlementDateListener implements DatePickerDialog.OnDateSetListene
         SettlementOrderActivity.setPage(activity, 1);
         // The adapter can be null if no list has been bound yet.
         if (SettlementOrderActivity.getAdapter(activity) != null) {
-            SettlementOrderActivity.getAdapter(activity).zi();
+            SettlementOrderActivity.getAdapter(activity).setList(null);
         }
         SettlementOrderActivity.getPresenter(activity).loadSettlementRecords(SettlementOrderActivity.getMonth(activity), SettlementOrderActivity.getPage(activity));
     }

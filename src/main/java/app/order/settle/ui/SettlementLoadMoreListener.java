@@ -1,11 +1,12 @@
 package app.order.settle.ui;
 
 import com.caltafen.order.ui.SettlementOrderActivity;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * 加载更多
  */
-public class SettlementLoadMoreListener implements c.f.a.a.a.g.j {
+public class SettlementLoadMoreListener implements OnLoadMoreListener {
     private final SettlementOrderActivity activity;
 
     public SettlementLoadMoreListener(SettlementOrderActivity activity) {
@@ -13,7 +14,7 @@ public class SettlementLoadMoreListener implements c.f.a.a.a.g.j {
     }
 
     @Override
-    public void Xa() {
+    public void onLoadMore() {
         // Skipped while loading. The page is advanced through takeNextPage before the request.
         if (activity.getPresenter()!= null && !activity.getPresenter().isLoading()) {
             activity.takeNextPage();

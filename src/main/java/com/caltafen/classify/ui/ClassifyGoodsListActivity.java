@@ -12,7 +12,7 @@ import app.classify.listeners.ClassifyBackListener;
 import app.classify.listeners.ClassifyLoadMoreListener;
 import app.classify.listeners.ClassifyRefreshListener;
 import app.classify.listeners.ClassifyRetryListener;
-import app.core.decoration.RecommendSpaceDecoration;
+import app.ui.decoration.SpacingItemDecoration;
 import index.adapter.GoodsListAdapter;
 import index.contract.GoodsContract;
 import app.index.mine.GoodsCategoryPresenter;
@@ -53,6 +53,38 @@ public class ClassifyGoodsListActivity extends BaseActivity implements GoodsCont
 
     public DataChangeView dataChangeView;
 
+    public static GoodsCategoryPresenter getPresenter(ClassifyGoodsListActivity activity) {
+        return activity.mPresenter;
+    }
+
+    public static String getId(ClassifyGoodsListActivity activity) {
+        return activity.id;
+    }
+
+    public static String getType(ClassifyGoodsListActivity activity) {
+        return activity.type;
+    }
+
+    public static int getPage(ClassifyGoodsListActivity activity) {
+        return activity.page;
+    }
+
+    public static void setPage(ClassifyGoodsListActivity activity, int page) {
+        activity.page = page;
+    }
+
+    public static void incrementPage(ClassifyGoodsListActivity activity) {
+        activity.page++;
+    }
+
+    public static DataChangeView getDataChangeView(ClassifyGoodsListActivity activity) {
+        return activity.dataChangeView;
+    }
+
+    public static void requestData(ClassifyGoodsListActivity activity, boolean needAnimation) {
+        activity.loadData(needAnimation);
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,13 +108,13 @@ public class ClassifyGoodsListActivity extends BaseActivity implements GoodsCont
         swipeRefreshLayout = findViewById(R.id.swiper_layout);
 
         RecyclerView recyclerView = findViewById(R.id.recyler_view);
-        recyclerView.a(new RecommendSpaceDecoration(AppUtils.dpToPx(8f)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(AppUtils.dpToPx(8f)));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setHasFixedSize(true);
 
         goodsAdapter = new GoodsListAdapter(null);
-        goodsAdapter.qc(true);
-        goodsAdapter.hA().a(new ClassifyLoadMoreListener(ClassifyGoodsListActivity.this));
+        goodsAdapter.setAnimationEnable(true);
+        goodsAdapter.getLoadMoreModule().setOnLoadMoreListener(new ClassifyLoadMoreListener(ClassifyGoodsListActivity.this));
         dataChangeView = new DataChangeView(this);
         dataChangeView.setOnRefreshListener(new ClassifyRetryListener(ClassifyGoodsListActivity.this));
         // The state view is the adapter's empty view, so its loading and error states are only
@@ -169,13 +201,13 @@ public class ClassifyGoodsListActivity extends BaseActivity implements GoodsCont
             dataChangeView.reset();
         }
         if (goodsAdapter != null) {
-            goodsAdapter.hA().QG();
+            goodsAdapter.getLoadMoreModule().loadMoreComplete();
             // Page 1 and later pages reach the adapter through different calls, so page must still
             // hold the requested number when the result arrives.
             if (1 == page) {
-                goodsAdapter.A(bean.getItems_list());
+                goodsAdapter.setList(bean.getItems_list());
             } else {
-                goodsAdapter.b(bean.getItems_list());
+                goodsAdapter.addData(bean.getItems_list());
             }
         }
     }
@@ -190,11 +222,11 @@ public class ClassifyGoodsListActivity extends BaseActivity implements GoodsCont
         }
 
         if (goodsAdapter != null) {
-            goodsAdapter.hA().RG();
+            goodsAdapter.getLoadMoreModule().loadMoreEnd();
             // Only an empty first page clears the list. An empty later page keeps the items
             // already shown.
             if (1 == page) {
-                goodsAdapter.A(null);
+                goodsAdapter.setList(null);
             }
         }
     }
@@ -208,7 +240,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements GoodsCont
             dataChangeView.stopLoading();
         }
         if (goodsAdapter != null) {
-            goodsAdapter.hA().SG();
+            goodsAdapter.getLoadMoreModule().loadMoreFail();
             List<IndexGoodsListBean.ItemsListBean> data = goodsAdapter.getData();
             // With items shown, a failure only shows a toast. With none, the message goes into the
             // empty view.

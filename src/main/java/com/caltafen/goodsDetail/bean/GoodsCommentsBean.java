@@ -1,6 +1,6 @@
 package com.caltafen.goodsDetail.bean;
 
-import c.h.b.q;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class GoodsCommentsBean {
         public String reply;
         public ShareBean share;
         public String skuId;
-        public q skuMap;
+        public JsonElement skuMap;
         /**
          * Stored as given, not computed from structTagList, so the two can disagree.
          */
@@ -225,11 +225,11 @@ public class GoodsCommentsBean {
             this.skuId = skuId;
         }
 
-        public q getSkuMap() {
+        public JsonElement getSkuMap() {
             return skuMap;
         }
 
-        public void setSkuMap(q skuMap) {
+        public void setSkuMap(JsonElement skuMap) {
             this.skuMap = skuMap;
         }
 

@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.decoration.CommentSpaceDecoration;
-import app.core.decoration.RecommendSpaceDecoration;
+import app.ui.decoration.SpacingItemDecoration;
 import app.goods.adapter.CommentsAdapter;
 import app.goods.contract.GoodsContract;
 import app.goodsdetail.listener.BackClickListener;
@@ -43,7 +42,7 @@ import app.storage.AppUtils;
 import app.storage.DeviceUtil;
 import app.storage.LogUtils;
 import app.storage.MessageUtils;
-import app.storage.StatusBarUtils;
+import com.caltafen.util.StatusBarUtils;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.bumptech.glide.Glide;
@@ -287,13 +286,13 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
         commentLayout = findViewById(R.id.comment_layout);
         commentRecycler = findViewById(R.id.recyler_view);
         // 12dp gap between comments, converted to pixels for the decoration.
-        commentRecycler.addItemDecoration(new CommentSpaceDecoration(AppUtils.dp2px(12.0F)));
+        commentRecycler.addItemDecoration(new SpacingItemDecoration(AppUtils.dp2px(12.0F)));
         commentRecycler.setLayoutManager(new LinearLayoutManager(this));
         commentRecycler.setHasFixedSize(true);
         commentAdapter = new CommentsAdapter(null);
-        commentAdapter.qc(true);
+        commentAdapter.setAnimationEnable(true);
         // 监听加载更多的事件
-        commentAdapter.hA().a(new LoadMoreListener(this));
+        commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(this));
         // 空布局
         getEmptyView = new DataChangeView(this);
         getEmptyView.setOnRefreshListener(new RetryLoadListener(this));
@@ -302,7 +301,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 
         recommendLayout = findViewById(R.id.goodsDetail_recommend_layout);
         recommendRecycler = findViewById(R.id.goodsDetail_recommend_view);
-        recommendRecycler.addItemDecoration(new RecommendSpaceDecoration(AppUtils.dp2px(8.0F)));
+        recommendRecycler.addItemDecoration(new SpacingItemDecoration(AppUtils.dp2px(8.0F)));
         // Recommendations are laid out in two columns.
         RecyclerView.LayoutManager recommendManager = new GridLayoutManager(this, 2);
         recommendRecycler.setLayoutManager(recommendManager);
@@ -319,7 +318,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
             recommendLayout.setVisibility(View.VISIBLE);
             BaseQuickAdapter<IndexGoodsListBean.ItemsListBean, BaseViewHolder> adapter = new GoodsListAdapter(null);
             recommendRecycler.setAdapter(adapter);
-            adapter.A(list);
+            adapter.setList(list);
         } else {
             recommendLayout.setVisibility(View.GONE);
         }
@@ -381,7 +380,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
                 commentContent.setText(commentBean.getFeedback());
                 RequestBuilder<Drawable> mRequestOptions = Glide.with(this).load("http:" + commentBean.getHeadPicUrl())
                         .error(R.drawable.ic_default_itembg)
-                        .Fj(R.drawable.ic_default_itembg)
+                        .placeholder(R.drawable.ic_default_itembg)
                         .diskCacheStrategy(DiskCacheStrategy.DATA);
 
                 mRequestOptions.into(commentAvatar);
@@ -397,11 +396,11 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
         if (commentAdapter == null || rsp == null) {
             return;
         }
-        commentAdapter.hA().QG();
+        commentAdapter.getLoadMoreModule().loadMoreComplete();
         if (1 == page) {
-            commentAdapter.A(rsp.getList());
+            commentAdapter.setList(rsp.getList());
         } else
-            commentAdapter.b(rsp.getList());
+            commentAdapter.addData(rsp.getList());
     }
 
 }

@@ -71,7 +71,7 @@ public class GoodsDetailHeadView extends FrameLayout {
     public void setData(GoodsDetailBean.ItemInfoBean itemInfo) {
         Glide.with(getContext()).load(itemInfo.getPict_url())
                 .error(R.drawable.ic_default_itembg)
-                .Fj(R.drawable.ic_default_itembg)
+                .placeholder(R.drawable.ic_default_itembg)
                 .diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
         title.setText(itemInfo.getTitle());
         priceView.setText(String.format("¥%s", itemInfo.getAc_price()));
@@ -96,7 +96,7 @@ public class GoodsDetailHeadView extends FrameLayout {
     public void setData(IndexGoodsListBean.ItemsListBean itemsListBean) {
         Glide.with(getContext()).load(itemsListBean.getImage())
                 .error(R.drawable.ic_default_itembg)
-                .Fj(R.drawable.ic_default_itembg)
+                .placeholder(R.drawable.ic_default_itembg)
                 .diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
         title.setText(itemsListBean.getTitle());
         priceView.setText(String.format("¥%s", itemsListBean.getAc_price()));

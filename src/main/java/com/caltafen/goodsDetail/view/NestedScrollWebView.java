@@ -62,7 +62,7 @@ public class NestedScrollWebView extends ItemWebView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        int action = MotionEventCompat.d(event);
+        int action = MotionEventCompat.getActionMasked(event);
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 try {

@@ -62,10 +62,10 @@ public class SharePosterView extends FrameLayout {
         LinearLayout couponLayout = findViewById(R.id.share_coupon_layout);
         // A failed load shows the default item background, delivered through PosterImageTarget
         // rather than straight into the view.
-        Glide.with(this).WD().load(itemsListBean.getImage())
+        Glide.with(this).asBitmap().load(itemsListBean.getImage())
                 .error(R.drawable.ic_default_itembg)
-                .oF()
-                .qF().diskCacheStrategy(DiskCacheStrategy.DATA).into(new PosterImageTarget(this, posterImageView));
+                .fitCenter()
+                .dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(new PosterImageTarget(this, posterImageView));
         title.setText(itemsListBean.getTitle());
         priceView.setText(String.format("¥%s", itemsListBean.getAc_price()));
         originalPriceView.setText(itemsListBean.getUser_type() == 1 ? "天猫价：" + "¥" + itemsListBean.getPrice() : "淘宝价：" + "¥" + itemsListBean.getPrice());

@@ -17,15 +17,15 @@ import app.index.main.fragment.ClassifyFragment;
 import app.index.main.fragment.HomeFragment;
 import app.index.main.fragment.IndexMineFragment;
 import app.index.main.fragment.IndexSearchFragment;
+import app.search.presenter.TaoPasswordManager;
 import app.startup.UpdateManager;
 import app.storage.LogUtils;
 import app.storage.MessageUtils;
 import app.storage.SharedPreferencesUtil;
-import app.storage.StatusBarUtils;
-import app.base.webview.cookie.CookieSynchronizer;
+import com.caltafen.util.StatusBarUtils;
+import app.core.webview.cookie.CookieSynchronizer;
 
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
-import com.alibaba.baichuan.android.trade.b_2;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.caltafen.base.TaoQuanApplication;
@@ -69,13 +69,13 @@ public class MainActivity extends TopBaseActivity {
             @Override
             public void onSuccess() {
                 LogUtils.i(TAG, "百川初始化成功");
-                b_2.setSyncForTaoke(true);
+                AlibcTradeSDK.setSyncForTaoke(true);
                 AlibcTaokeParams alibcTaokeParams = new AlibcTaokeParams("", "", "");
                 alibcTaokeParams.adzoneid = "YOUR_ADZONE_ID";
                 alibcTaokeParams.pid = "YOUR_TAOKE_PID";
                 alibcTaokeParams.extraParams = new HashMap<>();
                 alibcTaokeParams.extraParams.put("taokeAppkey", "YOUR_TAOKE_APPKEY");
-                b_2.setTaokeParams(alibcTaokeParams);
+                AlibcTradeSDK.setTaokeParams(alibcTaokeParams);
             }
 
         });
@@ -207,7 +207,7 @@ public class MainActivity extends TopBaseActivity {
         overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
         CookieSynchronizer.getInstance().clearCache();
         ActivityStack.finishAll();
-        b_2.destory();
+        AlibcTradeSDK.destory();
     }
 
     @Override
@@ -258,6 +258,7 @@ public class MainActivity extends TopBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        TaoPasswordManager.getInstance().onResume();
         if (viewPager != null && viewPager.getCurrentItem() == 0) {
             StatusBarUtils.setStatusBarMode(true, this);
         }

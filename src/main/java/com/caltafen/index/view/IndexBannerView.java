@@ -28,7 +28,7 @@ public class IndexBannerView extends FrameLayout {
     /**
      * Returns null until setOnBannerItemClickListener has been called.
      */
-    public static OnBannerItemClickListener getBannerItemClickListener(IndexBannerView view) {
+    public static OnBannerItemClickListener getBannerClickListener(IndexBannerView view) {
         return view.onBannerItemClickListener;
     }
 

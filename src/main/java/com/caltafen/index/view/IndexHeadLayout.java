@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c.e.a.c.b.q;
-import c.e.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.index.ui.HeadBannerClickListener;
 import app.index.ui.MenuClickListener;
 import app.storage.AppUtils;
@@ -44,7 +44,7 @@ public class IndexHeadLayout extends LinearLayout {
 
     }
 
-    public static OnMultiItemClickListener getMultiItemClickListener(IndexHeadLayout layout) {
+    public static OnMultiItemClickListener getItemClickListener(IndexHeadLayout layout) {
         return layout.multiItemListener;
     }
 
@@ -141,11 +141,11 @@ public class IndexHeadLayout extends LinearLayout {
                 TextView title = menuItem.findViewById(R.id.item_menu_label);
                 title.setText(menuBean.getTitle());
                 ImageView icon = menuItem.findViewById(R.id.item_menu_img);
-                d_2.ra(getContext()).load(menuBean.getAndroid_icon())
-                        .Fj(R.drawable.ic_default_itembg)
+                Glide.with(getContext()).load(menuBean.getAndroid_icon())
+                        .placeholder(R.drawable.ic_default_itembg)
                         .error(R.drawable.ic_default_itembg)
-                        .a(q.DATA)
-                        .h(icon);
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .into(icon);
                 menuItem.setOnClickListener(new MenuClickListener(this, menuBean));
                 LinearLayoutCompat.LayoutParams lllp = new LinearLayoutCompat.LayoutParams(itemWidth, itemHeight);
                 menuLayout.addView(menuItem, lllp);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.e.a.c.b.q;
-import c.e.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.jump.JumpRouter;
 import app.mvp.presenter.UserManager;
 import app.storage.AppUtils;
@@ -92,11 +92,11 @@ public class IndexMineHeaderLayout extends FrameLayout implements View.OnClickLi
             this.nickname.setText(nickname);
             this.inviteView.setText(String.format("邀请码：%s", UserManager.getInstance().getInviteCode()));
             copyButton.setVisibility(VISIBLE);
-            d_2.ra(getContext()).load(UserManager.getInstance().getAvatar())
+            Glide.with(getContext()).load(UserManager.getInstance().getAvatar())
                     .error(R.drawable.ic_default_user_head)
-                    .Fj(R.drawable.ic_default_user_head)
-                    .a(q.DATA)
-                    .h(this.avatarView);
+                    .placeholder(R.drawable.ic_default_user_head)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(this.avatarView);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.index.ui.MainTabClickListener;
 import app.index.ui.TabAnimationEndListener;
-import app.index.ui.TabHideAnimationListener;
+import app.index.ui.TabAnimationEndListenerB;
 
 import com.caltafen.tbsgo.R;
 
@@ -131,7 +131,7 @@ public class MainTabItem extends FrameLayout {
             //隐藏动画
             ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationY", 0f, this.getHeight());
             oa.setDuration(300);
-            oa.addListener(new TabHideAnimationListener(this));
+            oa.addListener(new TabAnimationEndListenerB(this));
             oa.setInterpolator(new LinearInterpolator());
             oa.start();
         }

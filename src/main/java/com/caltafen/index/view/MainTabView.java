@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.e.a.c.b.q;
-import c.e.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.caltafen.tbsgo.R;
 
@@ -69,7 +69,7 @@ public class MainTabView extends RelativeLayout {
         iconUrl = localUrl;
         selectedIconUrl = netUrl;
         if (getContext() != null) {
-            d_2.ra(getContext()).load(localUrl).kF().Sc(false).a(q.DATA).h(icon);
+            Glide.with(getContext()).load(localUrl).centerCrop().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).into(icon);
         }
     }
 

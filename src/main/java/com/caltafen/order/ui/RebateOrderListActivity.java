@@ -15,7 +15,7 @@ import app.order.datepicker.MonthPickerDialogFactory;
 import app.order.settle.ui.RebateDateSetListener;
 import app.order.settle.ui.RebateOrderListFragment;
 import app.order.settle.ui.RebateOrderPageListener;
-import app.storage.StatusBarUtils;
+import com.caltafen.util.StatusBarUtils;
 import index.adapter.TabPagerAdapter;
 
 import com.androidkun.xtablayout.XTabLayout;
@@ -195,6 +195,6 @@ public class RebateOrderListActivity extends BaseActivity implements View.OnClic
         pager.setOffscreenPageLimit(fragments.size());
         tabLayout.setupWithViewPager(pager);
         pager.setCurrentItem(currentIndex);
-        pager.a(new RebateOrderPageListener(this));
+        pager.addOnPageChangeListener(new RebateOrderPageListener(this));
     }
 }

@@ -20,7 +20,7 @@ import app.order.settle.ui.SettlementLoadMoreListener;
 import app.order.settle.ui.SettlementRefreshListener;
 import app.order.settle.ui.SettlementRetryListener;
 import app.storage.MessageUtils;
-import app.storage.StatusBarUtils;
+import com.caltafen.util.StatusBarUtils;
 
 import com.caltafen.base.BaseActivity;
 import com.caltafen.order.bean.SettlementRecordBean;
@@ -99,8 +99,8 @@ public class SettlementOrderActivity extends BaseActivity implements SettlementC
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recordAdapter = new SettlementRecordAdapter(null);
-        recordAdapter.qc(true);
-        recordAdapter.hA().a(new SettlementLoadMoreListener(this));
+        recordAdapter.setAnimationEnable(true);
+        recordAdapter.getLoadMoreModule().setOnLoadMoreListener(new SettlementLoadMoreListener(this));
 
         this.dataView = new DataChangeView(this);
         this.dataView.setOnRefreshListener(new SettlementRetryListener(this));
@@ -220,21 +220,21 @@ public class SettlementOrderActivity extends BaseActivity implements SettlementC
             this.dataView.reset();
         }
         if(recordAdapter != null) {
-            recordAdapter.hA().QG();
-            // Only page 1 of the current month scrolls to the top and goes through A. Every other
-            // response goes through b.
+            recordAdapter.getLoadMoreModule().loadMoreComplete();
+            // Only page 1 of the current month scrolls to the top and goes through setList. Every
+            // other response goes through addData.
             if(currentMonth.equals(date) && page == 1) {
                 recyclerView.scrollTo(0, 0);
-                recordAdapter.A(bean.getList());
+                recordAdapter.setList(bean.getList());
             }else {
-                recordAdapter.b(bean.getList());
+                recordAdapter.addData(bean.getList());
             }
-            // fromDatePicker and an empty next_month both lead to RG. Otherwise date advances, so
-            // the next load asks for the month the server named.
+            // fromDatePicker and an empty next_month both lead to loadMoreEnd. Otherwise date
+            // advances, so the next load asks for the month the server named.
             if(fromDatePicker) {
-                recordAdapter.hA().RG();
+                recordAdapter.getLoadMoreModule().loadMoreEnd();
             }else if(TextUtils.isEmpty(bean.getNext_month())){
-                recordAdapter.hA().RG();
+                recordAdapter.getLoadMoreModule().loadMoreEnd();
             }else {
                 date = bean.getNext_month();
             }
@@ -251,11 +251,11 @@ public class SettlementOrderActivity extends BaseActivity implements SettlementC
             this.dataView.showEmptyView(date + "当前月份数据为空", R.drawable.ic_empty_order);
         }
         if(recordAdapter != null) {
-            recordAdapter.hA().RG();
+            recordAdapter.getLoadMoreModule().loadMoreEnd();
             // Either condition alone is enough here: the current month on any page, or page 1 of
             // any month.
             if(currentMonth.equals(date) || page == 1){
-                recordAdapter.A(null);
+                recordAdapter.setList(null);
             }
         }
     }
@@ -269,7 +269,7 @@ public class SettlementOrderActivity extends BaseActivity implements SettlementC
             this.dataView.stopLoading();
         }
         if(recordAdapter != null) {
-            recordAdapter.hA().SG();
+            recordAdapter.getLoadMoreModule().loadMoreFail();
             List<SettlementRecordBean.ListBean> list = recordAdapter.getData();
             // On page 1, or when there are no rows, the error replaces the list area. Otherwise
             // the rows stay and the message appears only as a short toast.

@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity implements SearchResultFragment
             // other fragment and show this one.
             if (null == mainFragment) {
                 mainFragment = new SearchFragment();
-                mainFragment.showSuggest(new KeywordSearchListener(this));
+                mainFragment.setKeywordListener(new KeywordSearchListener(this));
                 if (!mainFragment.isAdded()) {
                     transaction.add(R.id.search_fragment_container, mainFragment, "SearchMainPageFragment");
                     // commitAllowingStateLoss lets this run from onNewIntent or listener callbacks
@@ -84,7 +84,7 @@ public class SearchActivity extends BaseActivity implements SearchResultFragment
                 // the fragment through search().
                 resultFragment = SearchResultFragment.newInstance(keyword);
                 resultFragment.setSearchCallback(this);
-                resultFragment.setOnSuggestFillListener(new SuggestFillListener(this));
+                resultFragment.setSuggestionHelper(new SuggestFillListener(this));
                 if (!resultFragment.isAdded()) {
                     transaction.add(R.id.search_fragment_container, resultFragment, "searchResultFragment");
                     transaction.commitAllowingStateLoss();

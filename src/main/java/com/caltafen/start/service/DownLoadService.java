@@ -135,7 +135,7 @@ public class DownLoadService extends Service {
         service.cancelTimer();
     }
 
-    public static boolean deleteFile(final String path) {
+    public static boolean deleteApkFile(final String path) {
         SecurityManager security = new SecurityManager();
         File file = new File(path);
         security.checkDelete(path);

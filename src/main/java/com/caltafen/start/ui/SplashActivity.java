@@ -89,7 +89,7 @@ public class SplashActivity extends TopBaseActivity {
     }
 
     private void getConfig() {
-        ConfigRequest.getConfig().a(AndroidSchedulers.mainThread()).a(new ConfigLoadSubscriber(SplashActivity.this));
+        ConfigRequest.getConfig().observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigLoadSubscriber(SplashActivity.this));
     }
 
     private void requestPermission() {
@@ -218,7 +218,7 @@ public class SplashActivity extends TopBaseActivity {
                 PrivacyDialog.create(this)
                         .cancelable(false)
                         .canceledOnTouchOutside(false)
-                        .setAgreeListener(new PrivacyAgreeListener(this)).show();
+                        .setListener(new PrivacyAgreeListener(this)).show();
             }
         } else {
             requestPermission();

@@ -80,10 +80,10 @@ public class CustomerServiceActivity extends BaseActivity implements CustomerSer
             wxSave.setEnabled(true);
             Glide.with(this)
                     .load(bean.getQr_code_img())
-                    .Fj(R.drawable.ic_default_itembg)
+                    .placeholder(R.drawable.ic_default_itembg)
                     .error(R.drawable.ic_default_itembg)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .kF()
+                    .centerCrop()
                     .into(imageView);
         }
         // Both listeners are attached even when the control is hidden or disabled. They receive

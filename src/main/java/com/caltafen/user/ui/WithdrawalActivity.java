@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.core.data.DataManager;
+import app.core.util.ApplicationManager;
 import app.core.data.MoneyInputFilter;
 import app.core.router.ActivityRouter;
 import app.core.user.contract.AccountBindContract;
@@ -27,11 +27,11 @@ import app.core.user.ui.WithdrawalBindPhoneSubscriber;
 import app.core.user.ui.WithdrawalTitleListener;
 import app.core.user.ui.WithdrawalVerifySubscriber;
 import app.core.user.ui.WithdrawalWechatAuthListener;
-import app.core.util.CommonUtils;
-import app.core.util.PreferencesHelper;
-import app.core.util.ToastUtils;
+import app.storage.AppUtils;
+import app.storage.SharedPreferencesUtil;
+import app.storage.MessageUtils;
 import app.core.wechat.auth.WechatAuthManager;
-import app.core.widget.dialog.CommonDialog;
+import ui.dialog.QuireDialog;
 
 import com.caltafen.base.BaseActivity;
 import com.caltafen.start.model.bean.ConfigBean;
@@ -186,7 +186,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
 
         if (bindWeixin) {
             // The flag is only ever written as "1" here and never cleared on this screen.
-            PreferencesHelper.getInstance().putString("bind_weixin", "1");
+            SharedPreferencesUtil.getInstance().putString("bind_weixin", "1");
         }
 
         // If parsing fails, limitAmount keeps its previous value, which is 0 on first load.
@@ -213,7 +213,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         bindWeixin = false;
         modifyAlipayView.setVisibility(View.VISIBLE);
 
-        CommonDialog.create(this)
+        QuireDialog.create(this)
             .setTitle("提示")
             .setContentHtml("请先绑定微信账户")
             .setSubmitText("确定")
@@ -235,7 +235,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         ((TextView)findViewById(R.id.withdrawal_tips)).setText(spanString);
 
         // Reads the config object cached under "app_config".
-        ConfigBean config = (ConfigBean) DataManager.getInstance().getCacheManager().getObject("app_config");
+        ConfigBean config = (ConfigBean) ApplicationManager.getInstance().getCacheManager().getObject("app_config");
         if (!TextUtils.isEmpty(config.getLimit_amount())) {
             ((TextView)findViewById(R.id.withdrawal_amount_tips)).setText(String.format("最低提现金额为%s元", config.getLimit_amount()));
             try {
@@ -256,7 +256,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 // Only "", "0" and "0.0" are caught here. Something like "0.00" passes this check
                 // and is stopped by the minimum check below.
                 if (TextUtils.isEmpty(amount) || "0".equals(amount) || "0.0".equals(amount)) {
-                    ToastUtils.showToast("请输入提现金额");
+                    MessageUtils.showShortToast("请输入提现金额");
                     return;
                 }
                 // An unparsable amount stays 0, so it fails the minimum check whenever minAmount
@@ -270,14 +270,14 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
 
                 // An amount equal to the minimum is accepted.
                 if (aa < minAmount) {
-                    ToastUtils.showWarnToast("输入金额需大于最低金额");
+                    MessageUtils.showShortToast("输入金额需大于最低金额");
                     return;
                 }
 
                 // A limit of 0 means unknown and skips this check. With a limit of 50, "50.00"
                 // passes and "50.01" is rejected.
                 if (limitAmount > 0d && aa > limitAmount) {
-                    ToastUtils.showWarnToast("输入金额太大啦");
+                    MessageUtils.showShortToast("输入金额太大啦");
                     return;
                 }
 
@@ -291,7 +291,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 // WeChat authorization needs a bound phone. Without one, the phone-binding flow
                 // runs first.
                 if (TextUtils.isEmpty(UserManager.getInstance().getPhone())) {
-                    ToastUtils.showToast("请先绑定手机号");
+                    MessageUtils.showShortToast("请先绑定手机号");
                     BindPhoneManager.getInstance()
                             .bindPhone(UserManager.getInstance().getUserId(), UserManager.getInstance().getToken(), UserManager.getInstance().isBindInviter() ? "1" : "0", "")
                             .subscribe(new WithdrawalBindPhoneSubscriber(this));
@@ -309,7 +309,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     public void onBackPressed() {
 
         // Closes the keyboard before the screen goes away.
-        CommonUtils.hideSoftInput(moneyInput);
+        AppUtils.hideSoftInput(moneyInput);
 
         super.onBackPressed();
     }

@@ -12,7 +12,7 @@ import app.mvp.contract.WithdrawalDetailContract;
 import app.core.user.presenter.WithdrawalDetailPresenter;
 import app.core.user.ui.WithdrawalDetailTitleListener;
 import app.core.user.ui.WithdrawalServiceClickListener;
-import app.core.util.ToastUtils;
+import app.storage.MessageUtils;
 
 import com.caltafen.base.BaseActivity;
 import com.caltafen.tbsgo.R;
@@ -56,7 +56,7 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
         // null. idType is passed on even when it is null.
         if (TextUtils.isEmpty(id)) {
 
-            ToastUtils.showToast("提现条目为空");
+            MessageUtils.showShortToast("提现条目为空");
             finish();
             return;
         }

@@ -14,7 +14,7 @@ import app.ui.callbacks.WithdrawalRecordLoadMoreListener;
 import app.ui.callbacks.WithdrawalRecordRefreshListener;
 import app.core.user.ui.WithdrawalRecordTitleListener;
 import app.core.user.ui.adapter.WithdrawalRecordAdapter;
-import app.core.util.ToastUtils;
+import app.storage.MessageUtils;
 
 import com.caltafen.base.BaseActivity;
 import com.caltafen.tbsgo.R;
@@ -124,7 +124,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
 
                 if (dataView != null) dataView.showErrorState(msg);
             } else {
-                ToastUtils.showShortToast(msg);
+                MessageUtils.showShortToast(msg);
             }
         }
 
@@ -159,7 +159,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
         recyclerView.setHasFixedSize(true);
 
         adapter = new WithdrawalRecordAdapter();
-        adapter.qc(true);
+        adapter.setAnimationEnable(true);
         adapter.getLoadMoreModule().setOnLoadMoreListener(new WithdrawalRecordLoadMoreListener(this));
 
         dataView = new DataChangeView(this);
@@ -173,7 +173,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swiper_layout);
         swipeLayout.setOnRefreshListener(new WithdrawalRecordRefreshListener(this));
 
-        adapter.a(new WithdrawalRecordItemClickListener(this));
+        adapter.setOnItemClickListener(new WithdrawalRecordItemClickListener(this));
     }
 
     @Override
@@ -191,9 +191,9 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreComplete();
 
-            // The first page goes through A. Later pages are appended with addData.
+            // The first page goes through setList. Later pages are appended with addData.
             if (1 == pageIndex) {
-                adapter.A(records);
+                adapter.setList(records);
             } else {
                 adapter.addData(records);
             }
@@ -217,7 +217,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
 
             if (1 == pageIndex) {
                 // An empty first page clears any earlier rows.
-                adapter.A(null);
+                adapter.setList(null);
             }
         }
     }

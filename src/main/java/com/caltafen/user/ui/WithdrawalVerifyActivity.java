@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.core.data.DataManager;
+import app.core.util.ApplicationManager;
 import app.core.user.contract.VerifyCodeContract;
 import app.mvp.presenter.UserManager;
 import app.core.user.presenter.VerifyCodeModel;
@@ -17,8 +17,8 @@ import app.core.user.ui.WithdrawalVerifyCodeWatcher;
 import app.ui.callbacks.WithdrawalVerifyCountdownListener;
 import app.core.user.ui.WithdrawalVerifySubmitListener;
 import app.core.user.ui.WithdrawalVerifyTitleListener;
-import app.core.util.CommonUtils;
-import app.core.util.ToastUtils;
+import app.storage.AppUtils;
+import app.storage.MessageUtils;
 
 import com.caltafen.base.BaseActivity;
 import com.caltafen.start.model.bean.ConfigBean;
@@ -94,14 +94,14 @@ public class WithdrawalVerifyActivity extends BaseActivity implements VerifyCode
         // A phone number is required. Without one, the screen closes before any view is filled.
         mobile = UserManager.getInstance().getPhone();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showToast("请先绑定手机号");
+            MessageUtils.showShortToast("请先绑定手机号");
             finish();
             return;
         }
 
-        ((TextView)findViewById(R.id.withdrawal_mobile)).setText(CommonUtils.maskPhone(mobile));
+        ((TextView)findViewById(R.id.withdrawal_mobile)).setText(AppUtils.maskPhone(mobile));
 
-        ConfigBean config = (ConfigBean) DataManager.getInstance().getCacheManager().getObject("app_config");
+        ConfigBean config = (ConfigBean) ApplicationManager.getInstance().getCacheManager().getObject("app_config");
         // The tip text is replaced only when the config has a minimum amount.
         if (!TextUtils.isEmpty(config.getLimit_amount())) {
             ((TextView)findViewById(R.id.withdrawal_tips)).setText(String.format("每天可提现1次，每次最少提现金额为%s元\n每月25号后可提取上个月内确认收货的订单佣金", config.getLimit_amount()));
@@ -133,9 +133,9 @@ public class WithdrawalVerifyActivity extends BaseActivity implements VerifyCode
         // The number is checked for emptiness first and then for format. A code is requested only
         // when both pass.
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showToast("手机号码不能为空");
-        } else if (!CommonUtils.isMobile(mobile)) {
-            ToastUtils.showToast("手机号码格式不正确");
+            MessageUtils.showShortToast("手机号码不能为空");
+        } else if (!AppUtils.isPhoneValid(mobile)) {
+            MessageUtils.showShortToast("手机号码格式不正确");
         } else {
             sendVerifyCode(mobile);
         }
@@ -151,7 +151,7 @@ public class WithdrawalVerifyActivity extends BaseActivity implements VerifyCode
     @Override
     public void onBackPressed() {
 
-        CommonUtils.hideSoftInput(codeInput);
+        AppUtils.hideSoftInput(codeInput);
 
         // onNext is sent before onCompleted because nothing is delivered after completion. Any
         // subscriber still waiting therefore gets an empty string and then the end of the stream.

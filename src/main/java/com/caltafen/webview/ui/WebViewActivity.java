@@ -21,7 +21,7 @@ import app.mvp.presenter.UserManager;
 import app.storage.AppUtils;
 import app.storage.LogUtils;
 import app.storage.MessageUtils;
-import app.storage.StatusBarUtils;
+import com.caltafen.util.StatusBarUtils;
 import app.webview.contract.WebViewCallbacks;
 import app.webview.client.JsContentBridge;
 import app.webview.client.ViewChromeClient;

@@ -6,14 +6,14 @@ import app.common.listener.RequestCallback;
 import app.net.NetRequest;
 import app.mvp.presenter.UserManager;
 
-import c.h.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.caltafen.base.TaoQuanApplication;
 import com.caltafen.bean.UserInfo;
 import com.net.securityhttp.domain.ResultInfo;
 
-import i.Ra;
-import i.g.c_2;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,16 +32,16 @@ public class UserLoginData {
 
         NetRequest.get(TaoQuanApplication.getInstance())
                 .request(ApiUrls.getInstance().buildCancelUrl(),
-                        new a_2<ResultInfo<Boolean>>() {
+                        new TypeToken<ResultInfo<Boolean>>() {
                         }.getType(),
                         getDataMap,
                         RxBasePresenter.getHeaders(),
                         RxBasePresenter.refreshing,
                         RxBasePresenter.loadingMore,
                         RxBasePresenter.empty
-                ).b(c_2.sU())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Ra<ResultInfo<Boolean>>() {
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<Boolean>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -89,16 +89,16 @@ public class UserLoginData {
 
         NetRequest.get(TaoQuanApplication.getInstance())
                 .request(ApiUrls.getInstance().buildAutoLoginUrl(),
-                        new a_2<ResultInfo<UserInfo>>() {
+                        new TypeToken<ResultInfo<UserInfo>>() {
                         }.getType(),
                         getDataMap,
                         RxBasePresenter.getHeaders(),
                         RxBasePresenter.refreshing,
                         RxBasePresenter.loadingMore,
                         RxBasePresenter.empty
-                ).b(c_2.sU())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Ra<ResultInfo<UserInfo>>() {
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultInfo<UserInfo>>() {
 
                     @Override
                     public void onError(Throwable e) {

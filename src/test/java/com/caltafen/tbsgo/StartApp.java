@@ -1,0 +1,156 @@
+package com.caltafen.tbsgo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see README): Robolectric as the app's host. Starts the backend stand-in on loopback,
+ * launches the manifest's launcher activity, lets the app's own start-up run (starting each activity the app
+ * asks for), prints the texts on screen and writes a PNG screenshot after each step.
+ * -Dtaps="text1;text2" taps the view showing each text in turn; -Dsteps.seconds=N waits per step (default 4).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final List<Activity> activities = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start(Integer.getInteger("server.port", 0));
+        System.setProperty("tbsgo.api", server.getBaseUrl());
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        activities.add(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get());
+        String taps = System.getProperty("taps", "");
+        String[] steps = ("start;" + taps).split(";");
+        for (int i = 0; i < steps.length; i++) {
+            if (i > 0 && !tap(steps[i].trim())) System.out.println("!! no view shows \"" + steps[i] + "\"");
+            run(Integer.getInteger("steps.seconds", 4) * 1000L);
+            show(i, steps[i]);
+        }
+        server.stop();
+    }
+
+    /** Runs the main looper and starts the activities the app asks for, like a device would. */
+    private void run(long millis) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    System.out.println(">> intent outside the app: " + next);
+                    continue;
+                }
+                activities.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get());
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private boolean tap(String text) throws Exception {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            if (v != null) {
+                System.out.println(">> tap \"" + text + "\"");
+                View target = v;
+                while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+                target.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> out = new ArrayList<>();
+        for (View v : (List<View>) views.get(instance)) if (v.isShown()) out.add(v);
+        return out;
+    }
+
+    private void show(int step, String name) throws Exception {
+        Activity top = null;
+        for (Activity a : activities) if (!a.isFinishing() && !a.isDestroyed()) top = a;
+        System.out.println("== step " + step + " (" + name + "): " + (top == null ? "no activity" : top.getClass().getName()));
+        List<View> roots = roots();
+        for (View root : roots) {
+            List<String> texts = new ArrayList<>();
+            texts(root, texts);
+            System.out.println("   window " + root.getClass().getSimpleName() + ": " + String.join(" | ", texts));
+        }
+        if (roots.isEmpty()) return;
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File(System.getProperty("screens.dir", "target/screens"), "screen-" + step + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   screenshot " + file.getAbsolutePath());
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            String t = String.valueOf(((TextView) v).getText()).trim();
+            if (!t.isEmpty()) out.add(t);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}

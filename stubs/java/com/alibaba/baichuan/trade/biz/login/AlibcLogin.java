@@ -1,0 +1,89 @@
+/*
+ * Stand-in for com.alibaba.baichuan.trade.biz.login.AlibcLogin of the Alibaba Baichuan SDK (served
+ * only by Alibaba's own repository). Taobao sign-in is not rebuilt: there is no Taobao account on the
+ * device unless one is set with setAccount (tests do), so showLogin answers onFailure; with an account
+ * it opens a session for it (a fresh session id each time) and answers onSuccess. Callers serialise
+ * getSession() with Gson and send it to the backend (TaobaoAuthCallback, TaobaoLoginCallback);
+ * logout ends the session (UserLogoutCallback). Answers come on the main thread, as after the
+ * real sign-in screen.
+ */
+package com.alibaba.baichuan.trade.biz.login;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.UUID;
+
+public class AlibcLogin {
+
+    /** Code passed to onFailure when no Taobao account is available. */
+    public static final int NO_ACCOUNT = -1;
+
+    private static final AlibcLogin INSTANCE = new AlibcLogin();
+
+    private static String accountNick;
+
+    private static String accountOpenId;
+
+    private Session session;
+
+    public static AlibcLogin getInstance() {
+        return INSTANCE;
+    }
+
+    /** The Taobao account showLogin signs in to; null values mean none. */
+    public static void setAccount(String nick, String openId) {
+        accountNick = nick;
+        accountOpenId = openId;
+    }
+
+    public void showLogin(final AlibcLoginCallback callback) {
+        final String nick = accountNick;
+        final String openId = accountOpenId;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (openId == null) {
+                    callback.onFailure(NO_ACCOUNT, "no Taobao account on this device");
+                    return;
+                }
+                session = new Session(nick, openId, UUID.randomUUID().toString());
+                callback.onSuccess(0, openId, nick);
+            }
+        });
+    }
+
+    public void logout(final AlibcLoginCallback callback) {
+        session = null;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(0, null, null);
+            }
+        });
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    public boolean isLogin() {
+        return session != null;
+    }
+
+    /** The signed-in Taobao user; field names are what the backend receives as JSON. */
+    public static class Session {
+
+        public final String nick;
+
+        public final String openId;
+
+        public final String openSid;
+
+        Session(String nick, String openId, String openSid) {
+            this.nick = nick;
+            this.openId = openId;
+            this.openSid = openSid;
+        }
+    }
+}
