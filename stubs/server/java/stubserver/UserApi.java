@@ -29,7 +29,10 @@ final class UserApi {
         this.data = data;
     }
 
-    /** login_type 1: Taobao session JSON (openId, nick, avatarUrl); 3: WeChat user JSON (openid/unionid, nickname, headimgurl). */
+    /**
+     * login_type 1: Taobao session JSON (openId, nick, avatarUrl); 2: phone login JSON (phone, code = the SMS code,
+     * invite_code = the inviter of a new user, optional); 3: WeChat user JSON (openid/unionid, nickname, headimgurl).
+     */
     Object login(StubServer.Req r) {
         JsonObject auth = authInfo(r);
         Data.User u;
@@ -41,6 +44,24 @@ final class UserApi {
                     u = create(str(auth, "nick"), str(auth, "avatarUrl"));
                     u.tb_openid = openId;
                     u.bind_taobao = "1";
+                }
+                break;
+            }
+            case "2": {
+                String phone = phone(str(auth, "phone"));
+                String inviteCode = str(auth, "invite_code");
+                u = null;
+                for (Data.User other : data.users) if (phone.equals(other.phone)) u = other;
+                Data.User inviter = null;
+                if (u == null && !inviteCode.isEmpty()) {
+                    for (Data.User other : data.users) if (inviteCode.equals(other.invite_code)) inviter = other;
+                    if (inviter == null) throw new StubServer.Fail(0, "邀请码不存在");
+                }
+                useCode(phone, str(auth, "code"));
+                if (u == null) {
+                    u = create("", "");
+                    u.phone = phone;
+                    if (inviter != null) u.inviter = inviter.userid;
                 }
                 break;
             }

@@ -34,7 +34,8 @@ import okhttp3.Response;
  * OkHttp requests answered as Rx streams. Every request carries NetConfig's common parameters plus
  * the caller's own ones: callers hand their request parameters over in the argument named
  * "headers" (and an empty or null "formParams"), so both maps are sent as parameters. The fetch*
- * streams run on the io scheduler; a transport failure reaches onError.
+ * streams run on the io scheduler. A transport failure gives a null envelope: most callers subscribe
+ * with a bare Action1 and handle the failure in their null branch ("请检查网络连接状态").
  */
 public abstract class BaseRequest<T> {
 
@@ -43,10 +44,7 @@ public abstract class BaseRequest<T> {
     /** Attempts added after a failed connect (nothing reached the server, so a resend is safe). */
     private static final int CONNECT_RETRIES = 2;
 
-    public final Context context;
-
     public BaseRequest(Context context) {
-        this.context = context;
     }
 
     public abstract String getUrl();
@@ -179,6 +177,11 @@ public abstract class BaseRequest<T> {
                     info.setHttpCode(response.code());
                 }
                 return info;
+            }
+        }).onErrorResumeNext(new Func1<Throwable, Observable<ResultInfo<T>>>() {
+            @Override
+            public Observable<ResultInfo<T>> call(Throwable error) {
+                return error instanceof IOException ? Observable.<ResultInfo<T>>just(null) : Observable.<ResultInfo<T>>error(error);
             }
         });
     }

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
@@ -142,7 +141,7 @@ public class NetRequestTest {
     }
 
     @Test
-    public void closedPortReachesOnError() throws Exception {
+    public void closedPortGivesNullEnvelope() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -156,7 +155,7 @@ public class NetRequestTest {
                 .subscribe(subscriber);
 
         subscriber.awaitTerminalEvent(10, TimeUnit.SECONDS);
-        subscriber.assertNoValues();
-        subscriber.assertError(ConnectException.class);
+        subscriber.assertNoErrors();
+        subscriber.assertValue(null);
     }
 }

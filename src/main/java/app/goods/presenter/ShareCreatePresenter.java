@@ -22,23 +22,23 @@ public class ShareCreatePresenter extends RxBasePresenter<ShareContract.View2> i
         return loading;
     }
 
-    public static ViewContracts.View getSuccessView(ShareCreatePresenter presenter) {
+    public static ViewContracts.CompletionListener getSuccessView(ShareCreatePresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.View getErrorView(ShareCreatePresenter presenter) {
+    public static ViewContracts.CompletionListener getErrorView(ShareCreatePresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.View getCodeErrorView(ShareCreatePresenter presenter) {
+    public static ViewContracts.CompletionListener getCodeErrorView(ShareCreatePresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.View getDataErrorView(ShareCreatePresenter presenter) {
+    public static ViewContracts.CompletionListener getDataErrorView(ShareCreatePresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.View getNetworkErrorView(ShareCreatePresenter presenter) {
+    public static ViewContracts.CompletionListener getNetworkErrorView(ShareCreatePresenter presenter) {
         return presenter.mView;
     }
 
@@ -57,7 +57,7 @@ public class ShareCreatePresenter extends RxBasePresenter<ShareContract.View2> i
                 .subscribe(new ShareCreateCallback(this)));
     }
 
-    public static ViewContracts.View getView(ShareCreatePresenter presenter) {
+    public static ViewContracts.CompletionListener getView(ShareCreatePresenter presenter) {
         return presenter.mView;
     }
 }

@@ -18,6 +18,6 @@ public class DataChangeRefreshListener implements DataChangeView.OnRefreshListen
     public void onRefresh() {
         // Reloads recommendations by the goods category id; the goods bean must be set before a
         // refresh.
-        GoodsDetailActivity.getPresenter(goodsDetailActivity).loadRecommendGoods(GoodsDetailActivity.getGoodsBean(goodsDetailActivity).getCategory_id());
+        goodsDetailActivity.mPresenter.loadGoodsList(goodsDetailActivity.goodsBean.getCategory_id());
     }
 }

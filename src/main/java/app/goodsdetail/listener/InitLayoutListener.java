@@ -20,12 +20,12 @@ public class InitLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout() {
         // Offsets are read from the first completed layout, when section tops are measured.
-        GoodsDetailActivity.setWebInfoTop(goodsDetailActivity, GoodsDetailActivity.getCommentLayout(goodsDetailActivity).getTop());
-        GoodsDetailActivity.setRecommendsViewTop(goodsDetailActivity, GoodsDetailActivity.getRecommendLayout(goodsDetailActivity).getTop());
+        goodsDetailActivity.webInfoTop = goodsDetailActivity.commentLayout.getTop();
+        goodsDetailActivity.recommendsViewTop = goodsDetailActivity.recommendLayout.getTop();
         // Unregistered after that pass so offsets are measured once; auto scrolling is enabled
         // only after they are stored.
-        GoodsDetailActivity.getRootView(goodsDetailActivity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        GoodsDetailActivity.setAutoScrolling(goodsDetailActivity, true);
-        LogUtils.i("mumu", "init commentViewTop = " + GoodsDetailActivity.getWebInfoTop(goodsDetailActivity));
+        goodsDetailActivity.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        goodsDetailActivity.autoScrolling = true;
+        LogUtils.i("mumu", "init commentViewTop = " + goodsDetailActivity.webInfoTop);
     }
 }

@@ -18,10 +18,10 @@ public class LoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // Skipped while a request is running, so repeated triggers do not ask for the same page
         // twice.
-        if (GoodsDetailActivity.getPresenter(goodsDetailActivity) != null && !GoodsDetailActivity.getPresenter(goodsDetailActivity).isLoading()) {
+        if (goodsDetailActivity.mPresenter != null && !goodsDetailActivity.mPresenter.isLoading()) {
             // The page is advanced before the request, so each load-more asks for the next page.
-            GoodsDetailActivity.getAndIncrementPage(goodsDetailActivity);
-            GoodsDetailActivity.getPresenter(goodsDetailActivity).loadComments(GoodsDetailActivity.getGoodsBean(goodsDetailActivity).getItem_id(), GoodsDetailActivity.getPage(goodsDetailActivity));
+            goodsDetailActivity.page++;
+            goodsDetailActivity.mPresenter.loadComments(goodsDetailActivity.goodsBean.getItem_id(), goodsDetailActivity.page);
         }
     }
 }

@@ -16,12 +16,12 @@ public class RetryLoadListener implements DataChangeView.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        if (GoodsDetailActivity.getPresenter(goodsDetailActivity) != null && !GoodsDetailActivity.getPresenter(goodsDetailActivity).isLoading()) {
+        if (goodsDetailActivity.mPresenter != null && !goodsDetailActivity.mPresenter.isLoading()) {
             // Shows the loading view before resetting to page 1, so the comment list reloads from
             // the start; nothing happens while a load is running.
-            GoodsDetailActivity.getLoadingView(goodsDetailActivity).showLoading();
-            GoodsDetailActivity.setPage(goodsDetailActivity, 1);
-            GoodsDetailActivity.getPresenter(goodsDetailActivity).loadComments(GoodsDetailActivity.getGoodsBean(goodsDetailActivity).getItem_id(), GoodsDetailActivity.getPage(goodsDetailActivity));
+            goodsDetailActivity.getEmptyView.showLoading();
+            goodsDetailActivity.page = 1;
+            goodsDetailActivity.mPresenter.loadComments(goodsDetailActivity.goodsBean.getItem_id(), goodsDetailActivity.page);
         }
     }
 }

@@ -19,11 +19,11 @@ public class SetDataLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
     @Override
     public void onGlobalLayout() {
-        GoodsDetailActivity.setAutoScrolling(goodsDetailActivity, true);
-        GoodsDetailActivity.setWebInfoTop(goodsDetailActivity, GoodsDetailActivity.getCommentLayout(goodsDetailActivity).getTop());
-        GoodsDetailActivity.setRecommendsViewTop(goodsDetailActivity, GoodsDetailActivity.getRecommendLayout(goodsDetailActivity).getTop());
+        goodsDetailActivity.autoScrolling = true;
+        goodsDetailActivity.webInfoTop = goodsDetailActivity.commentLayout.getTop();
+        goodsDetailActivity.recommendsViewTop = goodsDetailActivity.recommendLayout.getTop();
         // Removed after the first pass, so later layouts never overwrite the stored offsets.
-        GoodsDetailActivity.getRootView(goodsDetailActivity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        LogUtils.i("mumu", "setData commentViewTop = " + GoodsDetailActivity.getWebInfoTop(goodsDetailActivity));
+        goodsDetailActivity.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        LogUtils.i("mumu", "setData commentViewTop = " + goodsDetailActivity.webInfoTop);
     }
 }

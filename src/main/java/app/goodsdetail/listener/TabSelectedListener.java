@@ -30,10 +30,10 @@ public class TabSelectedListener implements XTabLayout.OnTabSelectedListener {
                 scrollView.fullScroll(ScrollView.FOCUS_UP);
                 break;
             case 1:
-                scrollView.scrollTo(0, GoodsDetailActivity.getWebInfoTop(goodsDetailActivity));
+                scrollView.scrollTo(0, goodsDetailActivity.webInfoTop);
                 break;
             case 2:
-                scrollView.scrollTo(0, GoodsDetailActivity.getRecommendsViewTop(goodsDetailActivity));
+                scrollView.scrollTo(0, goodsDetailActivity.recommendsViewTop);
                 break;
         }
     }

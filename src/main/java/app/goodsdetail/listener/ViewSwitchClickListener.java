@@ -18,8 +18,8 @@ public class ViewSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // INVISIBLE rather than GONE keeps the tab bar's space, so the views below do not shift.
-        GoodsDetailActivity.getTabLayout(goodsDetailActivity).setVisibility(View.INVISIBLE);
-        GoodsDetailActivity.getTitleView(goodsDetailActivity).setVisibility(View.VISIBLE);
-        GoodsDetailActivity.getCommentRecycler(goodsDetailActivity).setVisibility(View.VISIBLE);
+        goodsDetailActivity.tabLayout.setVisibility(View.INVISIBLE);
+        goodsDetailActivity.titleView.setVisibility(View.VISIBLE);
+        goodsDetailActivity.commentRecycler.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package app.index.mine;
 
+import app.mvp.presenter.UserManager;
+
 import com.caltafen.bean.IndexMineUserInfo;
 import com.caltafen.tbsgo.R;
 
@@ -8,8 +10,8 @@ import java.util.List;
 
 public class MineMenuFactory {
     /**
-     * Builds a new list on each call, holding only the rebate order entry, with item type and ID 1
-     * and the line flag off.
+     * Builds a new list on each call: the rebate order entry (item type and ID 1, line flag off)
+     * and the settlement records entry (ID 2).
      */
     public static List<IndexMineUserInfo> buildMenuItems() {
         final List<IndexMineUserInfo> list = new ArrayList<>();
@@ -21,6 +23,24 @@ public class MineMenuFactory {
         rebateItem.setLine(false);
         rebateItem.setItemID(1);
         list.add(rebateItem);
+
+        IndexMineUserInfo settlementItem = new IndexMineUserInfo();
+        settlementItem.setIcon(R.drawable.ic_mine_item_reabte);
+        settlementItem.setItemType(1);
+        settlementItem.setTitle("结算明细");
+        settlementItem.setItemID(2);
+        list.add(settlementItem);
+
+        // Binding an inviter (ID 5) is offered until one is bound; bind_inviter_success rebuilds
+        // the menu without it.
+        if (UserManager.getInstance().isLogin() && !UserManager.getInstance().isBindInviter()) {
+            IndexMineUserInfo inviterItem = new IndexMineUserInfo();
+            inviterItem.setIcon(R.drawable.ic_mine_item_reabte);
+            inviterItem.setItemType(1);
+            inviterItem.setTitle("绑定邀请人");
+            inviterItem.setItemID(5);
+            list.add(inviterItem);
+        }
 
         return list;
     }

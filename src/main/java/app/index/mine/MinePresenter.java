@@ -12,7 +12,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class MinePresenter extends RxBasePresenter<MineContract.MineView>
-        implements MineContract.Presenter<MineContract.MineView> {
+        implements MineContract.MinePresenter<MineContract.MineView> {
     /**
      * These static accessors give MineDataCallback the loading flag and view; all four view
      * getters return the same mView.
@@ -22,15 +22,15 @@ public class MinePresenter extends RxBasePresenter<MineContract.MineView>
         return loading;
     }
 
-    public static ViewContracts.BaseView getEmptyView(MinePresenter presenter) {
+    public static ViewContracts.CompletionListener getEmptyView(MinePresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getErrorView(MinePresenter presenter) {
+    public static ViewContracts.CompletionListener getErrorView(MinePresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getNullView(MinePresenter presenter) {
+    public static ViewContracts.CompletionListener getNullView(MinePresenter presenter) {
         return presenter.mView;
     }
 
@@ -51,7 +51,7 @@ public class MinePresenter extends RxBasePresenter<MineContract.MineView>
         }
     }
 
-    public static ViewContracts.BaseView getView(MinePresenter presenter) {
+    public static ViewContracts.CompletionListener getView(MinePresenter presenter) {
         return presenter.mView;
     }
 }

@@ -26,7 +26,7 @@ public class LoginResponseCallback implements JsonResultListener {
         LogUtils.d("LoginActivity", "onSuccess-->" + response.toString());
         // The raw JSON reply goes on as a type 3 third-party login; the Taobao session path uses
         // type 1.
-        LoginActivity.getPresenter(activity).thirdPartyLogin(response.toString(), 3);
+        LoginActivity.getPresenter(activity).login(response.toString(), 3);
     }
 
     @Override

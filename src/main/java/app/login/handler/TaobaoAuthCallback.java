@@ -26,7 +26,7 @@ public class TaobaoAuthCallback implements AlibcLoginCallback {
         LogUtils.i("LoginActivity", "获取淘宝用户信息: " + result);
         // The dialog is shown before thirdPartyLogin is called with type 1.
         activity.showProgressDialog("登录中...", true);
-        LoginActivity.getPresenter(activity).thirdPartyLogin(result, 1);
+        LoginActivity.getPresenter(activity).login(result, 1);
     }
 
     @Override

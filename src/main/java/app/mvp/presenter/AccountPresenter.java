@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.ui.base.RxBasePresenter;
 import app.ui.base.ViewContracts;
 import app.config.ApiUrls;
-import app.common.listener.RequestCallback;
 import app.net.NetRequest;
 import app.mvp.contract.BindAccountContract;
 
@@ -29,47 +28,47 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
     /**
      * Every get...View accessor returns the same mView; the name does not select a different view.
      */
-    public static ViewContracts.BaseView getBindAlipayView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getBindAlipayView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getBindPhoneView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getBindPhoneView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getCodeView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getCodeView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getNicknameView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getNicknameView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getLogoutView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getLogoutView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getAccountView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getAccountView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getAlipayView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getAlipayView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getVerifyView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getVerifyView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getRealNameView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getRealNameView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getModifyNameView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getModifyNameView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getProfileView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getProfileView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
@@ -83,11 +82,11 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
         Map<String, String> map = getDefaultParams();
         map.put("nickname", nickname);
         addSubscription(NetRequest.get(mContext)
-                .fetchWithRetryHeaders(ApiUrls.getInstance().buildModifyNicknameUrl(), new NicknameTypeToken(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
-                RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new NicknameCallback(this, nickname)));
+                .fetchWithRetryHeaders(ApiUrls.getInstance().buildModifyNicknameUrl(), new ChangePhoneJsonType(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
+                RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChangePhoneCallback(this, nickname)));
     }
 
-    public static ViewContracts.BaseView getUserView(AccountPresenter presenter) {
+    public static ViewContracts.CompletionListener getUserView(AccountPresenter presenter) {
         return presenter.mView;
     }
 
@@ -120,8 +119,8 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
         map.put("mobile", mobile);
         map.put("code", code);
         addSubscription(NetRequest.get(mContext)
-                .fetchWithRetryHeaders(ApiUrls.getInstance().buildCheckMobileUrl(), new CheckMobileTypeToken(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
-                RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new CheckMobileCallback(this)));
+                .fetchWithRetryHeaders(ApiUrls.getInstance().buildCheckMobileUrl(), new OldPhoneCheckType(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
+                RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new OldPhoneCheckCallback(this)));
     }
 
     @Override
@@ -175,14 +174,14 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
      * There is no loading guard here, so each call sends its own request.
      */
     @Override
-    public void requestAuth(String phone, RequestCallback callBackListener) {
+    public void requestAuth(String phone, app.common.listener.RequestCallback callBackListener) {
         Map<String, String> map = buildParams(ApiUrls.getInstance().buildSendSmsUrl());
         map.put("country", "86");
         map.put("phone", phone);
-        // VerificationCodeSubscriber is attached directly, without the main-thread scheduler that
-        // the submit methods pass.
+        // The callbacks update views (dialog, countdown), so the answer comes on the main thread as
+        // for the submit methods.
         addSubscription(NetRequest.get(mContext)
-                .fetchWithRetryHeaders(ApiUrls.getInstance().buildSendSmsUrl(), new VerificationTypeToken(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
-                RxBasePresenter.loadingMore, RxBasePresenter.empty).subscribe(new VerificationCodeSubscriber(this, callBackListener)));
+                .fetchWithRetryHeaders(ApiUrls.getInstance().buildSendSmsUrl(), new VerificationInfoType(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
+                RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new VerificationCodeSubscriber(this, callBackListener)));
     }
 }

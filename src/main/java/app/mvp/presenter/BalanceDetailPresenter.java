@@ -26,19 +26,19 @@ public class BalanceDetailPresenter extends RxBasePresenter<BalanceDetailContrac
     /**
      * These getters all return the same mView under different names.
      */
-    public static ViewContracts.BaseView getViewForData(BalanceDetailPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForData(BalanceDetailPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForEmpty(BalanceDetailPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForEmpty(BalanceDetailPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForMessage(BalanceDetailPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForMessage(BalanceDetailPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForFailure(BalanceDetailPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForFailure(BalanceDetailPresenter presenter) {
         return presenter.mView;
     }
 
@@ -71,7 +71,7 @@ public class BalanceDetailPresenter extends RxBasePresenter<BalanceDetailContrac
                 .subscribe(new BalanceDetailCallback(this)));
     }
 
-    public static ViewContracts.BaseView getView(BalanceDetailPresenter presenter) {
+    public static ViewContracts.CompletionListener getView(BalanceDetailPresenter presenter) {
         return presenter.mView;
     }
 }

@@ -26,7 +26,7 @@ public class ChangePhoneCallback implements Action1<ResultInfo<JSONObject>> {
     @Override
     public void call(ResultInfo<JSONObject> resultInfo) {
         // Cleared first, so another change can be submitted even if the view is gone.
-        AccountPresenter.setSubmitting(this.presenter, false);
+        AccountPresenter.setSubmittingName(this.presenter, false);
         if (AccountPresenter.getAccountView(this.presenter) != null) {
             ((BindAccountContract.BindAccountView) AccountPresenter.getAlipayView(this.presenter)).complete();
             if (resultInfo != null) {

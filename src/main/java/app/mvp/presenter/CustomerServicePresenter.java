@@ -26,15 +26,15 @@ public class CustomerServicePresenter extends RxBasePresenter<CustomerServiceCon
     /**
      * The three view getters all return the same mView.
      */
-    public static ViewContracts.BaseView getViewForData(CustomerServicePresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForData(CustomerServicePresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForEmpty(CustomerServicePresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForEmpty(CustomerServicePresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForFailure(CustomerServicePresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForFailure(CustomerServicePresenter presenter) {
         return presenter.mView;
     }
 
@@ -58,7 +58,7 @@ public class CustomerServicePresenter extends RxBasePresenter<CustomerServiceCon
                 .subscribe(new CustomerServiceCallback(this)));
     }
 
-    public static ViewContracts.BaseView getView(CustomerServicePresenter presenter) {
+    public static ViewContracts.CompletionListener getView(CustomerServicePresenter presenter) {
         return presenter.mView;
     }
 }

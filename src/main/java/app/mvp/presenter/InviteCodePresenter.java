@@ -26,11 +26,11 @@ public class InviteCodePresenter extends RxBasePresenter<PromptContract.PromptVi
     /**
      * Both getters return the same mView.
      */
-    public static ViewContracts.BaseView getViewForData(InviteCodePresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForData(InviteCodePresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForEmpty(InviteCodePresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForEmpty(InviteCodePresenter presenter) {
         return presenter.mView;
     }
 
@@ -59,7 +59,7 @@ public class InviteCodePresenter extends RxBasePresenter<PromptContract.PromptVi
                 .subscribe(new InviteCodeCallback(this)));
     }
 
-    public static ViewContracts.BaseView getView(InviteCodePresenter presenter) {
+    public static ViewContracts.CompletionListener getView(InviteCodePresenter presenter) {
         return presenter.mView;
     }
 

@@ -63,7 +63,7 @@ public class LoginPresenterImpl extends RxBasePresenter<LoginView> implements Lo
                 params,
                 getHeaders(), refreshing, loadingMore, empty)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginSubscriber(this)));
+                .subscribe(new SimpleResultCallback(this)));
     }
 
     @Override

@@ -26,8 +26,8 @@ public class OldPhoneCheckCallback implements Action1<ResultInfo<CheckOldPhoneBe
     public void call(ResultInfo<CheckOldPhoneBean> resultInfo) {
         // Uses its own phone-check flag, separate from the one ChangePhoneCallback clears.
         AccountPresenter.setSubmittingPhone(this.presenter, false);
-        if (AccountPresenter.getPhoneView(this.presenter) != null) {
-            ((BindAccountContract.BindAccountView) AccountPresenter.getRegisterView(this.presenter)).complete();
+        if (AccountPresenter.getBindPhoneView(this.presenter) != null) {
+            ((BindAccountContract.BindAccountView) AccountPresenter.getCodeView(this.presenter)).complete();
             if (resultInfo != null) {
                 if (resultInfo.getCode() == 1) {
                     // The bean is turned into a String and reparsed so the view receives a

@@ -21,12 +21,12 @@ public class SimpleResultCallback implements rx.functions.Action1<ResultInfo<JSO
     @Override
     public void call(ResultInfo<JSONObject> resultInfo) {
         // Reset before the view check, so it happens even when the view is gone.
-        LoginPresenterImpl.setRequesting(this.presenter, false);
+        LoginPresenterImpl.setLoginLoading(this.presenter, false);
         if (LoginPresenterImpl.getLoginView(this.presenter) != null) {
-            ((LoginContract.LoginView) LoginPresenterImpl.getView(this.presenter)).complete();
+            ((LoginContract.LoginView) LoginPresenterImpl.getLoginViewToComplete(this.presenter)).complete();
             if (resultInfo != null) {
                 if (resultInfo.getCode() == 1) {
-                    ((LoginContract.LoginView) LoginPresenterImpl.getViewForError(this.presenter)).onLoginSuccess(resultInfo.getData());
+                    ((LoginContract.LoginView) LoginPresenterImpl.getLoginViewForData(this.presenter)).onLoginSuccess(resultInfo.getData());
                     return;
                 }
                 MessageUtils.showFilteredToast(resultInfo.getMsg());

@@ -28,19 +28,19 @@ public class WithdrawPresenter extends RxBasePresenter<WithdrawalContract.Withdr
     /**
      * All getViewFor* helpers return the same mView; only the name differs per call site.
      */
-    public static ViewContracts.BaseView getViewForData(WithdrawPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForData(WithdrawPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForEmpty(WithdrawPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForEmpty(WithdrawPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForMessage(WithdrawPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForMessage(WithdrawPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForFailure(WithdrawPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForFailure(WithdrawPresenter presenter) {
         return presenter.mView;
     }
 
@@ -74,7 +74,7 @@ public class WithdrawPresenter extends RxBasePresenter<WithdrawalContract.Withdr
                 .subscribe(new WithdrawalSubscriber(this, applyAmount)));
     }
 
-    public static ViewContracts.BaseView getView(WithdrawPresenter presenter) {
+    public static ViewContracts.CompletionListener getView(WithdrawPresenter presenter) {
         return presenter.mView;
     }
 

@@ -55,19 +55,19 @@ public class WithdrawalRecordPresenter extends RxBasePresenter<WithdrawalRecordC
         return loading;
     }
 
-    public static ViewContracts.BaseView getViewForData(WithdrawalRecordPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForData(WithdrawalRecordPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForEmpty(WithdrawalRecordPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForEmpty(WithdrawalRecordPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForMessage(WithdrawalRecordPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForMessage(WithdrawalRecordPresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.BaseView getViewForFailure(WithdrawalRecordPresenter presenter) {
+    public static ViewContracts.CompletionListener getViewForFailure(WithdrawalRecordPresenter presenter) {
         return presenter.mView;
     }
 
@@ -94,7 +94,7 @@ public class WithdrawalRecordPresenter extends RxBasePresenter<WithdrawalRecordC
                 .subscribe(new WithdrawalRecordCallback(this, i)));
     }
 
-    public static ViewContracts.BaseView getView(WithdrawalRecordPresenter presenter) {
+    public static ViewContracts.CompletionListener getView(WithdrawalRecordPresenter presenter) {
         return presenter.mView;
     }
 

@@ -28,19 +28,19 @@ public class WithdrawalSubscriber implements Action1<ResultInfo<WithdrawalBean>>
         // gone.
         WithdrawPresenter.setLoading(this.presenter, false);
         if (WithdrawPresenter.getView(this.presenter) != null) {
-            ((WithdrawalView) WithdrawPresenter.getViewToComplete(this.presenter)).complete();
+            ((WithdrawalView) WithdrawPresenter.getView(this.presenter)).complete();
             if (resultInfo != null) {
                 if (resultInfo.getCode() == 1) {
                     // With a record id, success goes to showWithdrawalSuccess with a toast;
                     // without one, showWithdrawal is called and no toast is shown.
                     if (!TextUtils.isEmpty(this.recordId)) {
-                        ((WithdrawalView) WithdrawPresenter.getViewForSuccess(this.presenter)).showWithdrawalSuccess(resultInfo.getData());
+                        ((WithdrawalView) WithdrawPresenter.getViewForData(this.presenter)).showWithdrawalSuccess(resultInfo.getData());
                         MessageUtils.showFilteredToast(resultInfo.getMsg());
                     } else {
                         ((WithdrawalView) WithdrawPresenter.getViewForData(this.presenter)).showWithdrawal(resultInfo.getData());
                     }
                 } else if (resultInfo.getCode() == 1118) {
-                    ((WithdrawalView) WithdrawPresenter.getViewForPending(this.presenter)).showWithdrawalPending(resultInfo.getData());
+                    ((WithdrawalView) WithdrawPresenter.getViewForMessage(this.presenter)).showWithdrawalPending(resultInfo.getData());
                     MessageUtils.showFilteredToast(resultInfo.getMsg());
                     return;
                 }

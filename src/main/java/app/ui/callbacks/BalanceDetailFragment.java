@@ -17,7 +17,7 @@ import com.caltafen.view.layout.DataChangeView;
 import app.ui.base.BaseFragment;
 import app.ui.base.RxBasePresenter;
 import app.mvp.contract.BalanceDetailContract;
-import app.core.user.presenter.BalanceDetailPresenter;
+import app.mvp.presenter.BalanceDetailPresenter;
 import app.core.user.ui.adapter.BalanceDetailAdapter;
 import app.storage.MessageUtils;
 

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.core.user.presenter.BalanceDetailPresenter;
+import app.mvp.presenter.BalanceDetailPresenter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /** Load more */

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.caltafen.view.layout.DataChangeView;
 
-import app.core.user.presenter.BalanceDetailPresenter;
+import app.mvp.presenter.BalanceDetailPresenter;
 
 public class BalanceDetailRefreshListener implements DataChangeView.OnRefreshListener {
 

@@ -17,6 +17,6 @@ public class BindPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only forwards to the activity's submit step; no checks are made here.
-        BindPhoneActivity.invokeSubmit(activity);
+        BindPhoneActivity.submit(activity);
     }
 }

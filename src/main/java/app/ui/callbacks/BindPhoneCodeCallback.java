@@ -33,14 +33,14 @@ public class BindPhoneCodeCallback implements RequestCallback {
         // otherwise only the toast shows.
         if (result != null && result instanceof VerificationInfo) {
             VerificationInfo info = (VerificationInfo) result;
-            if (BindPhoneActivity.getCodeButton(activity) != null) {
+            if (BindPhoneActivity.getCountdownButton(activity) != null) {
                 // Defaults to 60 with no delay_time; a given value must parse as an integer, e.g.
                 // "90" gives 90.
                 int time = 60;
                 if (!TextUtils.isEmpty(info.getDelay_time())) {
                     time = Integer.parseInt(info.getDelay_time());
                 }
-                BindPhoneActivity.getCodeButton(activity).startCountdown(time);
+                BindPhoneActivity.getCountdownButton(activity).startCountdown(time);
             }
         }
     }

@@ -25,7 +25,7 @@ public class BindPhoneCodeWatcher implements TextWatcher {
         // The trimmed code is stored before the state refresh, so the refresh sees the new value
         // without surrounding spaces.
         BindPhoneActivity.setCode(activity, s.toString().trim());
-        BindPhoneActivity.invokeUpdateState(activity);
+        BindPhoneActivity.refreshSubmitState(activity);
     }
 
     @Override

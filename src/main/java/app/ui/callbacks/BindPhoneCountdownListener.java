@@ -16,6 +16,6 @@ public class BindPhoneCountdownListener implements CountdownBotton.OnCountdownLi
     @Override
     public void onCountdownClick() {
         // A tap on the code button (possible once no countdown runs) calls the activity's get-code step.
-        BindPhoneActivity.invokeGetCode(activity);
+        BindPhoneActivity.requestCode(activity);
     }
 }

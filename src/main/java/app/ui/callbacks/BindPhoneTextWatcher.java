@@ -25,7 +25,7 @@ public class BindPhoneTextWatcher implements TextWatcher {
         // The trimmed phone is stored before the state refresh, so the refresh sees the new value
         // without surrounding spaces.
         BindPhoneActivity.setPhone(activity, s.toString().trim());
-        BindPhoneActivity.invokeUpdateState(activity);
+        BindPhoneActivity.refreshSubmitState(activity);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ModifyAlipayAccountWatcher implements TextWatcher {
         }
         // Runs after the icon update on every change, including when the field is emptied, so the
         // form state follows.
-        ModifyAlipayActivity.invokeUpdateState(activity);
+        ModifyAlipayActivity.refreshSubmitState(activity);
     }
 
     @Override

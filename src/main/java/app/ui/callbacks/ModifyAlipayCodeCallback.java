@@ -31,10 +31,10 @@ public class ModifyAlipayCodeCallback implements RequestCallback {
             return;
         }
         VerificationInfo verificationInfo = (VerificationInfo) obj;
-        if (ModifyAlipayActivity.getCodeButton(this.activity) != null) {
+        if (ModifyAlipayActivity.getCountdownButton(this.activity) != null) {
             // An empty delay_time falls back to 60. Otherwise the value is parsed, so "90" gives
             // startCountdown(90).
-            ModifyAlipayActivity.getCodeButton(this.activity).startCountdown(TextUtils.isEmpty(verificationInfo.getDelay_time()) ? 60 : Integer.parseInt(verificationInfo.getDelay_time()));
+            ModifyAlipayActivity.getCountdownButton(this.activity).startCountdown(TextUtils.isEmpty(verificationInfo.getDelay_time()) ? 60 : Integer.parseInt(verificationInfo.getDelay_time()));
         }
     }
 }

@@ -25,7 +25,7 @@ public class ModifyAlipayTextWatcher implements TextWatcher {
         // Stores the trimmed code, then refreshes the same form state that the name and account
         // watchers also trigger.
         ModifyAlipayActivity.setCode(activity, s.toString().trim());
-        ModifyAlipayActivity.invokeUpdateState(activity);
+        ModifyAlipayActivity.refreshSubmitState(activity);
     }
 
     @Override

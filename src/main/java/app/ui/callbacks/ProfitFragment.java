@@ -16,7 +16,7 @@ import com.caltafen.view.layout.DataChangeView;
 import app.ui.base.BaseFragment;
 import app.ui.base.RxBasePresenter;
 import app.jump.JumpRouter;
-import app.core.user.contract.UserProfitContract;
+import app.mvp.contract.ProfitContract;
 import app.mvp.presenter.UserProfitPresenterImpl;
 
 import java.util.concurrent.TimeUnit;
@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 //Profit Fragment 详情页
 
-public class ProfitFragment extends BaseFragment<UserProfitPresenterImpl> implements View.OnClickListener, UserProfitContract.ProfitView {
+public class ProfitFragment extends BaseFragment<UserProfitPresenterImpl> implements View.OnClickListener, ProfitContract.ProfitView {
 
     /**
      * Set in initViews. showProfit and showError use it, so they must not run before the views

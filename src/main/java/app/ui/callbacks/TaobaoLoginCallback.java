@@ -29,6 +29,6 @@ public class TaobaoLoginCallback implements AlibcLoginCallback {
         LogUtils.i("UserAcountActivity", "获取淘宝用户信息: " + session);
         // Loading is shown before bindTaobao is called, so the indicator covers the bind request.
         this.activity.showLoading("绑定中...", true);
-        UserAcountActivity.getPresenter(this.activity).bindTaobao(session);
+        UserAcountActivity.getPresenter(this.activity).loginByPassword(session);
     }
 }

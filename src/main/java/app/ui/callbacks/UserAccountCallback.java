@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.caltafen.user.ui.UserAcountActivity;
 
-import app.core.service.callback.JsonResultListener;
+import app.auth.listener.JsonResultListener;
 import app.storage.LogUtils;
 import app.storage.MessageUtils;
 
@@ -24,7 +24,7 @@ public class UserAccountCallback implements JsonResultListener {
         this.activity.dismissLoading();
         // jSONObject must be non-null, since toString is called on it here.
         LogUtils.d("UserAcountActivity", "onSuccess-->" + jSONObject.toString());
-        UserAcountActivity.getPresenter(this.activity).submitAuthInfo(jSONObject.toString());
+        UserAcountActivity.getPresenter(this.activity).loginByCode(jSONObject.toString());
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.caltafen.user.ui.WithdrawalActivity;
 
 import org.json.JSONObject;
 
-import app.core.auth.callback.JsonResultListener;
+import app.auth.listener.JsonResultListener;
 import app.storage.MessageUtils;
 
 public class WithdrawalCallback implements JsonResultListener {
@@ -19,8 +19,8 @@ public class WithdrawalCallback implements JsonResultListener {
      * The progress dialog stays open after a result; only onFailure closes it here.
      */
     @Override
-    public void onResult(JSONObject result) {
-        WithdrawalActivity.getAccountPresenter(activity).uploadAuthInfo(result.toString());
+    public void onSuccess(JSONObject result) {
+        WithdrawalActivity.getAccountPresenter(activity).loginByCode(result.toString());
     }
 
     @Override

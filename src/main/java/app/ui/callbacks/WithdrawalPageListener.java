@@ -15,7 +15,7 @@ public class WithdrawalPageListener extends QuireDialog.ConfirmDialogListener {
 
     @Override
     public void onConfirm() {
-        WithdrawalActivity.authorizeWeixin(activity);
+        WithdrawalActivity.requestWeixinAuth(activity);
     }
 
     /**

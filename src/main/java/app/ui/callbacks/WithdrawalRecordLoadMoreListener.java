@@ -18,8 +18,8 @@ public class WithdrawalRecordLoadMoreListener implements OnLoadMoreListener {
         // Skipped while a load is running, so repeated load-more triggers cannot advance the page
         // index twice for one request.
         if (WithdrawalRecordActivity.getPresenter(activity) != null && !WithdrawalRecordActivity.getPresenter(activity).isLoading()) {
-            WithdrawalRecordActivity.nextPageIndex(activity);
-            WithdrawalRecordActivity.getPresenter(activity).loadRecords(WithdrawalRecordActivity.getPageIndex(activity));
+            WithdrawalRecordActivity.incrementPageIndex(activity);
+            WithdrawalRecordActivity.getPresenter(activity).loadWithdrawalRecords(WithdrawalRecordActivity.getPageIndex(activity));
         }
     }
 }

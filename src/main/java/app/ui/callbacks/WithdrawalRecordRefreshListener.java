@@ -20,7 +20,7 @@ public class WithdrawalRecordRefreshListener implements DataChangeView.OnRetryLi
         if (WithdrawalRecordActivity.getPresenter(activity) != null && !WithdrawalRecordActivity.getPresenter(activity).isLoading()) {
             WithdrawalRecordActivity.getDataView(activity).showLoading();
             WithdrawalRecordActivity.setPageIndex(activity, 1);
-            WithdrawalRecordActivity.getPresenter(activity).loadRecords(WithdrawalRecordActivity.getPageIndex(activity));
+            WithdrawalRecordActivity.getPresenter(activity).loadWithdrawalRecords(WithdrawalRecordActivity.getPageIndex(activity));
         }
     }
 }

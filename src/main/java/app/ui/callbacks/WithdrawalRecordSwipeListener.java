@@ -18,6 +18,6 @@ public class WithdrawalRecordSwipeListener implements SwipeRefreshLayout.OnRefre
     public void onRefresh() {
         // Pull-to-refresh delegates to refreshData with false; the retry listener shows the
         // loading view itself instead.
-        WithdrawalRecordActivity.refreshData(activity, false);
+        WithdrawalRecordActivity.requestLoadData(activity, false);
     }
 }

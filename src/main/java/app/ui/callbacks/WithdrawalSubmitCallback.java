@@ -29,7 +29,7 @@ public class WithdrawalSubmitCallback implements Action1<String> {
                 activity.showProgress("提现校验中...", true);
                 WithdrawalActivity.getPresenter(activity).submitWithdrawal(WithdrawalActivity.getAmount(activity), UserManager.getInstance().getPhone(), token);
             } else {
-                WithdrawalActivity.authorizeWeixin(activity);
+                WithdrawalActivity.requestWeixinAuth(activity);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -16,6 +16,6 @@ public class WithdrawalVerifyCountdownListener implements CountdownBotton.OnCoun
     @Override
     public void onCountdownClick() {
         // A tap on the code button (possible once no countdown runs) calls the activity's code request.
-        WithdrawalVerifyActivity.requestCode(activity);
+        WithdrawalVerifyActivity.requestVerifyCode(activity);
     }
 }

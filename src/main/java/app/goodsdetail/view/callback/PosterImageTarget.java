@@ -22,6 +22,6 @@ public class PosterImageTarget extends BitmapImageViewTarget {
     public void setResource(Bitmap bitmap) {
         // Marks the poster image as loaded only after the base class has handled the bitmap.
         super.setResource(bitmap);
-        SharePosterView.assignHasImageLoaded(sharePosterView, true);
+        SharePosterView.setHasImageLoaded(sharePosterView, true);
     }
 }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.base.BaseFragment;
 
 import index.contract.MineContract;
-import app.core.index.presenter.MinePresenter;
+import app.index.mine.MinePresenter;
 import app.index.mine.MineMenuFactory;
 
 import app.login.impl.EventBusHelper;
@@ -31,6 +31,7 @@ import com.caltafen.bean.UserInfo;
 import com.caltafen.index.bean.IndexMineBean;
 import com.caltafen.index.view.IndexMineHeaderLayout;
 import com.caltafen.order.ui.RebateOrderListActivity;
+import com.caltafen.order.ui.SettlementOrderActivity;
 import com.caltafen.taobao.ui.AliSdkOrderActivity;
 import com.caltafen.tbsgo.R;
 import com.caltafen.user.ui.BindInviterActivity;
@@ -101,9 +102,9 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         }
         swipeLayout.setRefreshing(false);
         if (null != headLayout) {
-            headLayout.refreshUserInfo();
+            headLayout.showUserInfo();
             // "0.00" placeholders stay until showMine supplies real income.
-            headLayout.setIncomeData("0.00", "0.00", "0.00", "0.00");
+            headLayout.setProfitData("0.00", "0.00", "0.00", "0.00");
         }
 
         refreshMenuItems();
@@ -142,13 +143,13 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         // else resets the header to placeholders.
         swipeLayout.setEnabled(UserManager.getInstance().isLogin());
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserid())) {
-            headLayout.refreshUserInfo();
+            headLayout.showUserInfo();
             swipeLayout.setRefreshing(true);
             mPresenter.getData();
         } else {
             if (headLayout != null) {
-                headLayout.refreshUserInfo();
-                headLayout.setIncomeData("0.00", "0.00", "0.00", "0.00");
+                headLayout.showUserInfo();
+                headLayout.setProfitData("0.00", "0.00", "0.00", "0.00");
             }
         }
     }
@@ -173,10 +174,10 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         //用户信息发生改变
         if ("nickname".equals(eventType)) {
             // Event types other than nickname and loginOut are ignored.
-            headLayout.refreshNickname();
+            headLayout.showLoggedInUser();
         } else if ("loginOut".equals(eventType)) {//退出
-            headLayout.refreshUserInfo();
-            headLayout.setIncomeData("0.00", "0.00", "0.00", "0.00");
+            headLayout.showUserInfo();
+            headLayout.setProfitData("0.00", "0.00", "0.00", "0.00");
         }
     }
 
@@ -233,7 +234,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
     @Override
     public void showMine(IndexMineBean dataBean) {
         swipeLayout.setRefreshing(false);
-        headLayout.setIncomeData(dataBean.getBalance(), dataBean.getToday_guess(), dataBean.getThe_m_guess(), dataBean.getYes_m_bal());
+        headLayout.setProfitData(dataBean.getBalance(), dataBean.getToday_guess(), dataBean.getThe_m_guess(), dataBean.getYes_m_bal());
         refreshMenuItems();
     }
 
@@ -244,13 +245,15 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
     }
 
     private void handleMenuItem(IndexMineUserInfo info) {
-        // 1 opens rebate orders and 4 opens the Ali order page with type 2. 5 opens binding an
-        // inviter. 2, 3 and unknown ids do nothing.
+        // 1 opens rebate orders, 2 the settlement records and 4 the Ali order page with type 2. 5
+        // opens binding an inviter. 3 and unknown ids do nothing.
         switch (info.getItemID()) {
             case 1:
                 JumpRouter.startActivityForClass(RebateOrderListActivity.class.getName());
                 break;
             case 2:
+                JumpRouter.startActivityForClass(SettlementOrderActivity.class.getName());
+                break;
             case 3:
                 break;
             case 4:

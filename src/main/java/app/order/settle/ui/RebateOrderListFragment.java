@@ -294,9 +294,9 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
         }
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreComplete();
-            // Replaces the list only for the first page of the current month, and other months
-            // append. currentMonth must already be set by loadNextPage.
-            if (currentMonth.equals(date) && page == 1) {
+            // Page 1 (a first load, refresh, filter or picked month) replaces the list; the older
+            // months that load-more fetches append.
+            if (page == 1) {
                 recyclerView.scrollTo(0, 0);
                 adapter.setList(bean.getList());
             } else {

@@ -17,12 +17,12 @@ public class RebateOrderPageListener implements ViewPager.OnPageChangeListener{
     }
 
     /**
-     * onPageSelected forwards its index to selectPage. onPageScrolled and
+     * onPageSelected records its index as the activity's currentIndex. onPageScrolled and
      * onPageScrollStateChanged do nothing.
      */
     @Override
     public void onPageSelected(int current) {
-        activity.selectPage(current);
+        activity.currentIndex = current;
     }
 
     @Override

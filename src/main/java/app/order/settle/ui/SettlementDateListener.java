@@ -17,15 +17,15 @@ public class SettlementDateListener implements DatePickerDialog.OnDateSetListene
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // DatePicker months are zero-based, hence month+1 below. The day is ignored, so any day of
         // a month gives the same yyyyMM value.
-        SettlementOrderActivity.setDateSelected(activity, true);
+        activity.fromDatePicker = true;
         // 月份格式为yyyyMM
-        SettlementOrderActivity.setMonth(activity, String.valueOf(year*100+(month+1)));
+        activity.date = String.valueOf(year*100+(month+1));
         // A new month restarts paging at page 1 before records are reloaded.
-        SettlementOrderActivity.setPage(activity, 1);
+        activity.page = 1;
         // The adapter can be null if no list has been bound yet.
-        if (SettlementOrderActivity.getAdapter(activity) != null) {
-            SettlementOrderActivity.getAdapter(activity).setList(null);
+        if (activity.recordAdapter != null) {
+            activity.recordAdapter.setList(null);
         }
-        SettlementOrderActivity.getPresenter(activity).loadSettlementRecords(SettlementOrderActivity.getMonth(activity), SettlementOrderActivity.getPage(activity));
+        activity.mPresenter.loadSettlements(activity.date, activity.orderType);
     }
 }

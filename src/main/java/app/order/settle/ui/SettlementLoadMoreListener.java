@@ -15,10 +15,10 @@ public class SettlementLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // Skipped while loading. The page is advanced through takeNextPage before the request.
-        if (activity.getPresenter()!= null && !activity.getPresenter().isLoading()) {
-            activity.takeNextPage();
-            activity.getPresenter().loadSettlements(activity.getDate(), activity.getType());
+        // Skipped while loading. The page is advanced before the request.
+        if (activity.mPresenter != null && !activity.mPresenter.isLoading()) {
+            activity.page++;
+            activity.mPresenter.loadSettlements(activity.date, activity.orderType);
         }
     }
 }

@@ -14,7 +14,7 @@ public class SettlementRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        // The swipe is handled entirely by the activity's setRefreshing(false).
-        activity.setRefreshing(false);
+        // The swipe is handled entirely by the activity's refreshData(false).
+        activity.refreshData(false);
     }
 }

@@ -13,9 +13,9 @@ public class SettlementRetryListener implements DataChangeView.OnRefreshListener
     @Override
     public void onRefresh() {
         // Acts only when no request is in flight. The retry itself goes through
-        // setRefreshing(true).
-        if (activity.getPresenter() != null && !activity.getPresenter().isLoading()) {
-            activity.setRefreshing(true);
+        // refreshData(true).
+        if (activity.mPresenter != null && !activity.mPresenter.isLoading()) {
+            activity.refreshData(true);
         }
     }
 }

@@ -63,7 +63,8 @@ import java.util.List;
 
 /**
  * Goods detail screen. It binds the item passed in the "goods" extra, then asks GoodsPresenter for
- * recommendations by category and for the first page of comments.
+ * the item's detail (which ends the loading state), recommendations by category and for the first
+ * page of comments.
  */
 public class GoodsDetailActivity extends BaseActivity implements GoodsContract.View2 {
     public View rootView;
@@ -117,6 +118,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 
         mPresenter = new GoodsPresenter();
         mPresenter.attachView(GoodsDetailActivity.this);
+        mPresenter.loadGoodsDetail(goodsBean.getItem_id());
         mPresenter.loadGoodsList(goodsBean.getCategory_id());
         // Must be reset before loadComments. showComments uses page 1 to refill the summary card
         // and to pick the first-page adapter call.
@@ -188,6 +190,10 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
         }
     }
 
+    public static void dispatchAction(GoodsDetailActivity activity, IndexGoodsListBean.ItemsListBean bean, int type) {
+        activity.handleAction(bean, type);
+    }
+
     /**
      * type 1 shows a toast, 2 opens the share screen, 3 buys through Taobao. Other values do
      * nothing.
@@ -236,6 +242,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 
         mPresenter = new GoodsPresenter();
         mPresenter.attachView(GoodsDetailActivity.this);
+        mPresenter.loadGoodsDetail(goodsBean.getItem_id());
         mPresenter.loadGoodsList(goodsBean.getCategory_id());
         page = 1;
         mPresenter.loadComments(goodsBean.getItem_id(), page);

@@ -190,7 +190,7 @@ public class SettlementOrderActivity extends BaseActivity implements SettlementC
      * Every call restarts at page 1. shown matters only when the list already has rows: then the
      * swipe spinner turns on. An empty list shows the loading view whatever shown is.
      */
-    private void refreshData(boolean shown) {
+    public void refreshData(boolean shown) {
         if(recordAdapter != null) {
             if(recordAdapter.getData() == null || recordAdapter.getData().size() <= 0) {
                 if(this.dataView != null) {
@@ -221,9 +221,9 @@ public class SettlementOrderActivity extends BaseActivity implements SettlementC
         }
         if(recordAdapter != null) {
             recordAdapter.getLoadMoreModule().loadMoreComplete();
-            // Only page 1 of the current month scrolls to the top and goes through setList. Every
-            // other response goes through addData.
-            if(currentMonth.equals(date) && page == 1) {
+            // Page 1 (a first load, refresh, type or picked month) scrolls to the top and goes
+            // through setList. The older months that load-more fetches go through addData.
+            if(page == 1) {
                 recyclerView.scrollTo(0, 0);
                 recordAdapter.setList(bean.getList());
             }else {

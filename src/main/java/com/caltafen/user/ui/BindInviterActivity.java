@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.mvp.contract.PromptContract;
 import app.mvp.presenter.InviteCodePresenter;
+import app.mvp.presenter.UserManager;
 import app.ui.callbacks.BindInviterBackListener;
 import app.ui.callbacks.BindInviterInputWatcher;
 import app.storage.MessageUtils;
@@ -96,6 +97,8 @@ public class BindInviterActivity extends BaseActivity implements PromptContract.
     public void showEmpty() {
         dismissLoading();
         MessageUtils.showFilteredToast("绑定成功");
+        // Kept first, so the mine menu rebuilt on the event no longer offers the binding.
+        UserManager.getInstance().setBindInviter(true);
         EventBus.getDefault().post(true, "bind_inviter_success");
         finish();
     }

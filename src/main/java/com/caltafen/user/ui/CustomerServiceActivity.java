@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.mvp.contract.CustomerServiceContract;
-import app.main.user.presenter.CustomerServicePresenter;
+import app.mvp.presenter.CustomerServicePresenter;
 import app.ui.callbacks.CustomerServiceBackListener;
 import app.ui.callbacks.CustomerServiceRefreshListener;
 import app.ui.callbacks.CustomerServiceQrClickListener;

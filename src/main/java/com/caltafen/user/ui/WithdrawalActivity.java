@@ -12,21 +12,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.core.util.ApplicationManager;
-import app.core.data.MoneyInputFilter;
-import app.core.router.ActivityRouter;
-import app.core.user.contract.AccountBindContract;
+import app.core.util.DecimalInputFilter;
+import app.jump.JumpRouter;
+import app.mvp.contract.LoginContract;
 import app.mvp.contract.WithdrawalContract;
-import app.core.user.presenter.AccountBindPresenter;
-import app.core.user.presenter.BindPhoneManager;
+import app.mvp.presenter.LoginPresenterImpl;
+import app.mvp.presenter.BindPhoneGate;
 import app.mvp.presenter.UserManager;
-import app.core.user.presenter.WithdrawalPresenter;
-import app.core.user.presenter.WithdrawalVerifyManager;
-import app.core.user.ui.WithdrawalAmountWatcher;
-import app.core.user.ui.WithdrawalBindDialogListener;
-import app.core.user.ui.WithdrawalBindPhoneSubscriber;
-import app.core.user.ui.WithdrawalTitleListener;
-import app.core.user.ui.WithdrawalVerifySubscriber;
-import app.core.user.ui.WithdrawalWechatAuthListener;
+import app.mvp.presenter.WithdrawPresenter;
+import app.mvp.presenter.WithdrawVerifyGate;
+import app.ui.callbacks.WithdrawalTextWatcher;
+import app.ui.callbacks.WithdrawalPageListener;
+import app.ui.callbacks.WithdrawalLoadingObserver;
+import app.ui.callbacks.WithdrawalBackListener;
+import app.ui.callbacks.WithdrawalSubmitCallback;
+import app.ui.callbacks.WithdrawalCallback;
 import app.storage.AppUtils;
 import app.storage.SharedPreferencesUtil;
 import app.storage.MessageUtils;
@@ -46,14 +46,14 @@ import org.simple.eventbus.EventBus;
  * 提现
  */
 
-public class WithdrawalActivity extends BaseActivity implements WithdrawalContract.View, View.OnClickListener, AccountBindContract.View {
+public class WithdrawalActivity extends BaseActivity implements WithdrawalContract.WithdrawalView, View.OnClickListener, LoginContract.LoginView {
 
     /**
      * Shows the account name from the server; only set in showWithdrawal.
      */
     public TextView accountNameView;
     public TextView modifyAlipayView;
-    public WithdrawalPresenter mPresenter;
+    public WithdrawPresenter mPresenter;
     public EditText moneyInput;
     public String amount;
     /**
@@ -63,7 +63,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     public boolean bindWeixin = false;
     public String appid;
     public String appsecret;
-    public AccountBindPresenter accountPresenter;
+    public LoginPresenterImpl accountPresenter;
     /**
      * Stays 0 until a numeric limit_amount arrives. While it is 0, onClick skips the upper-bound
      * check.
@@ -96,11 +96,11 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         activity.startWeixinAuth();
     }
 
-    public static AccountBindPresenter getAccountPresenter(WithdrawalActivity activity) {
+    public static LoginPresenterImpl getAccountPresenter(WithdrawalActivity activity) {
         return activity.obtainAccountPresenter();
     }
 
-    public static WithdrawalPresenter getPresenter(WithdrawalActivity activity) {
+    public static WithdrawPresenter getPresenter(WithdrawalActivity activity) {
         return activity.mPresenter;
     }
 
@@ -116,7 +116,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdrawal);
-        mPresenter = new WithdrawalPresenter();
+        mPresenter = new WithdrawPresenter();
         mPresenter.attachView(this);
 
         // The account data is loaded by the same presenter call that later submits a withdrawal.
@@ -131,7 +131,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     }
 
     @Override
-    public void showLoading() {
+    public void onPrepare() {
     }
 
     @Override
@@ -143,7 +143,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     @Override
     public void initViews() {
         CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
-        titleView.setOnTitleClickListener(new WithdrawalTitleListener(this));
+        titleView.setOnTitleClickListener(new WithdrawalBackListener(this));
 
         accountNameView = (TextView) findViewById(R.id.withdrawal_alipay);
         TextView submitView = (TextView) findViewById(R.id.withdrawal_submit);
@@ -157,12 +157,12 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         submitView.setEnabled(false);
 
         moneyInput = (EditText) findViewById(R.id.withdrawal_money_input);
-        moneyInput.addTextChangedListener(new WithdrawalAmountWatcher(this, submitView));
+        moneyInput.addTextChangedListener(new WithdrawalTextWatcher(this, submitView));
 
 
         // setFilters replaces every filter on the field, including any length limit declared in
         // the layout.
-        InputFilter[] filters = { new MoneyInputFilter() };
+        InputFilter[] filters = { new DecimalInputFilter() };
         moneyInput.setFilters(filters);
     }
 
@@ -200,7 +200,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     public void showWithdrawalSuccess(WithdrawalBean withdrawal) {
 
         dismissProgressDialog();
-        ActivityRouter.startActivityForClass(WithdrawalSuccessActivity.class.getName());
+        JumpRouter.startActivityForClass(WithdrawalSuccessActivity.class.getName());
         // finish() does not stop this method, so the balance event below is still posted.
         finish();
 
@@ -220,7 +220,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
             .setCancelText("取消")
             .setOutsideCancelable(true)
             .setDialogCancelable(true)
-            .setConfirmListener(new WithdrawalBindDialogListener(this))
+            .setConfirmListener(new WithdrawalPageListener(this))
             .show();
     }
 
@@ -283,8 +283,8 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
 
                 // Verification is requested with an empty string. WithdrawalVerifySubscriber
                 // handles the result.
-                WithdrawalVerifyManager.getInstance().requestVerify("")
-                        .subscribe(new WithdrawalVerifySubscriber(this));
+                WithdrawVerifyGate.getInstance().requestVerify("")
+                        .subscribe(new WithdrawalSubmitCallback(this));
                 break;
             case R.id.withdrawal_modify_alipay :
 
@@ -292,15 +292,15 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 // runs first.
                 if (TextUtils.isEmpty(UserManager.getInstance().getPhone())) {
                     MessageUtils.showShortToast("请先绑定手机号");
-                    BindPhoneManager.getInstance()
+                    BindPhoneGate.getInstance()
                             .bindPhone(UserManager.getInstance().getUserId(), UserManager.getInstance().getToken(), UserManager.getInstance().isBindInviter() ? "1" : "0", "")
-                            .subscribe(new WithdrawalBindPhoneSubscriber(this));
+                            .subscribe(new WithdrawalLoadingObserver(this));
                 } else {
                     startWeixinAuth();
                 }
                 break;
             case R.id.withdrawal_money_detail:
-                ActivityRouter.startActivityForClass(BalanceDetailActivity.class.getName());
+                JumpRouter.startActivityForClass(BalanceDetailActivity.class.getName());
                 break;
         }
     }
@@ -335,15 +335,15 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         authorizing = true;
 
         showProgressDialog("授权中,请稍后...", true);
-        WechatAuthManager.getInstance().authorize(this, appid, appsecret, true, new WithdrawalWechatAuthListener(this));
+        WechatAuthManager.getInstance().authorize(this, appid, appsecret, true, new WithdrawalCallback(this));
     }
 
     /**
      * Created and attached on first use only. Later calls reuse the same presenter.
      */
-    private AccountBindPresenter obtainAccountPresenter() {
+    private LoginPresenterImpl obtainAccountPresenter() {
         if (accountPresenter == null) {
-            accountPresenter = new AccountBindPresenter();
+            accountPresenter = new LoginPresenterImpl();
             accountPresenter.attachView(this);
         }
         return accountPresenter;

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.router.ActivityRouter;
+import app.jump.JumpRouter;
 import app.mvp.contract.WithdrawalDetailContract;
-import app.core.user.presenter.WithdrawalDetailPresenter;
-import app.core.user.ui.WithdrawalDetailTitleListener;
-import app.core.user.ui.WithdrawalServiceClickListener;
+import app.mvp.presenter.WithdrawalDetailPresenterImpl;
+import app.ui.callbacks.WithdrawalDetailBackListener;
+import app.ui.callbacks.WithdrawalDetailServiceClickListener;
 import app.storage.MessageUtils;
 
 import com.caltafen.base.BaseActivity;
@@ -23,9 +23,9 @@ import com.caltafen.view.widget.CommentTitleView;
  * 提现详情
  */
 
-public class WithdrawalDetailActivity extends BaseActivity implements WithdrawalDetailContract.View {
+public class WithdrawalDetailActivity extends BaseActivity implements WithdrawalDetailContract.WithdrawalDetailView {
 
-    public WithdrawalDetailPresenter mPresenter;
+    public WithdrawalDetailPresenterImpl mPresenter;
     public String id;
     public String idType;
 
@@ -33,10 +33,10 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
      * The extra keys "id" and "id_type" must match the ones read in initData.
      */
     public static void launchDetail(String id, String idType) {
-        Intent intent = ActivityRouter.newIntentForClass(WithdrawalDetailActivity.class.getName());
+        Intent intent = JumpRouter.newIntentForClass(WithdrawalDetailActivity.class.getName());
         intent.putExtra("id", id);
         intent.putExtra("id_type", idType);
-        ActivityRouter.startActivity(intent);
+        JumpRouter.startActivity(intent);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
             return;
         }
 
-        mPresenter = new WithdrawalDetailPresenter();
+        mPresenter = new WithdrawalDetailPresenterImpl();
         mPresenter.attachView(this);
         // complete() dismisses this dialog.
         showProgressDialog("数据获取中...", true);
@@ -69,7 +69,7 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
     }
 
     @Override
-    public void showLoading() {
+    public void onPrepare() {
     }
 
     @Override
@@ -87,9 +87,9 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
     @Override
     public void initViews() {
         CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
-        titleView.setOnTitleClickListener(new WithdrawalDetailTitleListener(this));
+        titleView.setOnTitleClickListener(new WithdrawalDetailBackListener(this));
 
-        findViewById(R.id.withdrawal_service).setOnClickListener(new WithdrawalServiceClickListener(this));
+        findViewById(R.id.withdrawal_service).setOnClickListener(new WithdrawalDetailServiceClickListener(this));
     }
 
     @Override

@@ -8,11 +8,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.mvp.contract.WithdrawalRecordContract;
 import app.mvp.presenter.WithdrawalRecordPresenter;
-import app.core.user.ui.WithdrawalRecordEmptyRefreshListener;
+import app.ui.callbacks.WithdrawalRecordSwipeListener;
 import app.ui.callbacks.WithdrawalRecordItemClickListener;
 import app.ui.callbacks.WithdrawalRecordLoadMoreListener;
 import app.ui.callbacks.WithdrawalRecordRefreshListener;
-import app.core.user.ui.WithdrawalRecordTitleListener;
+import app.ui.callbacks.WithdrawalRecordBackListener;
 import app.core.user.ui.adapter.WithdrawalRecordAdapter;
 import app.storage.MessageUtils;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * 提现记录
  */
 
-public class WithdrawalRecordActivity extends BaseActivity implements WithdrawalRecordContract.View {
+public class WithdrawalRecordActivity extends BaseActivity implements WithdrawalRecordContract.WithdrawalRecordView {
 
     public WithdrawalRecordPresenter mPresenter;
     /**
@@ -139,7 +139,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
     }
 
     @Override
-    public void showLoading() {
+    public void onPrepare() {
 
     }
 
@@ -152,7 +152,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
     public void initViews() {
 
         CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
-        titleView.setOnTitleClickListener(new WithdrawalRecordTitleListener(this));
+        titleView.setOnTitleClickListener(new WithdrawalRecordBackListener(this));
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -163,7 +163,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
         adapter.getLoadMoreModule().setOnLoadMoreListener(new WithdrawalRecordLoadMoreListener(this));
 
         dataView = new DataChangeView(this);
-        dataView.setOnRefreshListener(new WithdrawalRecordEmptyRefreshListener(this));
+        dataView.setOnRefreshListener(new WithdrawalRecordRefreshListener(this));
         // dataView is the adapter's empty view, so its states are visible only while the list has
         // no rows.
         adapter.setEmptyView(dataView);
@@ -171,7 +171,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
         recyclerView.setAdapter(adapter);
 
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swiper_layout);
-        swipeLayout.setOnRefreshListener(new WithdrawalRecordRefreshListener(this));
+        swipeLayout.setOnRefreshListener(new WithdrawalRecordSwipeListener(this));
 
         adapter.setOnItemClickListener(new WithdrawalRecordItemClickListener(this));
     }

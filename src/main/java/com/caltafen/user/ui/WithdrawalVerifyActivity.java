@@ -8,15 +8,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.core.util.ApplicationManager;
-import app.core.user.contract.VerifyCodeContract;
+import app.mvp.contract.BindAccountContract;
 import app.mvp.presenter.UserManager;
-import app.core.user.presenter.VerifyCodeModel;
-import app.core.user.presenter.WithdrawalVerifyManager;
+import app.mvp.presenter.AccountPresenter;
+import app.mvp.presenter.WithdrawVerifyGate;
 import app.ui.callbacks.WithdrawalVerifyCodeCallback;
-import app.core.user.ui.WithdrawalVerifyCodeWatcher;
+import app.ui.callbacks.WithdrawalVerifyTextWatcher;
 import app.ui.callbacks.WithdrawalVerifyCountdownListener;
-import app.core.user.ui.WithdrawalVerifySubmitListener;
-import app.core.user.ui.WithdrawalVerifyTitleListener;
+import app.ui.callbacks.WithdrawalVerifyClickListener;
+import app.ui.callbacks.WithdrawalVerifyBackListener;
 import app.storage.AppUtils;
 import app.storage.MessageUtils;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * 验证码提现手机号
  */
 
-public class WithdrawalVerifyActivity extends BaseActivity implements VerifyCodeContract.View {
+public class WithdrawalVerifyActivity extends BaseActivity implements BindAccountContract.BindAccountView {
 
     /**
      * Phone verification screen. Its listener classes reach the fields below through the static
@@ -79,7 +79,7 @@ public class WithdrawalVerifyActivity extends BaseActivity implements VerifyCode
     }
 
     @Override
-    public void showLoading() {
+    public void onPrepare() {
     }
 
     @Override
@@ -112,17 +112,17 @@ public class WithdrawalVerifyActivity extends BaseActivity implements VerifyCode
     public void initViews() {
 
         CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
-        titleView.setOnTitleClickListener(new WithdrawalVerifyTitleListener(this));
+        titleView.setOnTitleClickListener(new WithdrawalVerifyBackListener(this));
         // 0 is the value of View.VISIBLE.
         titleView.setRightVisibility(0);
 
         TextView submitButton = (TextView) findViewById(R.id.btn_submit);
-        submitButton.setOnClickListener(new WithdrawalVerifySubmitListener(this));
+        submitButton.setOnClickListener(new WithdrawalVerifyClickListener(this));
         // Submit starts disabled. The code watcher receives this view to enable it.
         submitButton.setEnabled(false);
 
         codeInput = (EditText) findViewById(R.id.input_code);
-        codeInput.addTextChangedListener(new WithdrawalVerifyCodeWatcher(this, submitButton));
+        codeInput.addTextChangedListener(new WithdrawalVerifyTextWatcher(this, submitButton));
 
         countdownButton = (CountdownBotton) findViewById(R.id.btn_get_code);
         countdownButton.setOnCountdownClickListener(new WithdrawalVerifyCountdownListener(this));
@@ -145,7 +145,7 @@ public class WithdrawalVerifyActivity extends BaseActivity implements VerifyCode
 
         // complete() dismisses this dialog.
         showProgressDialog("正在请求发送验证码...", true);
-        new VerifyCodeModel().sendCode(mobile, new WithdrawalVerifyCodeCallback(this));
+        new AccountPresenter().requestAuth(mobile, new WithdrawalVerifyCodeCallback(this));
     }
 
     @Override
@@ -155,8 +155,8 @@ public class WithdrawalVerifyActivity extends BaseActivity implements VerifyCode
 
         // onNext is sent before onCompleted because nothing is delivered after completion. Any
         // subscriber still waiting therefore gets an empty string and then the end of the stream.
-        WithdrawalVerifyManager.getInstance().getOrCreateSubject().onNext("");
-        WithdrawalVerifyManager.getInstance().getOrCreateSubject().onCompleted();
+        WithdrawVerifyGate.getInstance().getOrCreateSubject().onNext("");
+        WithdrawVerifyGate.getInstance().getOrCreateSubject().onCompleted();
 
         super.onBackPressed();
     }

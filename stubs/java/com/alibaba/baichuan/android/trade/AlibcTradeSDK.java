@@ -3,7 +3,8 @@
  * (served only by Alibaba's own repository). Written from the callers MainActivity and
  * AliSdkTransactionActivity: start-up (answered on the main thread, nothing to set up here), the
  * app-wide affiliate ("taoke") settings, and release. The affiliate link conversion itself is not
- * rebuilt; the settings are only kept until destory().
+ * rebuilt; the settings are only kept until destory(). The init context is kept for the login
+ * stand-in (AlibcLogin), as the SDK keeps it for its own pages.
  */
 package com.alibaba.baichuan.android.trade;
 
@@ -20,7 +21,11 @@ public class AlibcTradeSDK {
 
     private static AlibcTaokeParams taokeParams;
 
+    /** The context asyncInit was given; null before. */
+    public static Application context;
+
     public static void asyncInit(Application application, final AlibcTradeInitCallback callback) {
+        context = application;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
