@@ -16,12 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -33,11 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
  * launches the manifest's launcher activity, lets the app's own start-up run (starting each activity the app
  * asks for), prints the texts on screen and writes a PNG screenshot after each step.
  * -Dtaps="text1;text2" taps the view showing each text in turn; -Dsteps.seconds=N waits per step (default 4).
+ * A runtime permission request is answered like the system dialog: granted, or refused with -Dpermissions=deny.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
     private final List<Activity> activities = new ArrayList<>();
+    private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
     public void start() throws Exception {
@@ -63,9 +71,10 @@ public class StartApp {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (Activity activity : activities) answerPermissionRequest(activity);
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                     System.out.println(">> intent outside the app: " + next);
                     continue;
                 }
@@ -76,14 +85,38 @@ public class StartApp {
         }
     }
 
+    private void answerPermissionRequest(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || activity.isFinishing() || !answered.add(request)) return;
+        boolean grant = !"deny".equals(System.getProperty("permissions"));
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) results[i] = grant ? 0 : -1;
+        if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        System.out.println(">> permission " + (grant ? "granted" : "refused") + ": " + String.join(",", request.requestedPermissions));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     private boolean tap(String text) throws Exception {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = find(roots.get(i), text);
             if (v != null) {
                 System.out.println(">> tap \"" + text + "\"");
+                if (link(v, text) != null) {
+                    link(v, text).onClick(v);
+                    return true;
+                }
                 View target = v;
-                while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    if (target.getParent() instanceof android.widget.AdapterView) {
+                        // a row of a list or grid: the tap reaches its item click listener
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                        int position = list.getPositionForView(target);
+                        list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                        return true;
+                    }
+                    target = (View) target.getParent();
+                }
                 target.performClick();
                 return true;
             }
@@ -92,13 +125,25 @@ public class StartApp {
     }
 
     private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        // only what is on screen: pages a pager holds off screen are VISIBLE too
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (link(v, text) != null) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
+        }
+        return null;
+    }
+
+    /** The link (ClickableSpan) of a text view that covers exactly the text, e.g. 《隐私政策》; or null. */
+    private static android.text.style.ClickableSpan link(View v, String text) {
+        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) return null;
+        android.text.Spanned s = (android.text.Spanned) ((TextView) v).getText();
+        for (android.text.style.ClickableSpan span : s.getSpans(0, s.length(), android.text.style.ClickableSpan.class)) {
+            if (text.equals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString())) return span;
         }
         return null;
     }
