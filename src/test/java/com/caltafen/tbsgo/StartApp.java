@@ -37,7 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): Robolectric as the app's host. Starts the backend stand-in on loopback,
  * launches the manifest's launcher activity, lets the app's own start-up run (starting each activity the app
  * asks for), prints the texts on screen and writes a PNG screenshot after each step.
- * -Dtaps="text1;text2" taps the view showing each text in turn; -Dsteps.seconds=N waits per step (default 4).
+ * -Dtaps="text1;text2" taps the view showing each text in turn; a step "type:hint=value" types the value into the
+ * field showing that hint (or text); in a value, {sms PHONE} stands for the stand-in's last SMS code for PHONE.
+ * -Dsteps.seconds=N waits per step (default 4).
  * A runtime permission request is answered like the system dialog: granted, or refused with -Dpermissions=deny.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +60,9 @@ public class StartApp {
         String taps = System.getProperty("taps", "");
         String[] steps = ("start;" + taps).split(";");
         for (int i = 0; i < steps.length; i++) {
-            if (i > 0 && !tap(steps[i].trim())) System.out.println("!! no view shows \"" + steps[i] + "\"");
+            String step = steps[i].trim();
+            boolean done = i == 0 || (step.startsWith("type:") ? type(step.substring(5)) : tap(step));
+            if (!done) System.out.println("!! no view shows \"" + step + "\"");
             run(Integer.getInteger("steps.seconds", 4) * 1000L);
             show(i, steps[i]);
         }
@@ -96,6 +100,22 @@ public class StartApp {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    private boolean type(String step) throws Exception {
+        String field = step.substring(0, step.indexOf('=')), value = step.substring(step.indexOf('=') + 1);
+        java.util.regex.Matcher sms = java.util.regex.Pattern.compile("\\{sms (\\d+)\\}").matcher(value);
+        if (sms.find()) value = sms.replaceAll(String.valueOf(StubServer.lastSmsCode(sms.group(1))));
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), field);
+            if (v instanceof android.widget.EditText) {
+                System.out.println(">> type \"" + value + "\" into \"" + field + "\"");
+                ((android.widget.EditText) v).setText(value);
+                return true;
+            }
+        }
+        return false;
+    }
+
     private boolean tap(String text) throws Exception {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -127,7 +147,8 @@ public class StartApp {
     private static View find(View v, String text) {
         // only what is on screen: pages a pager holds off screen are VISIBLE too
         if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof TextView && (text.equals(String.valueOf(((TextView) v).getText()).trim())
+                || (((TextView) v).getText().length() == 0 && text.equals(String.valueOf(((TextView) v).getHint()))))) return v;
         if (link(v, text) != null) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
