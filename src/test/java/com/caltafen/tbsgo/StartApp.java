@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * asks for), prints the texts on screen and writes a PNG screenshot after each step.
  * -Dtaps="text1;text2" taps the view showing each text in turn; a step "type:hint=value" types the value into the
  * field showing that hint (or text); in a value, {sms PHONE} stands for the stand-in's last SMS code for PHONE.
- * -Dsteps.seconds=N waits per step (default 4).
+ * A step "copy:text" puts the text on the clipboard while the app is in the background, then brings it back to
+ * the front. -Dsteps.seconds=N waits per step (default 4).
  * A runtime permission request is answered like the system dialog: granted, or refused with -Dpermissions=deny.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
     private final List<Activity> activities = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
@@ -55,13 +58,13 @@ public class StartApp {
         System.setProperty("tbsgo.api", server.getBaseUrl());
         Application app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activities.add(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get());
+        launch(launch);
         String taps = System.getProperty("taps", "");
         String[] steps = ("start;" + taps).split(";");
         for (int i = 0; i < steps.length; i++) {
             String step = steps[i].trim();
-            boolean done = i == 0 || (step.startsWith("type:") ? type(step.substring(5)) : tap(step));
+            boolean done = i == 0 || (step.startsWith("type:") ? type(step.substring(5))
+                    : step.startsWith("copy:") ? copy(step.substring(5)) : tap(step));
             if (!done) System.out.println("!! no view shows \"" + step + "\"");
             run(Integer.getInteger("steps.seconds", 4) * 1000L);
             show(i, steps[i]);
@@ -82,11 +85,23 @@ public class StartApp {
                     System.out.println(">> intent outside the app: " + next);
                     continue;
                 }
-                activities.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get());
+                launch(next);
+            }
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+                if (controller.get().isFinishing()) {
+                    controllers.remove(controller);
+                    controller.pause().stop().destroy();
+                }
             }
             Thread.sleep(50);
         }
+    }
+
+    private void launch(Intent intent) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        controllers.add(controller);
+        activities.add(controller.get());
     }
 
     private void answerPermissionRequest(Activity activity) {
@@ -98,6 +113,17 @@ public class StartApp {
         if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         System.out.println(">> permission " + (grant ? "granted" : "refused") + ": " + String.join(",", request.requestedPermissions));
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private boolean copy(String text) {
+        ActivityController<? extends Activity> top = controllers.get(controllers.size() - 1);
+        top.pause().stop();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) top.get()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+        System.out.println(">> copied \"" + text + "\" while in the background");
+        top.restart().resume();
+        return true;
     }
 
     private boolean type(String step) throws Exception {
@@ -210,7 +236,7 @@ public class StartApp {
     }
 
     private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
         if (v instanceof TextView) {
             String t = String.valueOf(((TextView) v).getText()).trim();
             if (!t.isEmpty()) out.add(t);
