@@ -31,6 +31,14 @@ public class MineMenuFactory {
         settlementItem.setItemID(2);
         list.add(settlementItem);
 
+        // The user's Taobao orders (ID 4), opened through the trade SDK.
+        IndexMineUserInfo taobaoOrderItem = new IndexMineUserInfo();
+        taobaoOrderItem.setIcon(R.drawable.ic_mine_item_reabte);
+        taobaoOrderItem.setItemType(1);
+        taobaoOrderItem.setTitle("淘宝订单");
+        taobaoOrderItem.setItemID(4);
+        list.add(taobaoOrderItem);
+
         // Binding an inviter (ID 5) is offered until one is bound; bind_inviter_success rebuilds
         // the menu without it.
         if (UserManager.getInstance().isLogin() && !UserManager.getInstance().isBindInviter()) {

@@ -24,7 +24,7 @@ public class TaobaoAuthCallback implements AlibcLoginCallback {
         // arguments are not used.
         String result = new com.google.gson.Gson().toJson(AlibcLogin.getInstance().getSession());
         LogUtils.i("LoginActivity", "获取淘宝用户信息: " + result);
-        // The dialog is shown before thirdPartyLogin is called with type 1.
+        // The dialog is shown before login is called with type 1.
         activity.showProgressDialog("登录中...", true);
         LoginActivity.getPresenter(activity).login(result, 1);
     }

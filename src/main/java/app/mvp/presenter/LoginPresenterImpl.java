@@ -55,7 +55,7 @@ public class LoginPresenterImpl extends RxBasePresenter<LoginView> implements Lo
         // verifyCode must be non-null; its bytes use the platform default charset before
         // a_2.encode.
         params.put("user_auth_info", a_2.encode(verifyCode.getBytes()));
-        // Password login posts to the buildBindTaobaoUrl endpoint; LoginSubscriber receives the
+        // Password login posts to the buildBindTaobaoUrl endpoint; SimpleResultCallback receives the
         // response.
         addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(
                 ApiUrls.getInstance().buildBindTaobaoUrl(),

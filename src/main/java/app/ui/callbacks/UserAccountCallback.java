@@ -17,7 +17,7 @@ public class UserAccountCallback implements JsonResultListener {
 
     /**
      * The loading indicator is hidden, then the raw JSON string is handed to the presenter's
-     * submitAuthInfo.
+     * loginByCode (the WeChat binding).
      */
     @Override
     public void onSuccess(JSONObject jSONObject) {

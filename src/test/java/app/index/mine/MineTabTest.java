@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.index.main.fragment.IndexMineFragment;
 import app.index.main.fragment.IndexMineRefreshListener;
+import app.login.impl.EventBusHelper;
 import app.mvp.presenter.UserManager;
 import app.ui.callbacks.ProfitFragment;
 import index.adapter.TabPagerAdapter;
@@ -42,7 +43,10 @@ public class MineTabTest extends MineTestSupport {
         assertEquals("邀请码：" + USER, text(head.inviteView));
     }
 
-    /** A withdrawal's new balance shows at once, pull to refresh fetches again, logging out resets the header. */
+    /**
+     * A withdrawal's new balance and a renamed user show at once, pull to refresh fetches again,
+     * logging out resets the header.
+     */
     @Test
     public void headerFollowsEventsAndRefresh() throws Exception {
         IndexMineFragment mine = openMineTab();
@@ -50,6 +54,9 @@ public class MineTabTest extends MineTestSupport {
 
         EventBus.getDefault().post("1.23", "balance_has_changed");
         assertEquals("余额：¥1.23", text(mine.headLayout.balanceView));
+        UserManager.getInstance().setNickname("新名字");
+        EventBusHelper.getInstance().post("nickname", "user_change");
+        assertEquals("新名字", text(mine.headLayout.nickname));
         new IndexMineRefreshListener(mine).onRefresh();
         waitFor("refetched balance", () -> balance.equals(text(mine.headLayout.balanceView)));
 

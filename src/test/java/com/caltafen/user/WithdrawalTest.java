@@ -1,5 +1,6 @@
 package com.caltafen.user;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -42,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Withdrawal (jobs 18-21): withdraw with the SMS code, records and their progress, balance detail, customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,9 +182,9 @@ public class WithdrawalTest extends MineTestSupport {
         assertFalse(wasStarted(WithdrawalDetailActivity.class));
     }
 
-    /** 联系客服 on a withdrawal's detail shows the stand-in's WeChat service id, which 复制 copies. */
+    /** 联系客服 on a withdrawal's detail shows the stand-in's WeChat service id, which 复制 copies; 保存二维码 saves the QR. */
     @Test
-    public void customerServiceShowsAndCopiesTheWechatId() throws Exception {
+    public void customerServiceCopiesTheWechatIdAndSavesTheQr() throws Exception {
         WithdrawalActivity withdrawal = openWithdrawal(null, null);
         WithdrawalRecordActivity records = tapAndOpen(withdrawal.getWindow().getDecorView(), "提现记录", WithdrawalRecordActivity.class);
         waitFor("records", () -> find(records.getWindow().getDecorView(), "¥10.00"));
@@ -194,6 +196,10 @@ public class WithdrawalTest extends MineTestSupport {
         tap(service.getWindow().getDecorView(), "复制");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("tbsgo_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(service.getWindow().getDecorView(), "保存二维码");
+        waitFor("QR image saved", () -> ShadowToast.getLatestToast() != null && toast().startsWith("图片保存成功"));
     }
 
     private IndexMineFragment mine;

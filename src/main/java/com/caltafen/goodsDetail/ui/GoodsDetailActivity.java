@@ -403,7 +403,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
         if (commentAdapter == null || rsp == null) {
             return;
         }
-        commentAdapter.getLoadMoreModule().loadMoreComplete();
+        // An empty page is past the last one. Ending here stops the footer from asking again.
+        if (rsp.getList() == null || rsp.getList().isEmpty()) {
+            commentAdapter.getLoadMoreModule().loadMoreEnd();
+        } else {
+            commentAdapter.getLoadMoreModule().loadMoreComplete();
+        }
         if (1 == page) {
             commentAdapter.setList(rsp.getList());
         } else

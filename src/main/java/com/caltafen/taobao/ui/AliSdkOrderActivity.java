@@ -24,6 +24,9 @@ public class AliSdkOrderActivity extends AppCompatActivity {
 
     public static final String ORDERS_URL = "https://h5.m.taobao.com/mlapp/olist.html?tabCode=";
 
+    /** Order tab of each type: 0 all, 1 to pay, 2 to ship, 3 to receive, 4 to rate. */
+    public static final String[] TAB_CODES = {"all", "waitPay", "waitSend", "waitConfirm", "waitRate"};
+
     public static void startWithType(int type) {
         Intent intent = JumpRouter.newIntentForClass(AliSdkOrderActivity.class.getName());
         intent.putExtra("type", type);
@@ -37,7 +40,7 @@ public class AliSdkOrderActivity extends AppCompatActivity {
         showParams.setClientType("taobao");
         showParams.setBackUrl("tbsgo://");
         showParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpH5);
-        AlibcTrade.openByUrl(this, "我的订单", ORDERS_URL + getIntent().getIntExtra("type", 0), null,
+        AlibcTrade.openByUrl(this, "我的订单", ORDERS_URL + TAB_CODES[getIntent().getIntExtra("type", 0)], null,
                 new WebViewClient(), new WebChromeClient(), showParams, null, new HashMap<String, String>(),
                 new TaobaoTradeCallback());
         finish();

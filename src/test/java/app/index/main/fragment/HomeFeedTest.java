@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import org.robolectric.RuntimeEnvironment;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.caltafen.classify.ui.ClassifyGoodsListActivity;
@@ -23,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -141,7 +141,8 @@ public class HomeFeedTest {
         assertEquals(1, page.pageNo);
 
         server = StubServer.start(port);
-        page.adapter.getLoadMoreModule().loadMoreToLoading();
+        // a tap on the failed footer loads again
+        page.recyclerView.findViewHolderForAdapterPosition(page.adapter.getItemCount() - 1).itemView.performClick();
         await(() -> page.adapter.getData().size() == 20);
         assertEquals("600000000011", page.adapter.getData().get(10).getItem_id());
     }
