@@ -6,9 +6,9 @@ import index.contract.GoodsContract;
 import com.caltafen.index.bean.IndexGoodsListBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import rx.Subscriber;
+import rx.functions.Action1;
 
-public class GoodsByIdCallback  extends Subscriber<ResultInfo<IndexGoodsListBean>> {
+public class GoodsByIdCallback  implements Action1<ResultInfo<IndexGoodsListBean>> {
     private final GoodsByIdPresenter presenter;
 
     GoodsByIdCallback(GoodsByIdPresenter presenter) {
@@ -16,17 +16,7 @@ public class GoodsByIdCallback  extends Subscriber<ResultInfo<IndexGoodsListBean
     }
 
     @Override
-    public void onCompleted() {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        // A transport failure is shown like a missing answer, and the next load is not blocked.
-        onNext(null);
-    }
-
-    @Override
-    public void onNext(ResultInfo<IndexGoodsListBean> bean) {
+    public void call(ResultInfo<IndexGoodsListBean> bean) {
         // Cleared first so the next loadGoods can run even when the view is already gone.
         presenter.setLoading(false);
         if (presenter.getGoodsView() == null) {

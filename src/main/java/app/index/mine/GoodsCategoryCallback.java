@@ -6,9 +6,9 @@ import index.contract.GoodsContract;
 import com.caltafen.index.bean.IndexGoodsListBean;
 import com.net.securityhttp.domain.ResultInfo;
 
-import rx.Subscriber;
+import rx.functions.Action1;
 
-public class GoodsCategoryCallback extends Subscriber<ResultInfo<IndexGoodsListBean>> {
+public class GoodsCategoryCallback implements Action1<ResultInfo<IndexGoodsListBean>> {
     private final GoodsCategoryPresenter presenter;
 
     GoodsCategoryCallback(GoodsCategoryPresenter presenter) {
@@ -16,17 +16,7 @@ public class GoodsCategoryCallback extends Subscriber<ResultInfo<IndexGoodsListB
     }
 
     @Override
-    public void onCompleted() {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        // A transport failure is shown like a missing answer, and the next load is not blocked.
-        onNext(null);
-    }
-
-    @Override
-    public void onNext(ResultInfo<IndexGoodsListBean> bean) {
+    public void call(ResultInfo<IndexGoodsListBean> bean) {
         // Loading is cleared before the view check, so a detached view never leaves the presenter
         // blocked.
         presenter.setLoading(false);
