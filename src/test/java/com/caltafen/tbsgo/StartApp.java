@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dtaps="text1;text2" taps the view showing each text in turn; a step "type:hint=value" types the value into the
  * field showing that hint (or text); in a value, {sms PHONE} stands for the stand-in's last SMS code for PHONE.
  * A step "copy:text" puts the text on the clipboard while the app is in the background, then brings it back to
- * the front. -Dsteps.seconds=N waits per step (default 4).
+ * the front. "tapid:name" taps the view with that resource id, or else of that class (e.g. AutoBannerLayout); "scroll" scrolls the list on screen to
+ * its end; "pull" pulls the list on screen down to refresh. -Dsteps.seconds=N waits per step (default 4).
  * A runtime permission request is answered like the system dialog: granted, or refused with -Dpermissions=deny.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,10 @@ public class StartApp {
         for (int i = 0; i < steps.length; i++) {
             String step = steps[i].trim();
             boolean done = i == 0 || (step.startsWith("type:") ? type(step.substring(5))
-                    : step.startsWith("copy:") ? copy(step.substring(5)) : tap(step));
+                    : step.startsWith("copy:") ? copy(step.substring(5))
+                    : step.startsWith("tapid:") ? tapId(step.substring(6))
+                    : step.equals("scroll") ? gesture(androidx.recyclerview.widget.RecyclerView.class)
+                    : step.equals("pull") ? gesture(androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class) : tap(step));
             if (!done) System.out.println("!! no view shows \"" + step + "\"");
             run(Integer.getInteger("steps.seconds", 4) * 1000L);
             show(i, steps[i]);
@@ -140,6 +144,73 @@ public class StartApp {
             }
         }
         return false;
+    }
+
+    private boolean tapId(String name) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = id != 0 ? onScreen(roots.get(i), View.class, id) : named(roots.get(i), name);
+            while (v instanceof ViewGroup && !v.isClickable() && ((ViewGroup) v).getChildCount() > 0) {
+                v = ((ViewGroup) v).getChildAt(0);
+            }
+            if (v != null) {
+                System.out.println(">> tap #" + name);
+                v.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls a RecyclerView to its end, or pulls a SwipeRefreshLayout down, as a finger would. */
+    private boolean gesture(Class<? extends View> type) throws Exception {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = onScreen(roots.get(i), type, 0);
+            if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+                System.out.println(">> scroll to the end of the list");
+                list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+                return true;
+            }
+            if (v != null && v.isEnabled()) {
+                System.out.println(">> pull down to refresh");
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v).setRefreshing(true);
+                Field listener = v.getClass().getDeclaredField("mListener");
+                listener.setAccessible(true);
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(v)).onRefresh();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first view on screen whose class has that simple name (for views made in code, without an id). */
+    private static View named(View v, String name) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (v.getClass().getSimpleName().equals(name)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = named(((ViewGroup) v).getChildAt(i), name);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type (and id, unless 0) that is on screen. */
+    private static View onScreen(View v, Class<? extends View> type, int id) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (type.isInstance(v) && (id == 0 || v.getId() == id)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = onScreen(((ViewGroup) v).getChildAt(i), type, id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private boolean tap(String text) throws Exception {
