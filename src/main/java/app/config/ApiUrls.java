@@ -24,7 +24,7 @@ public class ApiUrls {
      * none.
      */
     public static String getErrorMessage(ResultInfo resultInfo) {
-        if (resultInfo == null || TextUtils.isEmpty(resultInfo.getMsg())) {
+        if (TextUtils.isEmpty(resultInfo.getMsg())) {
             return "请求失败,请检查网络连接状态";
         }
         return resultInfo.getMsg();

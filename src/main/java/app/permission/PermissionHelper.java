@@ -85,10 +85,6 @@ public class PermissionHelper {
     public void dispatchPermissionResult(int requestCode, String[] permissions, int[] grantResults, boolean[] shouldShowRequestPermissionRationales) {
         for (int i = 0; i < permissions.length; i++) {
             PublishSubject<PermissionResult> subject = subjects.remove(permissions[i]);
-            // None after the process was restarted while the system asked.
-            if (subject == null) {
-                continue;
-            }
             subject.onNext(new PermissionResult(permissions[i],
                     grantResults[i] == PackageManager.PERMISSION_GRANTED, shouldShowRequestPermissionRationales[i]));
             subject.onCompleted();

@@ -166,7 +166,7 @@ public class AppUtils {
      * An 11-digit number starting with 1 (mainland mobile).
      */
     public static boolean isPhoneValid(String phone) {
-        return phone != null && phone.matches("1\\d{10}");
+        return phone.matches("1\\d{10}");
     }
 
     /**

@@ -24,7 +24,7 @@ public class ConfigDbHelper {
     }
 
     /**
-     * The first stored row, or null when the table is empty or cannot be read.
+     * The first stored row, or null when the table is empty.
      */
     public synchronized AppConfigInfo queryAppConfig(Context context) {
         if (openHelper == null) {
@@ -41,8 +41,6 @@ public class ConfigDbHelper {
                 info.node_url = cursor.getString(3);
                 return info;
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         return null;
     }

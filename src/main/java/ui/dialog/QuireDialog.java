@@ -94,16 +94,6 @@ public class QuireDialog extends ActivityDialog {
         return this;
     }
 
-    public QuireDialog setOutsideCancelable(boolean flag) {
-        this.setCanceledOnTouchOutside(flag);
-        return this;
-    }
-
-    public QuireDialog setDialogCancelable(boolean flag) {
-        this.setCancelable(flag);
-        return this;
-    }
-
     public QuireDialog setCancelTextColor(int color) {
         TextView tv_cancel = findViewById(R.id.tv_cancel);
         if (tv_cancel != null) {

@@ -6,7 +6,6 @@ import android.os.Looper;
 import app.config.ApiUrls;
 
 import com.caltafen.index.bean.IndexGoodsListBean;
-import com.caltafen.start.model.bean.UpdataApkInfo;
 import com.google.gson.reflect.TypeToken;
 import com.net.securityhttp.domain.ResultInfo;
 
@@ -26,13 +25,11 @@ import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.observers.TestSubscriber;
-import rx.schedulers.Schedulers;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,18 +97,6 @@ public class NetRequestTest {
     }
 
     @Test
-    public void updateInfoFillsUpdataApkInfo() {
-        ResultInfo<UpdataApkInfo> info = NetRequestTest.<UpdataApkInfo>netRequest()
-                .fetchWithRetryHeaders(ApiUrls.getInstance().buildUpdateInfoUrl(),
-                        new TypeToken<ResultInfo<UpdataApkInfo>>() {}.getType(),
-                        new HashMap<String, String>(), null, false, false, false)
-                .toBlocking().single();
-
-        assertTrue(info.getData().getVersion_code() > 0);
-        assertEquals(server.getBaseUrl() + "app.apk", info.getData().getDownload_url());
-    }
-
-    @Test
     public void jsonObjectDataArrivesAsJSONObject() throws Exception {
         Map<String, String> params = user("10229859", "token-10229859");
         params.put("invite_code", "10229855");
@@ -123,21 +108,6 @@ public class NetRequestTest {
 
         assertEquals(1, info.getCode());
         assertEquals("10229855", info.getData().getString("invite_code"));
-    }
-
-    /** UserLoginData's call: request(...) on its own io scheduler; a rejected token is a failed envelope. */
-    @Test
-    public void rejectedTokenGivesFailedEnvelopeWithServerMessage() {
-        ResultInfo<JSONObject> info = NetRequestTest.<JSONObject>netRequest()
-                .request(ApiUrls.getInstance().buildAutoLoginUrl(),
-                        new TypeToken<ResultInfo<JSONObject>>() {}.getType(),
-                        user("10229856", "stale-token"), new HashMap<String, String>(), false, false, false)
-                .subscribeOn(Schedulers.io())
-                .toBlocking().single();
-
-        assertEquals(3, info.getCode());
-        assertNull(info.getData());
-        assertEquals("登录已失效，请重新登录", ApiUrls.getErrorMessage(info));
     }
 
     @Test

@@ -30,9 +30,7 @@ public class JsContentBridge {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
-                    callback.setJsContent(name, content);
-                }
+                callback.setJsContent(name, content);
             }
         });
     }

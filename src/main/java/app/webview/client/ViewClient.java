@@ -1,5 +1,6 @@
 package app.webview.client;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,7 +31,7 @@ public class ViewClient extends WebViewClient {
         } else {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (RuntimeException e) {
+            } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         }

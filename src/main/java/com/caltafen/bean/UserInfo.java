@@ -15,7 +15,6 @@ public class UserInfo implements Serializable {
     public String bind_alipay;
     public String bind_taobao;
     public String bind_wx;
-    public String bind_wxpay;
     public String bind_special_id;
     public String relation_id;
     /**

@@ -1,6 +1,5 @@
 package com.caltafen.start;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,12 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen's bottom bar and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,24 +69,6 @@ public class MainActivityTest extends StartTestBase {
 
         assertEquals(0, pager.getCurrentItem());
         assertFalse(main.isFinishing());
-    }
-
-    /** Scrolling the home list hides the bottom bar (slides it down) and shows it again. */
-    @Test
-    public void bottomBarSlidesAwayAndBack() throws Exception {
-        MainActivity main = enterMain();
-        MainTabItem bar = main.tabItem;
-
-        assertTrue(bar.getHeight() > 0);
-        main.setTabEnabled(false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals(bar.getHeight(), bar.getTranslationY(), 0.5f);
-        assertFalse(bar.isAnimating);
-
-        main.setTabEnabled(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals(0f, bar.getTranslationY(), 0.5f);
-        assertFalse(bar.isAnimating);
     }
 
     private static View tab(MainActivity main, int index) {

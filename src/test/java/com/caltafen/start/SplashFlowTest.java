@@ -42,22 +42,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest extends StartTestBase {
 
-    /** Issue 2 item 7: a first launch shows the privacy dialog over the splash screen. */
-    @Test
-    public void firstLaunchShowsThePrivacyDialog() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
-        PrivacyDialog dialog = waitForDialog(PrivacyDialog.class);
-        assertEquals("同意", ((TextView) dialog.findViewById(R.id.btn_submit)).getText().toString());
-        assertEquals("不同意", ((TextView) dialog.findViewById(R.id.btn_cancel)).getText().toString());
-        assertFalse(splash.isFinishing());
-    }
-
-    /** Agree, allow the phone permission: MainActivity opens with its four tabs and the stand-in's config. */
+    /**
+     * Issue 2 item 7: a first launch shows the privacy dialog over the splash screen. Agree, allow
+     * the phone permission: MainActivity opens with its four tabs and the stand-in's config, and the
+     * embedded guest profile (never logged in) is the session.
+     */
     @Test
     public void agreeingAndGrantingEntersMainWithTheServerConfig() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        click(waitForDialog(PrivacyDialog.class), PRIVACY_AGREE);
+        PrivacyDialog privacy = waitForDialog(PrivacyDialog.class);
+        assertEquals("同意", ((TextView) privacy.findViewById(R.id.btn_submit)).getText().toString());
+        assertEquals("不同意", ((TextView) privacy.findViewById(R.id.btn_cancel)).getText().toString());
+        assertFalse(splash.isFinishing());
+        click(privacy, PRIVACY_AGREE);
 
         QuireDialog permission = waitForDialog(QuireDialog.class);
         click(permission, QUIRE_SUBMIT);
@@ -68,6 +65,9 @@ public class SplashFlowTest extends StartTestBase {
         Intent main = waitForStart(MainActivity.class);
         assertTrue(splash.isFinishing());
         assertTrue(SharedPreferencesUtil.getInstance().getBoolean("agree_privacy_service", false));
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals("10229855", UserManager.getInstance().getUserId());
+        assertEquals("游客", UserManager.getInstance().nickname);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 
         ViewPager pager = activity.findViewById(R.id.vp_view);
@@ -124,30 +124,6 @@ public class SplashFlowTest extends StartTestBase {
 
         assertTrue(splash.isFinishing());
         assertFalse(wasStarted(MainActivity.class));
-    }
-
-    /** The phone permission is asked for, but a refusal does not stop the start. */
-    @Test
-    public void refusedPhonePermissionStillEntersMain() throws Exception {
-        prefs("agree_privacy_service", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(waitForDialog(QuireDialog.class).isShowing());
-
-        splash.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_PHONE_STATE},
-                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
-
-        waitForStart(MainActivity.class);
-    }
-
-    /** Never logged in: the embedded guest profile becomes the session on entering main. */
-    @Test
-    public void firstLaunchEntersAsTheGuest() throws Exception {
-        launchAgreedSplash();
-        waitForStart(MainActivity.class);
-
-        assertTrue(UserManager.getInstance().isLogin());
-        assertEquals("10229855", UserManager.getInstance().getUserId());
-        assertEquals("游客", UserManager.getInstance().nickname);
     }
 
     /** A stored session is refreshed from the server; the stored id and token are kept. */

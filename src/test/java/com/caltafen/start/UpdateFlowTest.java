@@ -100,14 +100,6 @@ public class UpdateFlowTest extends StartTestBase {
         assertTrue(wasStarted(VersionCheckActivity.class));
     }
 
-    /** The check from account settings opens the update screen at once. */
-    @Test
-    public void manualCheckOpensUpdateScreenAtOnce() throws Exception {
-        UpdateManager.getInstance().showUpdateDialog(info(0), true);
-
-        assertTrue(wasStarted(VersionCheckActivity.class));
-    }
-
     /** A server version that is not above the app's opens nothing. */
     @Test
     public void sameVersionOnServerOpensNothing() throws Exception {

@@ -1,7 +1,6 @@
 package com.caltafen.user.ui;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,7 +8,6 @@ import app.mvp.contract.BindAccountContract;
 import app.mvp.presenter.AccountPresenter;
 import app.mvp.presenter.UserManager;
 import app.storage.AppUtils;
-import app.storage.MessageUtils;
 import app.ui.callbacks.ModifyPhoneBackListener;
 import app.ui.callbacks.ModifyPhoneClickListener;
 import app.ui.callbacks.ModifyPhoneCodeCallback;
@@ -91,10 +89,6 @@ public class ModifyPhoneActivity extends BaseActivity implements BindAccountCont
     private void submitCode() {
         AppUtils.hideKeyboard(codeInput);
         String code = codeInput.getText().toString().trim();
-        if (TextUtils.isEmpty(code)) {
-            MessageUtils.showFilteredToast("验证码不能为空");
-            return;
-        }
         showLoading("验证中,请稍后..", true);
         mPresenter.submitAlipay(phone, code);
     }

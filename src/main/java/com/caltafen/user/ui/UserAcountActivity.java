@@ -53,7 +53,7 @@ public class UserAcountActivity extends BaseActivity implements LoginContract.Lo
     public TextView logoutButton;
     public UserCacheHandler cacheHandler;
     /**
-     * Size of the app's caches in MB with two decimals, set by calculateCacheSize.
+     * Size of the app's caches in MB with two decimals, set by CacheTask.
      */
     public String cacheSize;
 

@@ -2,7 +2,6 @@ package com.caltafen.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,8 +17,8 @@ import java.util.List;
 /**
  * Banner carousel: a ViewPager of images that pages on by itself every few seconds while auto play
  * is on (the default) and there is more than one image. Paging wraps around in both directions.
- * Touching the banner pauses the auto play until the finger is lifted; onPause/onResume stop and
- * restart it with the host screen. The images are loaded by the ImageLoader given to setImageLoader.
+ * onPause/onResume stop and restart it with the host screen. The images are loaded by the
+ * ImageLoader given to setImageLoader.
  */
 public class AutoBannerLayout extends FrameLayout {
     public static final long PLAY_INTERVAL = 3000L;
@@ -121,17 +120,6 @@ public class AutoBannerLayout extends FrameLayout {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            removeCallbacks(playTask);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            play();
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         play();
@@ -160,15 +148,11 @@ public class AutoBannerLayout extends FrameLayout {
             final int index = position % data.size();
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (imageLoader != null) {
-                imageLoader.displayImage(container.getContext(), data.get(index), imageView);
-            }
+            imageLoader.displayImage(container.getContext(), data.get(index), imageView);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, index);
-                    }
+                    itemClickListener.onItemClick(v, index);
                 }
             });
             container.addView(imageView);

@@ -37,7 +37,6 @@ import static app.index.main.fragment.FeedTestSupport.page;
 import static app.index.main.fragment.FeedTestSupport.startMain;
 import static app.index.main.fragment.FeedTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,8 +99,9 @@ public class HomeFeedTest {
         assertEquals(first.getItem_id(), ((IndexGoodsListBean.ItemsListBean) detail.getSerializableExtra("goods")).getItem_id());
     }
 
+    /** Dragging the list up slides the bottom bar away, dragging it back down brings it back. */
     @Test
-    public void scrollingUpTheListHidesTheBottomBar() throws Exception {
+    public void draggingTheListHidesAndShowsTheBottomBar() throws Exception {
         MainActivity main = startMain();
         IndexGoodsListFragment page = page(main, 0);
         await(() -> page.adapter.getData().size() == 10);
@@ -112,7 +112,15 @@ public class HomeFeedTest {
             page.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(main.tabItem.getTranslationY() > 0);
+        assertEquals(main.tabItem.getHeight(), main.tabItem.getTranslationY(), 0.5f);
+
+        t = SystemClock.uptimeMillis();
+        page.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
+        for (int y = 80; y <= 200; y += 40) {
+            page.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0f, main.tabItem.getTranslationY(), 0.5f);
     }
 
     @Test

@@ -50,10 +50,6 @@ public class AlibcShowParams {
         return clientType;
     }
 
-    public String getBackUrl() {
-        return backUrl;
-    }
-
     public AlibcFailModeType getNativeOpenFailedMode() {
         return nativeOpenFailedMode;
     }
