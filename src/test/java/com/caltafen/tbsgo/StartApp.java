@@ -42,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * field showing that hint (or text); in a value, {sms PHONE} stands for the stand-in's last SMS code for PHONE.
  * A step "copy:text" puts the text on the clipboard while the app is in the background, then brings it back to
  * the front. "tapid:name" taps the view with that resource id, or else of that class (e.g. AutoBannerLayout); "scroll" scrolls the list on screen to
- * its end; "pull" pulls the list on screen down to refresh. -Dsteps.seconds=N waits per step (default 4).
+ * its end; "pull" pulls the list on screen down to refresh. -Dconfig.failing=true makes the stand-in fail the config
+ * request until a "config:ok" step. -Dsteps.seconds=N waits per step (default 4).
  * A runtime permission request is answered like the system dialog: granted, or refused with -Dpermissions=deny.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start(Integer.getInteger("server.port", 0));
+        StubServer.setConfigFailing(Boolean.getBoolean("config.failing"));
         System.setProperty("tbsgo.api", server.getBaseUrl());
         Application app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -67,6 +69,7 @@ public class StartApp {
             boolean done = i == 0 || (step.startsWith("type:") ? type(step.substring(5))
                     : step.startsWith("copy:") ? copy(step.substring(5))
                     : step.startsWith("tapid:") ? tapId(step.substring(6))
+                    : step.equals("config:ok") ? configOk()
                     : step.equals("scroll") ? gesture(androidx.recyclerview.widget.RecyclerView.class)
                     : step.equals("pull") ? gesture(androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class) : tap(step));
             if (!done) System.out.println("!! no view shows \"" + step + "\"");
@@ -117,6 +120,12 @@ public class StartApp {
         if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         System.out.println(">> permission " + (grant ? "granted" : "refused") + ": " + String.join(",", request.requestedPermissions));
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private static boolean configOk() {
+        StubServer.setConfigFailing(false);
+        System.out.println(">> the stand-in answers the config again");
+        return true;
     }
 
     private boolean copy(String text) {
