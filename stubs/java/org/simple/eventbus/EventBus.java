@@ -3,8 +3,9 @@
  * from the app's callers: the default bus and named buses (new EventBus("login"), "share"),
  * register/unregister of objects with @Subscriber methods, post(event) and post(event, tag).
  * An event goes to every registered method whose tag matches and whose parameter type accepts it,
- * always on the main thread (the subscribers update views): at once when posted there, otherwise
- * through a Handler on the main Looper.
+ * always through a Handler on the main Looper, as the library's default ThreadMode.MAIN does, so a
+ * subscriber runs after the posting code has finished (UserManager.setLoginUserInfo posts first and
+ * sets the user afterwards).
  */
 package org.simple.eventbus;
 
@@ -67,17 +68,13 @@ public class EventBus {
     public void post(Object event, String tag) {
         for (final Subscription subscription : subscriptions) {
             if (subscription.tag.equals(tag) && subscription.eventType.isInstance(event)) {
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    deliver(subscription, event);
-                } else {
-                    final Object posted = event;
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            deliver(subscription, posted);
-                        }
-                    });
-                }
+                final Object posted = event;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(subscription, posted);
+                    }
+                });
             }
         }
     }

@@ -44,7 +44,7 @@ public class MineTabTest extends MineTestSupport {
     }
 
     /**
-     * A withdrawal's new balance and a renamed user show at once, pull to refresh fetches again,
+     * A withdrawal's new balance and a renamed user show, pull to refresh fetches again,
      * logging out resets the header.
      */
     @Test
@@ -53,10 +53,10 @@ public class MineTabTest extends MineTestSupport {
         String balance = text(mine.headLayout.balanceView);
 
         EventBus.getDefault().post("1.23", "balance_has_changed");
-        assertEquals("余额：¥1.23", text(mine.headLayout.balanceView));
+        waitFor("the new balance", () -> "余额：¥1.23".equals(text(mine.headLayout.balanceView)));
         UserManager.getInstance().setNickname("新名字");
         EventBusHelper.getInstance().post("nickname", "user_change");
-        assertEquals("新名字", text(mine.headLayout.nickname));
+        waitFor("the new name", () -> "新名字".equals(text(mine.headLayout.nickname)));
         new IndexMineRefreshListener(mine).onRefresh();
         waitFor("refetched balance", () -> balance.equals(text(mine.headLayout.balanceView)));
 

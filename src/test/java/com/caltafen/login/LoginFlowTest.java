@@ -32,7 +32,7 @@ public class LoginFlowTest extends AccountTestBase {
 
     /**
      * Logout from the account screen empties the mine tab; 提现 then asks for a login; a wrong SMS
-     * code is refused, the right one logs in and the withdrawal screen opens.
+     * code is refused, the right one logs in, the withdrawal screen opens and the mine tab shows the user.
      */
     @Test
     public void afterLogoutPhoneLoginOpensTheScreenThatAskedForIt() throws Exception {
@@ -44,7 +44,7 @@ public class LoginFlowTest extends AccountTestBase {
         click(waitForDialog(QuireDialog.class), QUIRE_SUBMIT);
         assertFalse(UserManager.getInstance().isLogin());
         assertTrue(account.isFinishing());
-        assertEquals("请登录", nickname.getText().toString());
+        waitFor("the emptied header", () -> "请登录".equals(nickname.getText().toString()));
 
         mineTab(main).getView().findViewById(R.id.withdrawal_btn).performClick();
         LoginActivity login = open(LoginActivity.class);
@@ -69,6 +69,7 @@ public class LoginFlowTest extends AccountTestBase {
         assertTrue(phoneLogin.isFinishing());
         assertTrue(login.isFinishing());
         waitForStart(WithdrawalActivity.class);
+        waitFor("the user on the mine tab", () -> "阿杰".equals(nickname.getText().toString()));
     }
 
     /**
