@@ -43,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A step "copy:text" puts the text on the clipboard while the app is in the background, then brings it back to
  * the front. "tapid:name" taps the view with that resource id, or else of that class (e.g. AutoBannerLayout); "scroll" scrolls the list on screen to
  * its end; "pull" pulls the list on screen down to refresh. -Dconfig.failing=true makes the stand-in fail the config
- * request until a "config:ok" step. -Dsteps.seconds=N waits per step (default 4).
+ * request until a "config:ok" step. Robolectric's WebView runs no script, so "js:method(a,b)" makes the page on screen
+ * call its JS bridge (e.g. js:setJsContent(copy,text)); the page's loaded URL and the clipboard are printed. -Dsteps.seconds=N waits per step (default 4).
  * A runtime permission request is answered like the system dialog: granted, or refused with -Dpermissions=deny.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,7 @@ public class StartApp {
                     : step.startsWith("copy:") ? copy(step.substring(5))
                     : step.startsWith("tapid:") ? tapId(step.substring(6))
                     : step.equals("config:ok") ? configOk()
+                    : step.startsWith("js:") ? js(step.substring(3))
                     : step.equals("scroll") ? gesture(androidx.recyclerview.widget.RecyclerView.class)
                     : step.equals("pull") ? gesture(androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class) : tap(step));
             if (!done) System.out.println("!! no view shows \"" + step + "\"");
@@ -120,6 +122,40 @@ public class StartApp {
         if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         System.out.println(">> permission " + (grant ? "granted" : "refused") + ": " + String.join(",", request.requestedPermissions));
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** What a page's script does: calls a method of the object the app exposed to it, with string arguments. */
+    private boolean js(String call) throws Exception {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = webView(roots.get(i));
+            if (v == null) continue;
+            String name = call.substring(0, call.indexOf('('));
+            String[] args = call.substring(call.indexOf('(') + 1, call.lastIndexOf(')')).split(",", -1);
+            for (String bridge : new String[]{"injectedObject"}) {
+                Object target = shadowOf((android.webkit.WebView) v).getJavascriptInterface(bridge);
+                for (java.lang.reflect.Method m : target.getClass().getMethods()) {
+                    if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                        System.out.println(">> page script: " + bridge + "." + call);
+                        m.invoke(target, (Object[]) args);
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The window's WebView, shown or not (an empty page has no size). */
+    private static View webView(View v) {
+        if (v instanceof android.webkit.WebView) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = webView(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static boolean configOk() {
@@ -295,7 +331,12 @@ public class StartApp {
             List<String> texts = new ArrayList<>();
             texts(root, texts);
             System.out.println("   window " + root.getClass().getSimpleName() + ": " + String.join(" | ", texts));
+            View web = webView(root);
+            if (web != null) System.out.println("   page " + shadowOf((android.webkit.WebView) web).getLastLoadedUrl());
         }
+        android.content.ClipData clip = ((android.content.ClipboardManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        if (clip != null && clip.getItemCount() > 0) System.out.println("   clipboard: " + clip.getItemAt(0).getText());
         if (roots.isEmpty()) return;
         View base = roots.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
