@@ -13,6 +13,7 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 final class Data {
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -27,6 +28,7 @@ final class Data {
     List<JsonObject> categories;
     List<JsonObject> banners;
     List<JsonObject> menu_config;
+    Map<String, String> pages;
     List<Goods> goods;
     List<JsonObject> comments;
     List<User> users;

@@ -9,9 +9,11 @@ import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -27,12 +29,16 @@ final class GoodsApi {
     private final String baseUrl;
     private final SecureRandom random = new SecureRandom();
 
+    /** The devices (the equipment parameter) that asked for the config. */
+    private final Set<String> devices = new HashSet<>();
+
     GoodsApi(Data data, String baseUrl) {
         this.data = data;
         this.baseUrl = baseUrl;
     }
 
-    Object config() {
+    Object config(StubServer.Req r) {
+        if (devices.add(r.get("equipment"))) System.out.println("config for device " + r.get("equipment"));
         if (StubServer.isConfigFailing()) throw new StubServer.Fail(0, "配置加载失败，请稍后再试");
         return data.config;
     }

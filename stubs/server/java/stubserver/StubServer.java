@@ -2,8 +2,8 @@
  * Stand-in for the app's backend, which can't be had here (contract: /work/tools/API.md). A small
  * HTTP server on 127.0.0.1 that answers the app's api/* requests in the {"code","msg","data"}
  * envelope from the data in stubs/server/data.json (kept and changed in memory only), plus the
- * keyword suggestions (sug), generated PNG images (img/<name>.png), the update APK (app.apk) and
- * the share short links (s/<item_id>).
+ * keyword suggestions (sug), generated PNG images (img/<name>.png), the update APK (app.apk), web
+ * pages (page/<name>.html) and the share short links (s/<item_id>).
  */
 package stubserver;
 
@@ -116,6 +116,8 @@ public final class StubServer {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(goods.suggest(params.getOrDefault("q", ""))).getBytes(StandardCharsets.UTF_8));
             } else if (path.matches("/img/[\\w-]+\\.png")) {
                 send(ex, 200, "image/png", png(path.substring(5, path.length() - 4)));
+            } else if (path.matches("/page/\\w+\\.html") && data.pages.containsKey(path.substring(6, path.length() - 5))) {
+                send(ex, 200, "text/html; charset=utf-8", data.pages.get(path.substring(6, path.length() - 5)).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/app.apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk());
             } else if (path.startsWith("/s/") && data.goods(path.substring(3)) != null) {
@@ -147,7 +149,7 @@ public final class StubServer {
 
     private Object call(String name, Req r) {
         return switch (name) {
-            case "config" -> goods.config();
+            case "config" -> goods.config(r);
             case "updateInfo" -> goods.updateInfo();
             case "index" -> goods.index(r);
             case "showPageNav" -> goods.showPageNav();

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 public class IdGenerator {
     /**
-     * A fresh random id on every call; the caller keeps it (TaoQuanApplication.Nc).
+     * A fresh random id on every call; the caller keeps it (TaoQuanApplication.deviceId).
      */
     public static String generateUuid() {
         return UUID.randomUUID().toString();

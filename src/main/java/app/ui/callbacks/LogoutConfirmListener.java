@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.caltafen.user.ui.UserAcountActivity;
 
 import app.login.impl.EventBusHelper;
@@ -24,5 +25,7 @@ public class LogoutConfirmListener extends QuireDialog.ConfirmDialogListener {
         UserManager.getInstance().logout();
         EventBusHelper.getInstance().post("loginOut", "user_change");
         this.activity.finish();
+        // The Taobao session ends too; its receipt repeats the app's logout.
+        AlibcLogin.getInstance().logout(new UserLogoutCallback(this.activity));
     }
 }

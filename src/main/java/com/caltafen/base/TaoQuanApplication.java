@@ -11,10 +11,10 @@ import com.caltafen.start.manager.AppManager;
 public class TaoQuanApplication extends Application {
     public static TaoQuanApplication instance;
 
-    /**
-     * Install id, set by SplashActivity.initDeviceInfo.
-     */
     public static String Nc;
+    /**
+     * Install id, set by SplashActivity.initDeviceInfo; sent as equipment and imeil (CommonParams).
+     */
     public static String deviceId;
     public static String imei;
 

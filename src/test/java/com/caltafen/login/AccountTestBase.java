@@ -2,6 +2,8 @@ package com.caltafen.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,8 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.caltafen.bean.UserInfo;
 import com.caltafen.index.ui.MainActivity;
 import com.caltafen.start.StartTestBase;
+import com.caltafen.tbsgo.R;
+import com.caltafen.view.widget.CommenItemLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -112,5 +116,17 @@ public abstract class AccountTestBase extends StartTestBase {
     /** The mine tab's view (MainActivity's fourth tab). */
     protected static Fragment mineTab(MainActivity main) {
         return main.fragments.get(3);
+    }
+
+    /** The mine tab's menu row with the title, or null. */
+    protected static View menuRow(MainActivity main, String title) {
+        ViewGroup menu = mineTab(main).getView().findViewById(R.id.index_mine_layout);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            CommenItemLayout row = (CommenItemLayout) menu.getChildAt(i);
+            if (title.equals(row.titleView.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
     }
 }

@@ -7,6 +7,7 @@ import app.jump.JumpRouter;
 import app.login.handler.LoginOtherDialog;
 import app.mvp.presenter.UserManager;
 
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.caltafen.index.ui.MainActivity;
 import com.caltafen.login.ui.LoginActivity;
 import com.caltafen.login.ui.LoginPhoneActivity;
@@ -24,6 +25,7 @@ import ui.dialog.QuireDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 13: logging in by phone, Taobao and WeChat, with the phone binding a login may need. */
@@ -31,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class LoginFlowTest extends AccountTestBase {
 
     /**
-     * Logout from the account screen empties the mine tab; 提现 then asks for a login; a wrong SMS
+     * Logout from the account screen ends the Taobao session too and empties the mine tab and its menu; 提现 then asks for a login; a wrong SMS
      * code is refused, the right one logs in, the withdrawal screen opens and the mine tab shows the user.
      */
     @Test
@@ -40,11 +42,15 @@ public class LoginFlowTest extends AccountTestBase {
         TextView nickname = mineTab(main).getView().findViewById(R.id.view_tv_nickname);
         mineTab(main).getView().findViewById(R.id.view_head_userinfo).performClick();
         UserAcountActivity account = open(UserAcountActivity.class);
+        click(account, R.id.setting_taobao);
+        waitFor("the Taobao session", () -> AlibcLogin.getInstance().isLogin());
         click(account, R.id.btn_logout);
         click(waitForDialog(QuireDialog.class), QUIRE_SUBMIT);
         assertFalse(UserManager.getInstance().isLogin());
         assertTrue(account.isFinishing());
         waitFor("the emptied header", () -> "请登录".equals(nickname.getText().toString()));
+        assertFalse(AlibcLogin.getInstance().isLogin());
+        assertNull(menuRow(main, "绑定邀请人"));
 
         mineTab(main).getView().findViewById(R.id.withdrawal_btn).performClick();
         LoginActivity login = open(LoginActivity.class);

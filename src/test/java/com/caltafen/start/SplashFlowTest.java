@@ -12,6 +12,7 @@ import app.index.main.fragment.IndexMineFragment;
 import app.index.main.fragment.IndexSearchFragment;
 import app.index.ui.PrivacyDialog;
 import app.mvp.presenter.UserManager;
+import app.net.http.client.config.NetConfig;
 import app.startup.AppConfig;
 import app.storage.SharedPreferencesUtil;
 
@@ -35,6 +36,7 @@ import ui.dialog.QuireDialog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +70,7 @@ public class SplashFlowTest extends StartTestBase {
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("10229855", UserManager.getInstance().getUserId());
         assertEquals("游客", UserManager.getInstance().nickname);
+        assertNotNull(NetConfig.getCommonParams().get("equipment"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 
         ViewPager pager = activity.findViewById(R.id.vp_view);

@@ -1,7 +1,6 @@
 package com.caltafen.user;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.jump.JumpRouter;
@@ -179,17 +178,5 @@ public class AccountSettingsTest extends AccountTestBase {
 
     private static String moreTitle(UserAcountActivity account, int row) {
         return ((CommenItemLayout) account.findViewById(row)).moreTitleView.getText().toString();
-    }
-
-    /** The mine tab's menu row with the title, or null. */
-    private static View menuRow(MainActivity main, String title) {
-        ViewGroup menu = mineTab(main).getView().findViewById(R.id.index_mine_layout);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            CommenItemLayout row = (CommenItemLayout) menu.getChildAt(i);
-            if (title.equals(row.titleView.getText().toString())) {
-                return row;
-            }
-        }
-        return null;
     }
 }

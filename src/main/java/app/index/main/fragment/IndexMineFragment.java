@@ -117,7 +117,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
 
     private void refreshMenuItems() {
         LinearLayout mineLayout = findViewById(R.id.index_mine_layout); // 我的界面容器
-        // Cleared first because this runs again from resetHeader, showMine and bindInviterSuccess.
+        // Cleared first because this runs again from resetHeader, showMine, bindInviterSuccess and loginOut.
         // Without it, rows would be duplicated.
         mineLayout.removeAllViews();
         List<IndexMineUserInfo> menuItems = MineMenuFactory.buildMenuItems();
@@ -178,6 +178,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         } else if ("loginOut".equals(eventType)) {//退出
             headLayout.showUserInfo();
             headLayout.setProfitData("0.00", "0.00", "0.00", "0.00");
+            refreshMenuItems();
         }
     }
 

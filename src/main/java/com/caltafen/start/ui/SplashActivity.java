@@ -107,7 +107,7 @@ public class SplashActivity extends TopBaseActivity {
     }
 
     /**
-     * Device info runs first so Nc and the NetConfig common params are set before the config load
+     * Device info runs first so deviceId and the NetConfig common params are set before the config load
      * and session refresh.
      */
     private void start() {
@@ -136,13 +136,13 @@ public class SplashActivity extends TopBaseActivity {
      */
     public static void initDeviceInfo() {
         GoagalInfo.get().init(TaoQuanApplication.getInstance().getApplicationContext());
-        TaoQuanApplication.Nc = GoagalInfo.get().uuid;
+        TaoQuanApplication.deviceId = GoagalInfo.get().uuid;
         // TextUtils.isEmpty covers null too, so a missing or blank uuid falls back to a generated
         // one.
-        if (TextUtils.isEmpty(TaoQuanApplication.Nc)) {
-            TaoQuanApplication.Nc = IdGenerator.generateUuid();
+        if (TextUtils.isEmpty(TaoQuanApplication.deviceId)) {
+            TaoQuanApplication.deviceId = IdGenerator.generateUuid();
         }
-        // Built only after Nc is settled.
+        // Built only after deviceId is settled.
         NetConfig.setCommonParams(CommonParams.buildCommonParams());
     }
 

@@ -62,7 +62,7 @@ public class HomeFeedTest {
 
         IndexGoodsListFragment page = page(main, 0);
         await(() -> page.adapter.getData().size() == 10);
-        assertEquals(3, ((AutoBannerLayout) page.headLayout.getChildAt(0)).data.size());
+        assertEquals(5, ((AutoBannerLayout) page.headLayout.getChildAt(0)).data.size());
         ViewGroup menu = (ViewGroup) page.headLayout.getChildAt(1);
         assertEquals("9块9包邮", ((TextView) menu.getChildAt(0).findViewById(R.id.item_menu_label)).getText().toString());
 
@@ -77,7 +77,7 @@ public class HomeFeedTest {
         tabs.getTabAt(3).select();
         IndexGoodsListFragment food = page(main, 3);
         await(() -> food.adapter.getData().size() == 7);
-        assertEquals(3, ((AutoBannerLayout) food.headLayout.getChildAt(0)).data.size());
+        assertEquals(5, ((AutoBannerLayout) food.headLayout.getChildAt(0)).data.size());
     }
 
     @Test

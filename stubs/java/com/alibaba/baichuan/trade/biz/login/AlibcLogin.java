@@ -55,6 +55,7 @@ public class AlibcLogin {
                     return;
                 }
                 session = new Session(nick, openId, UUID.randomUUID().toString());
+                System.out.println("AlibcLogin stand-in: Taobao session opened for " + nick);
                 callback.onSuccess(0, openId, nick);
             }
         });
@@ -76,6 +77,7 @@ public class AlibcLogin {
 
     public void logout(final AlibcLoginCallback callback) {
         session = null;
+        System.out.println("AlibcLogin stand-in: Taobao session ended");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
