@@ -83,6 +83,7 @@ final class UserApi {
     }
 
     Object autoLogin(StubServer.Req r) {
+        System.out.println("session refreshed for user " + r.get("userid"));
         return userInfo(r.user());
     }
 

@@ -2,13 +2,19 @@ package com.caltafen.tbsgo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,15 +23,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.List;
@@ -46,6 +61,9 @@ import static org.robolectric.Shadows.shadowOf;
  * request until a "config:ok" step. Robolectric's WebView runs no script, so "js:method(a,b)" makes the page on screen
  * call its JS bridge (e.g. js:setJsContent(copy,text)); the page's loaded URL and the clipboard are printed. -Dsteps.seconds=N waits per step (default 4).
  * A runtime permission request is answered like the system dialog: granted, or refused with -Dpermissions=deny.
+ * "back" presses the back key, "enter:hint" the Enter key in that field, "pick:value" turns a number picker,
+ * "relaunch" opens the app again; -Dinstalled=PACKAGE[,PACKAGE] reports packages as installed. The app's clock moves
+ * with the wait, started services run, the download manager does its part and toasts are printed (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +72,9 @@ public class StartApp {
     private final List<Activity> activities = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private final Set<Long> downloads = new HashSet<>();
+    private int toastsShown;
 
     @Test
     public void start() throws Exception {
@@ -61,6 +82,14 @@ public class StartApp {
         StubServer.setConfigFailing(Boolean.getBoolean("config.failing"));
         System.setProperty("tbsgo.api", server.getBaseUrl());
         Application app = ApplicationProvider.getApplicationContext();
+        for (String name : System.getProperty("installed", "").split(",")) {
+            if (name.isEmpty()) continue;
+            android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+            installed.packageName = name;
+            installed.applicationInfo = new android.content.pm.ApplicationInfo();
+            installed.applicationInfo.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(installed);
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
         String taps = System.getProperty("taps", "");
@@ -71,6 +100,10 @@ public class StartApp {
                     : step.startsWith("copy:") ? copy(step.substring(5))
                     : step.startsWith("tapid:") ? tapId(step.substring(6))
                     : step.equals("config:ok") ? configOk()
+                    : step.equals("back") ? back()
+                    : step.startsWith("enter:") ? enter(step.substring(6))
+                    : step.startsWith("pick:") ? pick(step.substring(5))
+                    : step.equals("relaunch") ? relaunch(launch)
                     : step.startsWith("js:") ? js(step.substring(3))
                     : step.equals("scroll") ? gesture(androidx.recyclerview.widget.RecyclerView.class)
                     : step.equals("pull") ? gesture(androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class) : tap(step));
@@ -84,17 +117,22 @@ public class StartApp {
     /** Runs the main looper and starts the activities the app asks for, like a device would. */
     private void run(long millis) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + millis, last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // the app's clock moves on by the time that passed, so delayed tasks fire as on a device
+            long now = System.currentTimeMillis();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             for (Activity activity : activities) answerPermissionRequest(activity);
+            runServices(app);
+            download(app);
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                     System.out.println(">> intent outside the app: " + next);
                     continue;
                 }
-                launch(next);
+                if (!bringToFront(app, next)) launch(next);
             }
             for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
                 if (controller.get().isFinishing()) {
@@ -106,11 +144,143 @@ public class StartApp {
         }
     }
 
+    /**
+     * A singleTask activity, or one started with FLAG_ACTIVITY_CLEAR_TOP, that already runs: the activities above it
+     * finish; a singleTask one then gets the intent (onNewIntent), a standard one finishes and starts again.
+     */
+    private boolean bringToFront(Application app, Intent intent) throws Exception {
+        boolean singleTask = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        if (!singleTask && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) return false;
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = controllers.get(i);
+            if (controller.get().isFinishing() || !controller.get().getClass().getName().equals(intent.getComponent().getClassName())) continue;
+            for (int k = i + 1; k < controllers.size(); k++) controllers.get(k).get().finish();
+            if (!singleTask) {
+                controller.get().finish();
+                return false;
+            }
+            controller.newIntent(intent);
+            return true;
+        }
+        return false;
+    }
+
     private void launch(Intent intent) throws Exception {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         controllers.add(controller);
         activities.add(controller.get());
+    }
+
+    /** Runs each service the app starts (onStartCommand again if it runs); one that stopped itself is destroyed. */
+    private void runServices(Application app) throws Exception {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            ServiceController<? extends Service> running = null;
+            for (ServiceController<? extends Service> s : services) {
+                if (s.get().getClass().getName().equals(next.getComponent().getClassName())) running = s;
+            }
+            if (running == null) {
+                running = Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next).create();
+                services.add(running);
+            }
+            System.out.println(">> service started: " + next.getComponent().getShortClassName());
+            running.withIntent(next).startCommand(0, services.size());
+        }
+        for (ServiceController<? extends Service> s : new ArrayList<>(services)) {
+            if (shadowOf(s.get()).isStoppedBySelf()) {
+                services.remove(s);
+                s.destroy();
+            }
+        }
+    }
+
+    /** The system's download manager: fetches each enqueued request's URL into its destination and reports it done. */
+    private void download(Application app) throws Exception {
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager shadow = shadowOf(manager);
+        for (long id = 0; id <= shadow.getRequestCount(); id++) {
+            if (shadow.getRequest(id) == null || !downloads.add(id)) continue;
+            ShadowDownloadManager.ShadowRequest request = shadowOf(shadow.getRequest(id));
+            File file = new File(request.getDestination().getPath());
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            System.out.println(">> download manager: " + request.getUri() + " saved as " + file);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+    }
+
+    /** The system back key, pressed and released on the top window (a dialog, else the activity). */
+    private boolean back() throws Exception {
+        List<View> roots = roots();
+        if (roots.isEmpty()) return false;
+        System.out.println(">> back key");
+        View top = roots.get(roots.size() - 1);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return true;
+    }
+
+    /** The keyboard's Enter / search key, pressed and released in the field showing the hint (or text). */
+    private boolean enter(String field) throws Exception {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), field);
+            if (v instanceof android.widget.EditText) {
+                System.out.println(">> enter key in \"" + field + "\"");
+                v.requestFocus();
+                v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Turns the number picker on screen that can show the value to it, as its wheel does (its listener hears it). */
+    private boolean pick(String value) throws Exception {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> pickers = new ArrayList<>();
+            all(roots.get(i), NumberPicker.class, pickers);
+            for (View v : pickers) {
+                NumberPicker picker = (NumberPicker) v;
+                String[] shown = picker.getDisplayedValues();
+                int index = -1;
+                for (int k = 0; k <= picker.getMaxValue() - picker.getMinValue(); k++) {
+                    String text = shown != null && k < shown.length ? shown[k] : String.valueOf(picker.getMinValue() + k);
+                    if (text.equals(value)) index = k;
+                }
+                if (index < 0) continue;
+                System.out.println(">> turn the picker to " + value);
+                Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                set.setAccessible(true);
+                set.invoke(picker, picker.getMinValue() + index, true);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user leaves the app (all its activities finish) and opens it again from the launcher, in the same process. */
+    private boolean relaunch(Intent launch) throws Exception {
+        System.out.println(">> relaunch");
+        for (ActivityController<? extends Activity> controller : controllers) controller.get().finish();
+        run(200);
+        launch(launch);
+        return true;
+    }
+
+    private static void all(View v, Class<? extends View> type, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, out);
+        }
     }
 
     private void answerPermissionRequest(Activity activity) {
@@ -198,11 +368,20 @@ public class StartApp {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = id != 0 ? onScreen(roots.get(i), View.class, id) : named(roots.get(i), name);
             while (v instanceof ViewGroup && !v.isClickable() && ((ViewGroup) v).getChildCount() > 0) {
-                v = ((ViewGroup) v).getChildAt(0);
+                // the child that is on screen, e.g. the banner page shown
+                View shown = ((ViewGroup) v).getChildAt(0);
+                for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                    View child = ((ViewGroup) v).getChildAt(k);
+                    if (child.getVisibility() == View.VISIBLE && child.getGlobalVisibleRect(new android.graphics.Rect())) {
+                        shown = child;
+                        break;
+                    }
+                }
+                v = shown;
             }
             if (v != null) {
                 System.out.println(">> tap #" + name);
-                v.performClick();
+                click(v);
                 return true;
             }
         }
@@ -279,11 +458,17 @@ public class StartApp {
                     }
                     target = (View) target.getParent();
                 }
-                target.performClick();
+                click(target);
                 return true;
             }
         }
         return false;
+    }
+
+    /** A tap: a disabled view takes it and does nothing. */
+    private static void click(View v) {
+        if (v.isEnabled()) v.performClick();
+        else System.out.println(">> the view is disabled: nothing happens");
     }
 
     private static View find(View v, String text) {
@@ -327,6 +512,20 @@ public class StartApp {
         for (Activity a : activities) if (!a.isFinishing() && !a.isDestroyed()) top = a;
         System.out.println("== step " + step + " (" + name + "): " + (top == null ? "no activity" : top.getClass().getName()));
         List<View> roots = roots();
+        // drawn first: a drawing pass finishes scrolls (e.g. a pager's page change), so the texts are those shown
+        Bitmap bitmap = null;
+        if (!roots.isEmpty()) {
+            View base = roots.get(0);
+            bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            for (View root : roots) {
+                canvas.save();
+                canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
+                root.draw(canvas);
+                canvas.restore();
+            }
+        }
         for (View root : roots) {
             List<String> texts = new ArrayList<>();
             texts(root, texts);
@@ -334,26 +533,32 @@ public class StartApp {
             View web = webView(root);
             if (web != null) System.out.println("   page " + shadowOf((android.webkit.WebView) web).getLastLoadedUrl());
         }
+        List<Toast> toasts = shadowOf((Application) ApplicationProvider.getApplicationContext()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            List<String> texts = new ArrayList<>();
+            View view = toasts.get(toastsShown).getView();
+            if (view != null) shownOrNot(view, texts);
+            else texts.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            System.out.println("   toast: " + String.join(" | ", texts));
+        }
         android.content.ClipData clip = ((android.content.ClipboardManager) ApplicationProvider.getApplicationContext()
                 .getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) System.out.println("   clipboard: " + clip.getItemAt(0).getText());
-        if (roots.isEmpty()) return;
-        View base = roots.get(0);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        for (View root : roots) {
-            canvas.save();
-            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
-            root.draw(canvas);
-            canvas.restore();
-        }
+        if (bitmap == null) return;
         File file = new File(System.getProperty("screens.dir", "target/screens"), "screen-" + step + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   screenshot " + file.getAbsolutePath());
+    }
+
+    /** The texts of a view that isn't on screen (a toast's view). */
+    private static void shownOrNot(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shownOrNot(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     private static void texts(View v, List<String> out) {
