@@ -75,6 +75,7 @@ public class StartApp {
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private final Set<Long> downloads = new HashSet<>();
     private int toastsShown;
+    private int serviceStarts;
 
     @Test
     public void start() throws Exception {
@@ -186,7 +187,7 @@ public class StartApp {
                 services.add(running);
             }
             System.out.println(">> service started: " + next.getComponent().getShortClassName());
-            running.withIntent(next).startCommand(0, services.size());
+            running.withIntent(next).startCommand(0, ++serviceStarts);
         }
         for (ServiceController<? extends Service> s : new ArrayList<>(services)) {
             if (shadowOf(s.get()).isStoppedBySelf()) {
@@ -275,6 +276,7 @@ public class StartApp {
         return true;
     }
 
+    /** The views of the type that are on screen, in layout order. */
     private static void all(View v, Class<? extends View> type, List<View> out) {
         if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
         if (type.isInstance(v)) out.add(v);
@@ -412,28 +414,18 @@ public class StartApp {
     }
 
     /** The first view on screen whose class has that simple name (for views made in code, without an id). */
-    private static View named(View v, String name) {
-        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
-        if (v.getClass().getSimpleName().equals(name)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = named(((ViewGroup) v).getChildAt(i), name);
-                if (f != null) return f;
-            }
-        }
+    private static View named(View root, String name) {
+        List<View> found = new ArrayList<>();
+        all(root, View.class, found);
+        for (View v : found) if (v.getClass().getSimpleName().equals(name)) return v;
         return null;
     }
 
     /** The first view of the type (and id, unless 0) that is on screen. */
-    private static View onScreen(View v, Class<? extends View> type, int id) {
-        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
-        if (type.isInstance(v) && (id == 0 || v.getId() == id)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = onScreen(((ViewGroup) v).getChildAt(i), type, id);
-                if (f != null) return f;
-            }
-        }
+    private static View onScreen(View root, Class<? extends View> type, int id) {
+        List<View> found = new ArrayList<>();
+        all(root, type, found);
+        for (View v : found) if (id == 0 || v.getId() == id) return v;
         return null;
     }
 
@@ -528,7 +520,7 @@ public class StartApp {
         }
         for (View root : roots) {
             List<String> texts = new ArrayList<>();
-            texts(root, texts);
+            texts(root, texts, true);
             System.out.println("   window " + root.getClass().getSimpleName() + ": " + String.join(" | ", texts));
             View web = webView(root);
             if (web != null) System.out.println("   page " + shadowOf((android.webkit.WebView) web).getLastLoadedUrl());
@@ -537,8 +529,8 @@ public class StartApp {
         for (; toastsShown < toasts.size(); toastsShown++) {
             List<String> texts = new ArrayList<>();
             View view = toasts.get(toastsShown).getView();
-            if (view != null) shownOrNot(view, texts);
-            else texts.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            if (view != null) texts(view, texts, false);
+            else texts.add(org.robolectric.util.ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));
             System.out.println("   toast: " + String.join(" | ", texts));
         }
         android.content.ClipData clip = ((android.content.ClipboardManager) ApplicationProvider.getApplicationContext()
@@ -553,22 +545,15 @@ public class StartApp {
         System.out.println("   screenshot " + file.getAbsolutePath());
     }
 
-    /** The texts of a view that isn't on screen (a toast's view). */
-    private static void shownOrNot(View v, List<String> out) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shownOrNot(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+    /** The texts of the view and its children: those on screen, or (onScreenOnly false) all, e.g. a toast's view. */
+    private static void texts(View v, List<String> out, boolean onScreenOnly) {
+        if (onScreenOnly && (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect()))) return;
         if (v instanceof TextView) {
             String t = String.valueOf(((TextView) v).getText()).trim();
             if (!t.isEmpty()) out.add(t);
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out, onScreenOnly);
         }
     }
 }
