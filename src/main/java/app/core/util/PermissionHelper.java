@@ -71,8 +71,8 @@ public class PermissionHelper {
             }
 
             // Only the first denied permission decides. The custom dialog appears when the system
-            // reports no rationale is needed; otherwise the request goes out directly.
-            if (!activity.shouldShowRequestPermissionRationale(permissions.get(0))) {
+            // reports a rationale is needed; otherwise the request goes out directly.
+            if (activity.shouldShowRequestPermissionRationale(permissions.get(0))) {
                 showRationaleDialog(info, new PermissionRequestListener(this, permissions));
             } else {
                 activity.requestPermissions(

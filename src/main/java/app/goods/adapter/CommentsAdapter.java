@@ -57,7 +57,7 @@ public class CommentsAdapter extends BaseQuickAdapter<GoodsCommentsBean.ListBean
             com.google.gson.JsonElement skuJson = item.getSkuMap();
 
             // Only an object-shaped sku value is listed, as "key:value " pairs; otherwise the sku
-            // text is not set here.
+            // text is cleared, so a recycled row does not keep the previous review's.
             if (skuJson != null && skuJson.isJsonObject()) {
                 StringBuilder sb = new StringBuilder();
                 for (Map.Entry<String, com.google.gson.JsonElement> entry : skuJson.getAsJsonObject().entrySet()) {
@@ -65,6 +65,8 @@ public class CommentsAdapter extends BaseQuickAdapter<GoodsCommentsBean.ListBean
                 }
 
                 helper.setText(R.id.comment_item_sku, sb);
+            } else {
+                helper.setText(R.id.comment_item_sku, "");
             }
 
 

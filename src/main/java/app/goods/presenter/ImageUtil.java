@@ -61,8 +61,8 @@ public class ImageUtil {
      * 压缩图片到本地文件
      */
     public static String compressImageToFile(String filePath) {
-        // Fits the image inside 1080x1920 and aims for at most 200 KB. Returns null if the cache
-        // file cannot be opened or written.
+        // Fits the image inside 1080x1920 and aims for at most 200 KB. Returns null if the image
+        // cannot be decoded, or the cache file cannot be opened or written.
         return compressImageFile(filePath, 1080, 1920, 200);
     }
 
@@ -102,6 +102,9 @@ public class ImageUtil {
         /**压缩后的文件路径保存在手机缓存路径下的压缩目录下*/
         String path = "";
         ByteArrayOutputStream out = compressImageToStream(filePath, maxWidth, maxHeight, size);
+        if (out == null) {
+            return null;
+        }
         path = getCompressedFilePath(filePath);
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
@@ -145,6 +148,9 @@ public class ImageUtil {
     public static String compressImageToBase64String(String filePath, int maxWidth, int maxHeight, int size) {
         String base64File = "";
         ByteArrayOutputStream stream = compressImageToStream(filePath, maxWidth, maxHeight, size);
+        if (stream == null) {
+            return null;
+        }
         byte[] bytes = stream.toByteArray();
         // Base64.DEFAULT wraps the output with line breaks.
         base64File = Base64.encodeToString(bytes, Base64.DEFAULT);
@@ -305,6 +311,7 @@ public class ImageUtil {
         }
         if (null == bitmap) {
             MessageUtils.showFilteredToast("图片为空，保存失败");
+            return;
         }
         // The bitmap and save options are handed to SaveImageCallback, which receives the result
         // of the storage permission request.
@@ -331,11 +338,11 @@ public class ImageUtil {
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            // The PNG format ignores the quality value.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // The PNG format ignores the quality value.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
             // Broadcasts a media scan so the gallery picks up the new file.
             scanMediaFile(file, folderName);
             if (withToast) {

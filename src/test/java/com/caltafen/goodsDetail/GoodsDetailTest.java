@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import app.index.main.fragment.IndexGoodsListFragment;
 import app.mvp.presenter.UserManager;
 import app.permission.PermissionHelper;
 
+import com.caltafen.goodsDetail.bean.GoodsCommentsBean;
 import com.caltafen.goodsDetail.ui.GoodsDetailActivity;
 import com.caltafen.goodsDetail.ui.ShareCreateActivity;
 import com.caltafen.goodsDetail.ui.SharePosterActivity;
@@ -34,6 +37,8 @@ import com.caltafen.login.ui.LoginActivity;
 import com.caltafen.permissions.CLPermissionActivity;
 import com.caltafen.tbsgo.R;
 import com.caltafen.webview.ui.WebViewActivity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -105,6 +110,11 @@ public class GoodsDetailTest {
         await(() -> comments.getData().size() == 5);
         assertEquals("宝贝评价（7）", text(detail, R.id.comment_label));
         assertEquals("t**1", text(detail, R.id.comment_nickname));
+        // a row bound again for a review without sku shows none
+        BaseViewHolder row = comments.onCreateViewHolder(detail.commentRecycler, 0);
+        comments.convert(row, comments.getData().get(0));
+        comments.convert(row, new Gson().fromJson("{\"userNick\":\"x\"}", GoodsCommentsBean.ListBean.class));
+        assertEquals("", ((TextView) row.getView(R.id.comment_item_sku)).getText().toString());
         detail.commentLayout.performClick();
         assertEquals(View.VISIBLE, detail.commentRecycler.getVisibility());
         detail.commentRecycler.scrollToPosition(comments.getItemCount() - 1);
@@ -142,6 +152,12 @@ public class GoodsDetailTest {
         assertTrue(detail.tabLayout.getTabAt(2).view.isSelected());
         scroll.scrollTo(0, 0);
         assertTrue(detail.tabLayout.getTabAt(0).view.isSelected());
+
+        // a fling reaches the page's own scrolling (no bottom view is set)
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1200, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        assertTrue(scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 600, 0)));
     }
 
     /** An item without coupon or comments hides both; an item the server no longer has shows its message. */

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import app.index.mine.MineTestSupport;
@@ -52,6 +53,7 @@ public class WebPagesTest extends MineTestSupport {
         WebViewActivity page = open(WebViewActivity.class);
         assertEquals("http://www.service-site.example/docs/yszc.html", shadowOf(page.mWebView).getLastLoadedUrl());
         assertEquals("隐私政策", page.titleView.titleView.getText().toString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.mWebView.getSettings().getMixedContentMode());
     }
 
     /** The login screen's and the mine footer's links open their own pages. */

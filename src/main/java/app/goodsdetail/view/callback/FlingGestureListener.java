@@ -26,7 +26,7 @@ public class FlingGestureListener extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        LogUtils.d(GoodsDetailScrollView.getLogTag(scrollView), "onFling: checkScrollView = " + GoodsDetailScrollView.getCheckScrollView(scrollView) + " mCheckViewPosition[1] =" + GoodsDetailScrollView.getCheckViewLocation(scrollView)[1] + " defultCheckYPosition = " + GoodsDetailScrollView.getCheckPosition(scrollView) + " bottomScrollView = " + scrollView.bottomScrollView + " isEnable " + GoodsDetailScrollView.isEnable(scrollView) + " scrollY = " + scrollView.bottomScrollView.getScrollY());
+        LogUtils.d(GoodsDetailScrollView.getLogTag(scrollView), "onFling: checkScrollView = " + GoodsDetailScrollView.getCheckScrollView(scrollView) + " mCheckViewPosition[1] =" + GoodsDetailScrollView.getCheckViewLocation(scrollView)[1] + " defultCheckYPosition = " + GoodsDetailScrollView.getCheckPosition(scrollView) + " bottomScrollView = " + scrollView.bottomScrollView + " isEnable " + GoodsDetailScrollView.isEnable(scrollView) + " scrollY = " + (scrollView.bottomScrollView == null ? 0 : scrollView.bottomScrollView.getScrollY()));
         // Passes the fling on only when the checked view has reached the check position, the
         // bottom view exists and sits at its top, and scrolling is enabled.
         if (GoodsDetailScrollView.getCheckScrollView(scrollView) != null && GoodsDetailScrollView.getCheckViewLocation(scrollView)[1] >= GoodsDetailScrollView.getCheckPosition(scrollView) && scrollView.bottomScrollView != null && GoodsDetailScrollView.isEnable(scrollView) && scrollView.bottomScrollView.getScrollY() == 0) {

@@ -116,6 +116,9 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
         }
         bindGoods(goodsBean);
 
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         mPresenter = new GoodsPresenter();
         mPresenter.attachView(GoodsDetailActivity.this);
         mPresenter.loadGoodsDetail(goodsBean.getItem_id());
@@ -144,7 +147,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
         } else {
             btnBuyText = String.format("领券购买(返¥%s)", item.getRebate());
         }
-        ((TextView) findViewById(R.id.goodsDetail_taobao_rebate)).setText(String.format("领券购买(¥%s)", item.getAc_price()));
+        ((TextView) findViewById(R.id.goodsDetail_taobao_rebate)).setText(btnBuyText);
         findViewById(R.id.goodsDetail_taobao_layout).setOnClickListener(new ItemBuyClickListener(this, item));
 
         // Deferred to a global-layout callback so InitLayoutListener runs after the views have

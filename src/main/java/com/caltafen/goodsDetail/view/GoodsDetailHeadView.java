@@ -39,7 +39,7 @@ public class GoodsDetailHeadView extends FrameLayout {
     public OnCouponClickListener couponClickListener;
 
     public GoodsDetailHeadView(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public GoodsDetailHeadView(@NonNull Context context, AttributeSet attrs) {

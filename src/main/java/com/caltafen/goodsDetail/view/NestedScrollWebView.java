@@ -111,7 +111,7 @@ public class NestedScrollWebView extends ItemWebView {
                         // 向下拖动时，把当前View未消耗的部分交给父容器
                         if (dy < 0) {
                             // Example: originScrollY 30 and dy -50 give realScrollY 0, then dy
-                            // becomes -20, the part this view cannot scroll. The call reports 20
+                            // becomes -20, the part this view cannot scroll. The call reports -30
                             // consumed and -20 unconsumed. dy here already excludes what the
                             // parent took in the pre-scroll.
                             int realScrollY = Math.max(0, originScrollY + dy);
@@ -119,7 +119,7 @@ public class NestedScrollWebView extends ItemWebView {
 
                             // 通知父对象滚动
                             nestedScrollHelper.dispatchNestedScroll(0,
-                                    realScrollY - dy, 0,
+                                    realScrollY - originScrollY, 0,
                                     dy, windowOffset);
                         }
                         return ret;

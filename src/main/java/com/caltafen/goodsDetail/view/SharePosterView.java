@@ -33,7 +33,7 @@ public class SharePosterView extends FrameLayout {
     public RoundImageView posterImageView;
 
     public SharePosterView(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SharePosterView(@NonNull Context context, AttributeSet attrs) {

@@ -136,9 +136,9 @@ public class WebViewActivity extends TopBaseActivity implements WebViewCallbacks
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // 设置支持多窗口
         webSettings.setSupportMultipleWindows(true);
-        // 允许加载混合内容
+        // 不允许安全页面加载http内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setTextZoom(100);
         chromeClient = new ViewChromeClient(this);
@@ -354,6 +354,9 @@ public class WebViewActivity extends TopBaseActivity implements WebViewCallbacks
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
         refreshLayout.setRefreshing(false);
         if (mWebView != null) {
             ViewGroup parent = (ViewGroup) mWebView.getParent();
