@@ -16,8 +16,8 @@ import java.util.Random;
 public class ResourceUtils {
 
     public static Uri getResourceUri(int resId) {
-        // The URI names only the package that owns resId.
-        return Uri.parse("android.resource://" + TaoQuanApplication.getInstance().getResources().getResourcePackageName(resId));
+        // The URI names the package that owns resId, then the id.
+        return Uri.parse("android.resource://" + TaoQuanApplication.getInstance().getResources().getResourcePackageName(resId) + "/" + resId);
     }
 
     /**

@@ -59,7 +59,7 @@ public class TimeUtils {
     }
 
     public static String formatMinutesSeconds(Long ms) {
-        // Example: 125,000 ms gives "02分05秒".
+        // Example: 125,000 ms gives "02分05秒", and 3,725,000 ms gives "01时02分05秒".
         int second = ms.intValue() / 1000;
         int minute = 0;
         int hour = 0;
@@ -67,11 +67,11 @@ public class TimeUtils {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
-        return padTwoDigits(minute) + "分" + padTwoDigits(second) + "秒";
+        return (hour > 0 ? padTwoDigits(hour) + "时" : "") + padTwoDigits(minute) + "分" + padTwoDigits(second) + "秒";
     }
 
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");

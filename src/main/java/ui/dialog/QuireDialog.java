@@ -188,7 +188,7 @@ public class QuireDialog extends ActivityDialog {
         if (tv_sub_content != null) {
             // Empty sub content hides the view but still sets its text.
             tv_sub_content.setVisibility(TextUtils.isEmpty(sub_content) ? View.GONE : View.VISIBLE);
-            tv_sub_content.setText(Html.fromHtml(sub_content));
+            tv_sub_content.setText(Html.fromHtml(sub_content == null ? "" : sub_content));
         }
         return this;
     }

@@ -18,9 +18,9 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
      */
     public int id = -1;
     /**
-     * Static, so every instance uses the interval passed to the most recently constructed one.
+     * Each instance keeps the interval it was constructed with.
      */
-    public static int intervalMillis = 2500;
+    public int intervalMillis = 2500;
 
     public ThrottledClickListener(int interval) {
         // 设置自定义的时间间隔

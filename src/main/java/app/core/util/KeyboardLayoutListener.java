@@ -32,20 +32,20 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         }
 
         // Changes of 200 pixels or less are ignored without moving the baseline. A shrink from
-        // 1800 to 1000 reports onKeyboardHidden(800).
+        // 1800 to 1000 reports onKeyboardShown(800).
         if (watcher.lastVisibleHeight - visibleHeight > 200) {
             if (KeyboardHeightWatcher.getListener(watcher) != null) {
-                KeyboardHeightWatcher.getListener(watcher).onKeyboardHidden(watcher.lastVisibleHeight - visibleHeight);
+                KeyboardHeightWatcher.getListener(watcher).onKeyboardShown(watcher.lastVisibleHeight - visibleHeight);
             }
             watcher.lastVisibleHeight = visibleHeight;
             return;
         }
 
-        // Growth of more than 200 pixels is reported through onKeyboardShown, with the difference
+        // Growth of more than 200 pixels is reported through onKeyboardHidden, with the difference
         // as the argument.
         if (visibleHeight - watcher.lastVisibleHeight > 200) {
             if (KeyboardHeightWatcher.getListener(watcher) != null) {
-                KeyboardHeightWatcher.getListener(watcher).onKeyboardShown(visibleHeight - watcher.lastVisibleHeight);
+                KeyboardHeightWatcher.getListener(watcher).onKeyboardHidden(visibleHeight - watcher.lastVisibleHeight);
             }
             watcher.lastVisibleHeight = visibleHeight;
         }

@@ -143,6 +143,7 @@ public class Toaster {
         if (currentView instanceof TextView) {
             ((TextView) currentView).setText(message);
         }
+        layoutParams.y = mContext.getResources().getDisplayMetrics().heightPixels / 5;
         displayView(duration, 0);
     }
 
@@ -157,6 +158,7 @@ public class Toaster {
     public void showCustomView(View view, int duration) {
         removeCurrentView();
         currentView = view;
+        layoutParams.y = mContext.getResources().getDisplayMetrics().heightPixels / 5;
         displayView(duration, 0);
     }
 }

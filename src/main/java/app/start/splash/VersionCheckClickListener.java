@@ -42,14 +42,15 @@ public class VersionCheckClickListener implements View.OnClickListener {
                         } else if(2 == value) {
                             // A forced update may not be closed while downloading
                             if(updataInfo != null && 1 == updataInfo.getCompel_update()) {
-                                // The return skips both finish() and the download call below.
+                                // The return skips finish().
                                 MessageUtils.showFilteredToast("请等待下载完成后安装");
                                 return;
                             }
                             this.activity.finish();
                         }
+                    } else {
+                        VersionCheckActivity.startDownload(this.activity);
                     }
-                    VersionCheckActivity.startDownload(this.activity);
                 }
 
                 break;

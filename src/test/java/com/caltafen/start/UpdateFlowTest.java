@@ -149,10 +149,12 @@ public class UpdateFlowTest extends StartTestBase {
         VersionCheckActivity screen = openUpdateScreen(0);
         screen.findViewById(R.id.btn_next).performClick();
         assertEquals(DownLoadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
 
         screen.findViewById(R.id.btn_next).performClick();
 
         assertTrue(screen.isFinishing());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     /** The APK of this version already in Downloads is installed, not fetched again. */

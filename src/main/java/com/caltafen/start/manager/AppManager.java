@@ -84,7 +84,7 @@ public class AppManager {
             // it is the internal files dir. Both end in a separator, so callers append file names
             // directly.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                File appRootFile = new File(TaoQuanApplication.getInstance().getExternalFilesDir(null) + java.io.File.separator + appFolderName + java.io.File.separator);
+                File appRootFile = new File(TaoQuanApplication.getInstance().getExternalFilesDir(null) + java.io.File.separator + getAppFolderName() + java.io.File.separator);
                 if (!appRootFile.exists()) {
                     boolean mkdirs = appRootFile.mkdirs();
                     // A failed mkdirs is only logged, and the path is still set to that directory.

@@ -141,8 +141,7 @@ public class DownLoadService extends Service {
         security.checkDelete(path);
 
         if (file.isFile()) {
-            file.delete();
-            return true;
+            return file.delete();
         }
 
         return false;
