@@ -51,8 +51,11 @@ public class DecimalInputFilter implements InputFilter {
                 int index = destText.indexOf(DECIMAL_POINT);
                 // Counts characters from the point to the cursor. In "12.34", the point is at 2,
                 // the end is 5, and 5 - 2 = 3 exceeds 2, so input is rejected. Typing before the
-                // point is allowed.
+                // point is allowed. Pasted after the point, every inserted character counts.
                 int mod = dend - index;
+                if (mod > 0) {
+                    mod += sourceText.length() - 1;
+                }
                 if (mod > MAX_DECIMAL_DIGITS) {
                     // For a plain insertion dstart equals dend, so this is empty and the field
                     // stays unchanged.
@@ -75,12 +78,17 @@ public class DecimalInputFilter implements InputFilter {
         }
 
         //防止超出最大值
-        finalText = destText + sourceText;
-        if (Double.parseDouble(finalText) > MAX_VALUE) {
+        finalText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
+        try {
+            if (Double.parseDouble(finalText) > MAX_VALUE) {
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
+            // Text that is no number, such as one with two points, leaves the field unchanged.
             return dest.subSequence(dstart, dend);
         }
 
-        // For a plain insertion this returns sourceText unchanged.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The input replaces the selected text.
+        return sourceText;
     }
 }

@@ -39,7 +39,7 @@ public class AlipayBindCallback implements rx.functions.Action1<ResultInfo<Alipa
                 AlipayInfoBean data = resultInfo.getData();
                 // An empty mobile means submitBankCard sent only the default params, and the
                 // result is then tagged with action "getAlipay".
-                if (TextUtils.isEmpty(this.account)) {
+                if (TextUtils.isEmpty(this.account) && data != null) {
                     data.setAction("getAlipay");
                 }
                 // The bean is serialized and re-parsed so showAuthResult receives a JSONObject,

@@ -97,6 +97,10 @@ public class UserManager {
         }
         token = SharedPreferencesUtil.getInstance().getString("login_token");
         phone = SharedPreferencesUtil.getInstance().getString("phone_num");
+        // specialId keeps its "0" default when nothing, or the "" of a logout, is stored.
+        if (!TextUtils.isEmpty(SharedPreferencesUtil.getInstance().getString("bind_special_id"))) {
+            specialId = SharedPreferencesUtil.getInstance().getString("bind_special_id");
+        }
         relationId = SharedPreferencesUtil.getInstance().getString("relation_id");
         inviteCode = SharedPreferencesUtil.getInstance().getString("invite_code");
         bindInviter = SharedPreferencesUtil.getInstance().getBoolean("is_bind_inviter", false);
@@ -121,10 +125,9 @@ public class UserManager {
         String str1 = "/proc/meminfo";
         String str2;
         long initial_memory = 0;
-        try {
-            FileInputStream localFileInputStream = new FileInputStream(new File(str1));
-            BufferedReader localBufferedReader = new BufferedReader(
-                    new InputStreamReader(localFileInputStream));
+        try (FileInputStream localFileInputStream = new FileInputStream(new File(str1));
+             BufferedReader localBufferedReader = new BufferedReader(
+                    new InputStreamReader(localFileInputStream))) {
             str2 = localBufferedReader.readLine();//meminfo
             StringBuffer strBuffer = new StringBuffer();
             for (char c : str2.toCharArray()) {

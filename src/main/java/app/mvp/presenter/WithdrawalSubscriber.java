@@ -43,6 +43,8 @@ public class WithdrawalSubscriber implements Action1<ResultInfo<WithdrawalBean>>
                     ((WithdrawalView) WithdrawPresenter.getViewForMessage(this.presenter)).showWithdrawalPending(resultInfo.getData());
                     MessageUtils.showFilteredToast(resultInfo.getMsg());
                     return;
+                } else {
+                    MessageUtils.showShortToast(resultInfo.getMsg());
                 }
                 return;
             }

@@ -222,9 +222,13 @@ public class BalanceDetailFragment extends BaseFragment<BalanceDetailPresenter> 
 
     /**
      * Requires mPresenter to be set. An empty list shows the full loading view; otherwise the
-     * swipe spinner appears only when isSwipe is true. Always restarts at page 1.
+     * swipe spinner appears only when isSwipe is true. Restarts at page 1, unless a request is still
+     * running: its answer then ends the refresh.
      */
     private void reloadData(boolean isSwipe) {
+        if (mPresenter.isLoading()) {
+            return;
+        }
         if (adapter != null) {
             if (adapter.getData() == null || adapter.getData().size() <= 0) {
                 if (loadingView != null) {

@@ -44,13 +44,16 @@ public class MineTabTest extends MineTestSupport {
     }
 
     /**
-     * A withdrawal's new balance and a renamed user show, pull to refresh fetches again,
-     * logging out resets the header.
+     * A withdrawal's new balance and a renamed user show, also on a view made again, pull to refresh
+     * fetches again, logging out resets the header.
      */
     @Test
     public void headerFollowsEventsAndRefresh() throws Exception {
         IndexMineFragment mine = openMineTab();
         String balance = text(mine.headLayout.balanceView);
+        mine.getParentFragmentManager().beginTransaction().detach(mine).commitNow();
+        mine.getParentFragmentManager().beginTransaction().attach(mine).commitNow();
+        waitFor("the balance again", () -> balance.equals(text(mine.headLayout.balanceView)));
 
         EventBus.getDefault().post("1.23", "balance_has_changed");
         waitFor("the new balance", () -> "余额：¥1.23".equals(text(mine.headLayout.balanceView)));

@@ -1,5 +1,6 @@
 package app.index.mine;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,8 +13,10 @@ import com.caltafen.order.bean.RebateOrderBean;
 import com.caltafen.order.bean.SettlementRecordBean;
 import com.caltafen.order.ui.RebateOrderListActivity;
 import com.caltafen.order.ui.SettlementOrderActivity;
+import com.caltafen.order.view.OrderStatusView;
 import com.caltafen.tbsgo.R;
 import com.caltafen.view.layout.DataChangeView;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,9 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Rebate orders by month, status and team (J16) and settlement records by month (J17). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +50,7 @@ public class OrdersTest extends MineTestSupport {
         waitForOrders(all, orderIds("", "-1", month(0), 1));
         all.adapter.getLoadMoreModule().loadMoreToLoading();
         waitForOrders(all, orderIds("", "-1", month(0), 2));
+        assertTagsKeepTheirColours(all);
 
         tap(orders.getWindow().getDecorView(), "有效订单");
         RebateOrderListFragment valid = fragment(orders, 1);
@@ -87,6 +95,24 @@ public class OrdersTest extends MineTestSupport {
         waitForRecords(settlement, records(month(1), 1));
         pickMonth(settlement, 3);
         waitForEmpty(settlement.dataView, month(3));
+    }
+
+    /** Rows of every status keep their own tag colour, whatever the rows bound after them show. */
+    private static void assertTagsKeepTheirColours(RebateOrderListFragment fragment) {
+        Map<String, Integer> colours = Map.of("已付款", 0xFFFF3344, "已失效", 0xFFCCCCCC, "已收货", 0xFFF5A623, "已结算", 0xFF4A90E2);
+        List<OrderStatusView> tags = new ArrayList<>();
+        for (RebateOrderBean.ListBean order : fragment.adapter.getData()) {
+            BaseViewHolder row = fragment.adapter.onCreateViewHolder(fragment.recyclerView, 0);
+            fragment.adapter.convert(row, order);
+            tags.add(row.getView(R.id.order_item_status));
+        }
+        Set<String> shown = new HashSet<>();
+        for (OrderStatusView tag : tags) {
+            shown.add(tag.getText().toString());
+            int colour = ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor();
+            assertEquals(tag.getText().toString(), (int) colours.get(tag.getText().toString()), colour);
+        }
+        assertTrue(shown.toString(), shown.size() > 1);
     }
 
     private static RebateOrderListFragment fragment(RebateOrderListActivity orders, int index) {

@@ -106,11 +106,28 @@ public class WithdrawalTest extends MineTestSupport {
         type(verify, R.id.input_code, "000000");
         verify.findViewById(R.id.btn_submit).performClick();
         waitFor("answer", () -> !withdrawal.mPresenter.isLoading());
+        assertEquals("验证码错误", toast());
         assertFalse(wasStarted(WithdrawalSuccessActivity.class));
         assertFalse(withdrawal.isFinishing());
 
         WithdrawalActivity again = openFromMine();
         assertEquals(balance, shown(again.findViewById(R.id.withdrawal_amount)));
+    }
+
+    /** The amount field keeps a number: a second point is refused, typing over a selection replaces it, the limit counts inserts. */
+    @Test
+    public void amountFieldKeepsANumber() throws Exception {
+        WithdrawalActivity withdrawal = openWithdrawal(BOUND, BOUND_TOKEN);
+        EditText amount = withdrawal.findViewById(R.id.withdrawal_money_input);
+        amount.setText("1.2.3");
+        assertEquals("", amount.getText().toString());
+
+        amount.setText("12.5");
+        amount.getText().replace(0, 2, "3");
+        assertEquals("3.5", amount.getText().toString());
+
+        amount.getText().insert(0, "9999999999");
+        assertEquals("3.5", amount.getText().toString());
     }
 
     /** Without a bound WeChat account submit stays off; 修改 authorises WeChat, binds it and reloads the account. */

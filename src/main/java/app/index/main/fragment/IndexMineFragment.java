@@ -186,9 +186,6 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        //注册
-        EventBusHelper.getInstance().register(this);
-        EventBus.getDefault().register(this);
     }
 
 
@@ -213,12 +210,18 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         super.onResume();
         if (TaoQuanApplication.getInstance().isNeedRefresh()) {
             TaoQuanApplication.getInstance().setNeedRefresh(false);
+            if (UserManager.getInstance().isLogin()) {
+                mPresenter.getData();
+            }
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        //注册
+        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         mPresenter = new MinePresenter();
         mPresenter.attachView(this);
         // Logged-out users get no request, so the header keeps its placeholders.

@@ -73,7 +73,7 @@ public class OrderStatusView extends AppCompatTextView {
             if (!TextUtils.isEmpty(txt)) {
                 setVisibility(VISIBLE);
                 setText(txt);
-                ((GradientDrawable) getBackground()).setColor(Color.parseColor(color));
+                ((GradientDrawable) getBackground().mutate()).setColor(Color.parseColor(color));
             } else {
                 setVisibility(INVISIBLE);
             }

@@ -192,7 +192,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         // If parsing fails, limitAmount keeps its previous value, which is 0 on first load.
         try {
             limitAmount = Double.parseDouble(info.getLimit_amount());
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
         }
     }
 
