@@ -181,7 +181,8 @@ public abstract class BaseRequest<T> {
         }).onErrorResumeNext(new Func1<Throwable, Observable<ResultInfo<T>>>() {
             @Override
             public Observable<ResultInfo<T>> call(Throwable error) {
-                return error instanceof IOException ? Observable.<ResultInfo<T>>just(null) : Observable.<ResultInfo<T>>error(error);
+                return error instanceof IOException || error.getCause() instanceof IOException
+                        ? Observable.<ResultInfo<T>>just(null) : Observable.<ResultInfo<T>>error(error);
             }
         });
     }

@@ -51,8 +51,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      */
     public void addFragment(Fragment f, String title) {
         if (fragments == null) fragments = new ArrayList();
-        // Inserts at index 0, so every existing page moves one position to the right.
+        // Inserts at index 0, so every existing page moves one position to the right. Its title, if
+        // the adapter has titles, goes first too.
         fragments.add(0, f);
+        if (titles != null) titles.add(0, title);
     }
 
 
@@ -79,13 +81,13 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      * @return void 返回类型
      */
     public void replaceData(List<Fragment> list, List<String> ltitles) {
-        if (fragments != null)
+        if (fragments != null && fragments != list)
             fragments.clear();
-        // The caller's lists become the adapter's own. The old lists are cleared first, so anyone
-        // else holding them sees them emptied.
+        // The caller's lists become the adapter's own. The old lists are cleared first, unless they
+        // are the lists passed in, so anyone else holding them sees them emptied.
         this.fragments = list;
 
-        if (titles != null)
+        if (titles != null && titles != ltitles)
             titles.clear();
         this.titles = ltitles;
 

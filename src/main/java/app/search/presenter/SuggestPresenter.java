@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class SuggestPresenter extends RxBasePresenter<SuggestContract.View2> implements SuggestContract.Presenter<SuggestContract.View2> {
     /**
-     * Holds the last started suggestion stream, so clearing the text can cancel it.
+     * Holds the last started suggestion stream, so clearing the text or a newer lookup can cancel it.
      */
     public Subscription pendingSubscription;
 
@@ -27,6 +27,11 @@ public class SuggestPresenter extends RxBasePresenter<SuggestContract.View2> imp
             return;
         }
         if (!TextUtils.isEmpty(text)) {
+            // A lookup still running for older text is cancelled, so its result can't replace
+            // this one.
+            if (pendingSubscription != null) {
+                pendingSubscription.unsubscribe();
+            }
             // The seed value is never used; SuggestFetchFunc queries the captured text instead.
             pendingSubscription = Observable.just("what")
                     // 延时

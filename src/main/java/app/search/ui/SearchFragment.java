@@ -381,9 +381,9 @@ public class SearchFragment extends BaseFragment<SuggestPresenter> implements Vi
         }
 
         suggestRecycler.setVisibility(View.VISIBLE);
-        // The first result sets up the list and the click handler; later results go to the
-        // existing adapter.
-        if (null == suggestAdapter) {
+        // The first result on a new list view sets up the list and the click handler; later results
+        // go to the existing adapter.
+        if (null == suggestAdapter || null == suggestRecycler.getAdapter()) {
             suggestRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             suggestRecycler.setHasFixedSize(true);
             suggestAdapter = new SuggestAdapter();

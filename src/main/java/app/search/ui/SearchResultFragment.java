@@ -245,7 +245,7 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
             // pageNum still holds the requested page, because it only changes before a request is
             // sent.
             if (1 == pageNum) {
-                recyclerView.scrollBy(0, 0);
+                recyclerView.scrollToPosition(0);
                 // 覆盖
                 adapter.setList(goodsList.getItems_list());
             } else {

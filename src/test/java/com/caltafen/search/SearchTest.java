@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Subscription;
+
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
@@ -60,7 +62,10 @@ public class SearchTest extends StartTestBase {
         SearchFragment page = search.mainFragment;
         assertEquals(6, page.mHotFlexBoxLayout.getChildCount());
 
+        page.searchEditText.setText("连");
+        Subscription older = page.mPresenter.pendingSubscription;
         page.searchEditText.setText("连衣");
+        assertTrue(older.isUnsubscribed());
         SuggestAdapter suggest = waitFor("suggestions", () -> page.suggestAdapter);
         assertEquals("法式碎花连衣裙女夏季收腰显瘦长裙", suggest.getData().get(0).get(0));
         assertEquals(View.VISIBLE, page.suggestRecycler.getVisibility());
@@ -70,6 +75,7 @@ public class SearchTest extends StartTestBase {
         SearchResultFragment result = waitFor("results", () -> search.resultFragment != null
                 && search.resultFragment.adapter != null && search.resultFragment.adapter.getData().size() > 0
                 ? search.resultFragment : null);
+        assertTrue(page.isHidden());
         result.recyclerView.scrollToPosition(result.adapter.getItemCount() - 1);
         waitFor("page 2", () -> result.adapter.getData().size() == 12);
         for (IndexGoodsListBean.ItemsListBean item : result.adapter.getData()) {
@@ -103,7 +109,10 @@ public class SearchTest extends StartTestBase {
         assertEquals(View.GONE, page.historyLayout.getVisibility());
     }
 
-    /** An empty keyword searches nothing: silently on the search page, with a toast on the results page. */
+    /**
+     * An empty keyword searches nothing: silently on the search page, with a toast on the results
+     * page. Back from results opened with a keyword shows the search page alone.
+     */
     @Test
     public void emptyKeywordIsNotSearched() throws Exception {
         SearchActivity search = openSearch(null);
@@ -120,6 +129,10 @@ public class SearchTest extends StartTestBase {
         assertEquals("搜索内容不能为空", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals("螺蛳粉", result.keyword);
         assertEquals(1, result.adapter.getData().size());
+
+        results.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(result.isHidden());
     }
 
     /** A keyword without goods shows the empty state and nothing listed. */
@@ -169,7 +182,9 @@ public class SearchTest extends StartTestBase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(result.refreshLayout)).onRefresh();
-        waitFor("refreshed", () -> !result.refreshLayout.isRefreshing() && result.adapter.getData().size() == 12);
+        waitFor("refreshed", () -> !result.refreshLayout.isRefreshing() && result.adapter.getData().size() == 10);
+        result.recyclerView.scrollToPosition(result.adapter.getItemCount() - 1);
+        waitFor("page 2 again", () -> result.adapter.getData().size() == 12);
         Set<String> ids = new HashSet<>();
         for (IndexGoodsListBean.ItemsListBean item : result.adapter.getData()) {
             assertTrue(ids.add(String.valueOf(item.getItem_id())));

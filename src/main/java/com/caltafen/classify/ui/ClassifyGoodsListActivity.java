@@ -173,6 +173,9 @@ public class ClassifyGoodsListActivity extends BaseActivity implements GoodsCont
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
     }
 
 

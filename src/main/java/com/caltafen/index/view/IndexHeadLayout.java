@@ -113,10 +113,14 @@ public class IndexHeadLayout extends LinearLayout {
             } catch (NumberFormatException nfe) {
                 width = 343;
             }
+            // A width of 0 falls back to 343x120 as well, rather than dividing by zero below.
+            if (width == 0) {
+                width = 343;
+                height = 120;
+            }
             // The banner spans the screen minus 16dp of padding on each side.
             int bannerWidth = AppUtils.getScreenWidth() - AppUtils.dp2px(32.0f);
-            // The multiplication comes first to keep precision. Example: 120 * 1000 / 343 = 349. A
-            // parsed width of 0 divides by zero here.
+            // The multiplication comes first to keep precision. Example: 120 * 1000 / 343 = 349.
             int bannerHeight = height * bannerWidth / width;
             bannerLayout.setLayoutSize(bannerWidth, bannerHeight);
             // URLs are added in banner order, so a banner position maps to the same index in

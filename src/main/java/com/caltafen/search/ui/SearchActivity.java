@@ -60,11 +60,14 @@ public class SearchActivity extends BaseActivity implements SearchResultFragment
         currentPage = page;
         if (page == PAGE_MAIN) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            // Each fragment is created and added only on its first show. Later calls hide the
-            // other fragment and show this one.
+            // Each fragment is created and added only on its first show. Every call hides the
+            // other fragment.
             if (null == mainFragment) {
                 mainFragment = new SearchFragment();
                 mainFragment.setKeywordListener(new KeywordSearchListener(this));
+                if (null != resultFragment) {
+                    transaction.hide(resultFragment);
+                }
                 if (!mainFragment.isAdded()) {
                     transaction.add(R.id.search_fragment_container, mainFragment, "SearchMainPageFragment");
                     // commitAllowingStateLoss lets this run from onNewIntent or listener callbacks
@@ -85,6 +88,9 @@ public class SearchActivity extends BaseActivity implements SearchResultFragment
                 resultFragment = SearchResultFragment.newInstance(keyword);
                 resultFragment.setSearchCallback(this);
                 resultFragment.setSuggestionHelper(new SuggestFillListener(this));
+                if (null != mainFragment) {
+                    transaction.hide(mainFragment);
+                }
                 if (!resultFragment.isAdded()) {
                     transaction.add(R.id.search_fragment_container, resultFragment, "searchResultFragment");
                     transaction.commitAllowingStateLoss();

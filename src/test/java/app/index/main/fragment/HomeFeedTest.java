@@ -16,6 +16,7 @@ import com.caltafen.index.bean.IndexGoodsListBean;
 import com.caltafen.index.ui.MainActivity;
 import com.caltafen.tbsgo.R;
 import com.caltafen.view.widget.AutoBannerLayout;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +79,13 @@ public class HomeFeedTest {
         IndexGoodsListFragment food = page(main, 3);
         await(() -> food.adapter.getData().size() == 7);
         assertEquals(5, ((AutoBannerLayout) food.headLayout.getChildAt(0)).data.size());
+
+        // a first banner whose width is 0 gets the default 343x120 shape
+        IndexGoodsListBean.AdvBean adv = new Gson().fromJson(
+                "{\"banners\":[{\"img\":\"x\",\"width\":\"0\",\"height\":\"300\"}]}", IndexGoodsListBean.AdvBean.class);
+        food.headLayout.setData(adv, null);
+        AutoBannerLayout zeroWidth = (AutoBannerLayout) food.headLayout.getChildAt(0);
+        assertEquals(1, zeroWidth.data.size());
     }
 
     @Test
