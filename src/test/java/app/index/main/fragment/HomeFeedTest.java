@@ -80,7 +80,7 @@ public class HomeFeedTest {
         await(() -> food.adapter.getData().size() == 7);
         assertEquals(5, ((AutoBannerLayout) food.headLayout.getChildAt(0)).data.size());
 
-        // a first banner whose width is 0 gets the default 343x120 shape
+        // a first banner whose width is 0 still builds the banner
         IndexGoodsListBean.AdvBean adv = new Gson().fromJson(
                 "{\"banners\":[{\"img\":\"x\",\"width\":\"0\",\"height\":\"300\"}]}", IndexGoodsListBean.AdvBean.class);
         food.headLayout.setData(adv, null);
