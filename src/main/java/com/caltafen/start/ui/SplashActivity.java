@@ -22,7 +22,7 @@ import app.start.splash.PermissionDialogListener;
 import app.start.splash.PermissionRequestListener;
 import app.start.splash.PrivacyAgreeListener;
 import app.start.splash.SplashDelayTask;
-import app.start.splash.UserInfoSubscriber;
+import app.start.splash.UserInfoType;
 import app.core.storage.IdGenerator;
 import app.storage.SharedPreferencesUtil;
 import ui.dialog.QuireDialog;
@@ -67,24 +67,24 @@ public class SplashActivity extends TopBaseActivity {
     /**
      * These static bridges let the splash helper classes reach the private steps.
      */
-    public static void runPrivacyCheck(SplashActivity tmp) {
-        tmp.checkPrivacyAgreement();
+    public static void runPrivacyCheck(SplashActivity activity) {
+        activity.checkPrivacyAgreement();
     }
-    public static void runRequestPermission(SplashActivity tmp) {
-        tmp.requestPermission();
+    public static void runRequestPermission(SplashActivity activity) {
+        activity.requestPermission();
     }
-    public static void runShowConfigError(SplashActivity tmp) {
-        tmp.showConfigErrorDialog();
+    public static void runShowConfigError(SplashActivity activity) {
+        activity.showConfigErrorDialog();
     }
-    public static void runEnterMain(SplashActivity tmp) {
-        tmp.enterMainIfReady();
+    public static void runEnterMain(SplashActivity activity) {
+        activity.enterMainIfReady();
     }
-    public static void runGetConfig(SplashActivity tmp) {
-        tmp.getConfig();
+    public static void runGetConfig(SplashActivity activity) {
+        activity.getConfig();
     }
 
-    public static boolean setReadyToProceed(SplashActivity tmp, boolean ready) {
-        tmp.readyToProceed = ready;
+    public static boolean setReadyToProceed(SplashActivity activity, boolean ready) {
+        activity.readyToProceed = ready;
         return ready;
     }
 
@@ -147,10 +147,10 @@ public class SplashActivity extends TopBaseActivity {
     }
 
     private void activateAndEnter() {
-        int first_activation = SharedPreferencesUtil.getInstance().getInt("first_activation", 0);
+        int firstActivation = SharedPreferencesUtil.getInstance().getInt("first_activation", 0);
         // This method never writes "first_activation", so the upload repeats on each launch until
         // the key is set to non-zero.
-        if (first_activation == 0) { // 首次启动app
+        if (firstActivation == 0) { // 首次启动app
             UserManager.getInstance().uploadDeviceInfo(TaoQuanApplication.getInstance());
         }
 
@@ -179,9 +179,9 @@ public class SplashActivity extends TopBaseActivity {
             boolean logout = SharedPreferencesUtil.getInstance().getBoolean("login_app", false);
             if (!logout) {
                 // Only when the "login_app" flag is false or missing, the embedded guest profile
-                // is parsed with the raw type from UserInfoSubscriber and set as the logged-in
+                // is parsed with the raw type from UserInfoType and set as the logged-in
                 // user.
-                UserInfo info = (UserInfo) new JsonParser().fromJson(mockData, (new UserInfoSubscriber(this)).getRawType());
+                UserInfo info = new JsonParser().fromJson(mockData, (new UserInfoType(this)).getRawType());
                 UserManager.getInstance().setLoginUserInfo(info);
             }
 

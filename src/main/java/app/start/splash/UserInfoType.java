@@ -8,9 +8,9 @@ import com.caltafen.start.ui.SplashActivity;
 /**
  * Holds the splash activity and adds no behavior of its own.
  */
-public class UserInfoSubscriber extends TypeToken<UserInfo> {
+public class UserInfoType extends TypeToken<UserInfo> {
     public final SplashActivity activity;
-    public UserInfoSubscriber(SplashActivity activity) {
+    public UserInfoType(SplashActivity activity) {
         this.activity = activity;
     }
 }
