@@ -57,9 +57,9 @@ public class JumpRouter {
     }
 
     public static void startActivity(Intent intent) {
-        Intent notLoginInter = redirectIfLoginRequired(intent);
-        notLoginInter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(notLoginInter);
+        Intent targetIntent = redirectIfLoginRequired(intent);
+        targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(targetIntent);
     }
 
     public static Intent redirectIfLoginRequired(Intent intent) {
@@ -76,7 +76,7 @@ public class JumpRouter {
         if (TextUtils.isEmpty(uriStr)) return;
         Uri uri = Uri.parse(uriStr);
         if ("tbsgo".equalsIgnoreCase(uri.getScheme())
-                && "jump".equalsIgnoreCase(uri.getHost())) {
+                && HOST.equalsIgnoreCase(uri.getHost())) {
             HashMap params = parseUriParams(uriStr);
             if (!TextUtils.isEmpty((String) params.get(TYPE_KEY))) {
                 Intent intent = intentFromUri(uriStr);

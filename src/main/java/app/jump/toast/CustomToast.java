@@ -16,6 +16,6 @@ public class CustomToast extends Toast {
 
     @Override
     public void setDuration(int duration) {
-        super.setDuration(duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        super.setDuration(duration > Toaster.LENGTH_SHORT ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
     }
 }

@@ -84,13 +84,13 @@ public class Toaster {
 
     private void showCustomToast(int duration, int gravity) {
         try {
-            CustomToast customTost = new CustomToast(mContext);
-            customTost.setView(currentView);
-            customTost.setDuration(duration);
+            CustomToast customToast = new CustomToast(mContext);
+            customToast.setView(currentView);
+            customToast.setDuration(duration);
             if (gravity != 0) {
-                customTost.setGravity(gravity, 0, 0);
+                customToast.setGravity(gravity, 0, 0);
             }
-            customTost.show();
+            customToast.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
