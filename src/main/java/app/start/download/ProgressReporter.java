@@ -21,14 +21,14 @@ public class ProgressReporter implements Runnable {
 
     @Override
     public void run() {
-        BuildMessageInfo bulidMessage = new BuildMessageInfo();
-        bulidMessage.setCmd("build_download");
-        bulidMessage.setTotalSize(DownLoadService.getTotalSize(service));
-        bulidMessage.setDownloadSize(downloadSize);
+        BuildMessageInfo progressMessage = new BuildMessageInfo();
+        progressMessage.setCmd("build_download");
+        progressMessage.setTotalSize(DownLoadService.getTotalSize(service));
+        progressMessage.setDownloadSize(downloadSize);
         // The downloading flag is set before observers are notified, so they already see it as
         // true.
         TaoQuanApplication.getInstance().setDownloading(true);
-        ApplicationManager.getInstance().notifyObservers(bulidMessage);
+        ApplicationManager.getInstance().notifyObservers(progressMessage);
     }
 
 }

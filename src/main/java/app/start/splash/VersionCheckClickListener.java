@@ -17,7 +17,7 @@ public class VersionCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UpdataApkInfo updataInfo;
+        UpdataApkInfo updateInfo;
         // btn_close deliberately has no break and ends up in the btn_cancel branch, so both
         // buttons finish the screen.
         switch (v.getId()) {
@@ -27,10 +27,10 @@ public class VersionCheckClickListener implements View.OnClickListener {
                 this.activity.finish();
                 break;
             case R.id.btn_next:
-                updataInfo = VersionCheckActivity.getUpdateInfo(activity);
+                updateInfo = VersionCheckActivity.getUpdateInfo(activity);
                 // When the package is already downloaded, the next button installs it instead of
                 // downloading.
-                if(updataInfo.isAlreadyDownload()) {
+                if(updateInfo.isAlreadyDownload()) {
                     UpdateManager.getInstance().installApk(this.activity);
                 } else {
                     // The next button's tag, when set, picks a branch. Tag 1 starts a download.
@@ -41,7 +41,7 @@ public class VersionCheckClickListener implements View.OnClickListener {
                             VersionCheckActivity.startDownload(this.activity);
                         } else if(2 == value) {
                             // A forced update may not be closed while downloading
-                            if(updataInfo != null && 1 == updataInfo.getCompel_update()) {
+                            if(updateInfo != null && 1 == updateInfo.getCompel_update()) {
                                 // The return skips finish().
                                 MessageUtils.showFilteredToast("请等待下载完成后安装");
                                 return;

@@ -38,9 +38,9 @@ public class AppManager {
             Method stop = clazz.getSuperclass().getDeclaredMethod("stop");
             stop.setAccessible(true);
 
-            Field instanceF = clazz.getDeclaredField("INSTANCE");
-            instanceF.setAccessible(true);
-            Object instance = instanceF.get("null");
+            Field instanceField = clazz.getDeclaredField("INSTANCE");
+            instanceField.setAccessible(true);
+            Object instance = instanceField.get("null");
 
             stop.invoke(instance);
 

@@ -171,9 +171,9 @@ public class DownLoadService extends Service {
                         UpdateManager.getInstance().installApk(context);
                     }
                 } else {
-                    BuildMessageInfo buildMessageInfo1 = new BuildMessageInfo();
-                    buildMessageInfo1.setCmd("build_error");
-                    ApplicationManager.getInstance().notifyObservers(buildMessageInfo1);
+                    BuildMessageInfo errorInfo = new BuildMessageInfo();
+                    errorInfo.setCmd("build_error");
+                    ApplicationManager.getInstance().notifyObservers(errorInfo);
                     MessageUtils.showFilteredToast("下载失败");
                 }
                 stopSelf();
@@ -241,7 +241,7 @@ public class DownLoadService extends Service {
             e.printStackTrace();
             try {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                Intent marketIntent = new Intent("android.intent.action.VIEW", uri);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
                 marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(marketIntent);
             } catch (Exception ex) {

@@ -26,15 +26,15 @@ public class UserLoginData {
      * 注销账号
      */
     public static void accountCancellation(final RequestCallback callBackListener) {
-        Map<String, String> getDataMap = new HashMap<>();
-        getDataMap.put("userid", UserManager.getInstance().getUserId());
-        getDataMap.put("login_token", UserManager.getInstance().getToken());
+        Map<String, String> params = new HashMap<>();
+        params.put("userid", UserManager.getInstance().getUserId());
+        params.put("login_token", UserManager.getInstance().getToken());
 
         NetRequest.get(TaoQuanApplication.getInstance())
                 .request(ApiUrls.getInstance().buildCancelUrl(),
                         new TypeToken<ResultInfo<Boolean>>() {
                         }.getType(),
-                        getDataMap,
+                        params,
                         RxBasePresenter.getHeaders(),
                         RxBasePresenter.refreshing,
                         RxBasePresenter.loadingMore,
@@ -83,15 +83,15 @@ public class UserLoginData {
      */
 
     public static void autoLogin(final RequestCallback callBackListener) {
-        Map<String, String> getDataMap = new HashMap<>();
-        getDataMap.put("userid", UserManager.getInstance().getUserId());
-        getDataMap.put("login_token", UserManager.getInstance().getToken());
+        Map<String, String> params = new HashMap<>();
+        params.put("userid", UserManager.getInstance().getUserId());
+        params.put("login_token", UserManager.getInstance().getToken());
 
         NetRequest.get(TaoQuanApplication.getInstance())
                 .request(ApiUrls.getInstance().buildAutoLoginUrl(),
                         new TypeToken<ResultInfo<UserInfo>>() {
                         }.getType(),
-                        getDataMap,
+                        params,
                         RxBasePresenter.getHeaders(),
                         RxBasePresenter.refreshing,
                         RxBasePresenter.loadingMore,
