@@ -57,7 +57,7 @@ public class NetRequest<T> extends BaseRequest<T>{
     }
 
     public   Observable<ResultInfo<T>> fetch(String url, Type type, boolean isPost){
-       return fetchWithHeaders(url,type,(Map<String,String>) null,(Map<String,String>) null,isPost);
+       return fetchWithHeaders(url,type,null,null,isPost);
     }
     public Observable<ResultInfo<T>> fetchWithParams(String url, Type type, Map<String, String> formParams, boolean isPost){
 

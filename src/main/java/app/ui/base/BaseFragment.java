@@ -117,7 +117,7 @@ public abstract class BaseFragment<P extends RxBasePresenter> extends Fragment {
     }
 
     /**
-     * Retry after an error (ParentClickListener): runs the first-visible load again.
+     * Retry after an error (RetryClickListener): runs the first-visible load again.
      */
     public void onReload() {
         lazyLoad();

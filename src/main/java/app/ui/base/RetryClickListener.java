@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 重试
  */
-public class ParentClickListener implements View.OnClickListener {
+public class RetryClickListener implements View.OnClickListener {
 
     public final BaseFragment fragment;
 
-    public ParentClickListener(BaseFragment fragment) {
+    public RetryClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
