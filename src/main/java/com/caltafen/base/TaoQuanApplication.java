@@ -11,7 +11,6 @@ import com.caltafen.start.manager.AppManager;
 public class TaoQuanApplication extends Application {
     public static TaoQuanApplication instance;
 
-    public static String Nc;
     /**
      * Install id, set by SplashActivity.initDeviceInfo; sent as equipment and imeil (CommonParams).
      */
