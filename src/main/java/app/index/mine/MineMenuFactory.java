@@ -2,7 +2,7 @@ package app.index.mine;
 
 import app.mvp.presenter.UserManager;
 
-import com.caltafen.bean.IndexMineUserInfo;
+import com.caltafen.bean.IndexMineMenuItem;
 import com.caltafen.tbsgo.R;
 
 import java.util.ArrayList;
@@ -13,10 +13,10 @@ public class MineMenuFactory {
      * Builds a new list on each call: the rebate order entry (item type and ID 1, line flag off)
      * and the settlement records entry (ID 2).
      */
-    public static List<IndexMineUserInfo> buildMenuItems() {
-        final List<IndexMineUserInfo> list = new ArrayList<>();
+    public static List<IndexMineMenuItem> buildMenuItems() {
+        final List<IndexMineMenuItem> list = new ArrayList<>();
 
-        IndexMineUserInfo rebateItem = new IndexMineUserInfo();
+        IndexMineMenuItem rebateItem = new IndexMineMenuItem();
         rebateItem.setIcon(R.drawable.ic_mine_item_reabte);
         rebateItem.setItemType(1);
         rebateItem.setTitle("返利订单");
@@ -24,7 +24,7 @@ public class MineMenuFactory {
         rebateItem.setItemID(1);
         list.add(rebateItem);
 
-        IndexMineUserInfo settlementItem = new IndexMineUserInfo();
+        IndexMineMenuItem settlementItem = new IndexMineMenuItem();
         settlementItem.setIcon(R.drawable.ic_mine_item_reabte);
         settlementItem.setItemType(1);
         settlementItem.setTitle("结算明细");
@@ -32,7 +32,7 @@ public class MineMenuFactory {
         list.add(settlementItem);
 
         // The user's Taobao orders (ID 4), opened through the trade SDK.
-        IndexMineUserInfo taobaoOrderItem = new IndexMineUserInfo();
+        IndexMineMenuItem taobaoOrderItem = new IndexMineMenuItem();
         taobaoOrderItem.setIcon(R.drawable.ic_mine_item_reabte);
         taobaoOrderItem.setItemType(1);
         taobaoOrderItem.setTitle("淘宝订单");
@@ -42,7 +42,7 @@ public class MineMenuFactory {
         // Binding an inviter (ID 5) is offered until one is bound; bind_inviter_success rebuilds
         // the menu without it.
         if (UserManager.getInstance().isLogin() && !UserManager.getInstance().isBindInviter()) {
-            IndexMineUserInfo inviterItem = new IndexMineUserInfo();
+            IndexMineMenuItem inviterItem = new IndexMineMenuItem();
             inviterItem.setIcon(R.drawable.ic_mine_item_reabte);
             inviterItem.setItemType(1);
             inviterItem.setTitle("绑定邀请人");

@@ -26,7 +26,7 @@ import app.jump.JumpRouter;
 import app.mvp.presenter.UserManager;
 
 import com.caltafen.base.TaoQuanApplication;
-import com.caltafen.bean.IndexMineUserInfo;
+import com.caltafen.bean.IndexMineMenuItem;
 import com.caltafen.bean.UserInfo;
 import com.caltafen.index.bean.IndexMineBean;
 import com.caltafen.index.view.IndexMineHeaderLayout;
@@ -120,8 +120,8 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         // Cleared first because this runs again from resetHeader, showMine, bindInviterSuccess and loginOut.
         // Without it, rows would be duplicated.
         mineLayout.removeAllViews();
-        List<IndexMineUserInfo> menuItems = MineMenuFactory.buildMenuItems();
-        for (final IndexMineUserInfo info : menuItems) {
+        List<IndexMineMenuItem> menuItems = MineMenuFactory.buildMenuItems();
+        for (final IndexMineMenuItem info : menuItems) {
             CommenItemLayout itemLayout = new CommenItemLayout(getContext());
             itemLayout.setBackground(getResources().getColor(R.color.transparent));
             itemLayout.setItemTitle(info.getTitle());
@@ -244,11 +244,11 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
 
 
     // 供菜单项点击监听调用
-    public static void handleItemClickFor(IndexMineFragment fragment, IndexMineUserInfo info) {
+    public static void handleItemClickFor(IndexMineFragment fragment, IndexMineMenuItem info) {
         fragment.handleMenuItem(info);
     }
 
-    private void handleMenuItem(IndexMineUserInfo info) {
+    private void handleMenuItem(IndexMineMenuItem info) {
         // 1 opens rebate orders, 2 the settlement records and 4 the Ali order page with type 2. 5
         // opens binding an inviter. 3 and unknown ids do nothing.
         switch (info.getItemID()) {

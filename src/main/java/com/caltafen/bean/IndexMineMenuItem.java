@@ -4,7 +4,7 @@ package com.caltafen.bean;
  * One row of the mine page menu (MineMenuFactory): icon, title and optional right-hand text, the
  * divider and spacer flags, and itemID, which IndexMineFragment switches on when the row is tapped.
  */
-public class IndexMineUserInfo {
+public class IndexMineMenuItem {
 
     private int itemID;
     private int itemType;
