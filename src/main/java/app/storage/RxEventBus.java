@@ -9,11 +9,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.Subject;
 import rx.subjects.PublishSubject;
 
-public class EventBus2 {
+public class RxEventBus {
     public final String TAG = "CLEventBus";
     public ArrayMap<Class<?>, Subject> subjects; //事件类型管理
 
-    public EventBus2() {
+    public RxEventBus() {
         subjects = new ArrayMap<>();
     }
 
