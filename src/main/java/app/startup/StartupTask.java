@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.util.ApplicationManager;
 import app.core.util.HwCodecSettings;
-import app.storage.AppInfo;
+import app.storage.DiskCache;
 import app.storage.SharedPreferencesUtil;
 import common.log.LogConfig;
 
@@ -18,8 +18,8 @@ public final class StartupTask implements Runnable {
         SharedPreferencesUtil.init(TaoQuanApplication.getInstance(),
                 TaoQuanApplication.getInstance().getPackageName() + "tbsqg"
                 , Context.MODE_MULTI_PROCESS);
-        AppInfo appInfo = AppInfo.get(TaoQuanApplication.getInstance());
-        ApplicationManager.getInstance().setCacheManager(appInfo);
+        DiskCache diskCache = DiskCache.get(TaoQuanApplication.getInstance());
+        ApplicationManager.getInstance().setCacheManager(diskCache);
 
         HwCodecSettings.getInstance().init();
         LogConfig.setDebug(false);

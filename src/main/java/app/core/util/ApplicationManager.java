@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.StrictMode;
 
 import app.observer.NotifyingObservable;
-import app.storage.AppInfo;
+import app.storage.DiskCache;
 import app.storage.PathUtils;
 
 import com.caltafen.base.TaoQuanApplication;
@@ -23,7 +23,7 @@ public class ApplicationManager {
     public static WeakReference<ApplicationManager> instance = null;
     public static NotifyingObservable observable = null;
 
-    public WeakReference<AppInfo> cacheManagerRef = null;
+    public WeakReference<DiskCache> cacheManagerRef = null;
 
     public ApplicationManager() {
         // 使用空的 VmPolicy
@@ -63,17 +63,17 @@ public class ApplicationManager {
         return instance.get();
     }
 
-    public void setCacheManager(AppInfo cacheManager) {
+    public void setCacheManager(DiskCache cacheManager) {
         // The first reachable manager wins; later calls are ignored while it is still alive.
         if (cacheManagerRef == null || cacheManagerRef.get() == null) {
             cacheManagerRef = new WeakReference<>(cacheManager);
         }
     }
 
-    public AppInfo getCacheManager() {
-        // Falls back to the AppInfo for the application context when none is held.
+    public DiskCache getCacheManager() {
+        // Falls back to the DiskCache for the application context when none is held.
         if (cacheManagerRef == null || cacheManagerRef.get() == null) {
-            final AppInfo cacheManager = AppInfo.get(TaoQuanApplication.getInstance()
+            final DiskCache cacheManager = DiskCache.get(TaoQuanApplication.getInstance()
                     .getApplicationContext());
             cacheManagerRef = new WeakReference<>(cacheManager);
         }

@@ -16,7 +16,7 @@ import app.mvp.presenter.UserManager;
 import app.search.adapter.SuggestAdapter;
 import app.search.ui.SearchFragment;
 import app.search.ui.SearchResultFragment;
-import app.storage.AppInfo;
+import app.storage.DiskCache;
 
 import com.caltafen.index.bean.IndexGoodsListBean;
 import com.caltafen.index.ui.MainActivity;
@@ -91,7 +91,7 @@ public class SearchTest extends StartTestBase {
         search.mainFragment.addHistory("坚果");
         search.mainFragment.addHistory("充电宝");
         search.mainFragment.addHistory("坚果");
-        assertEquals(List.of("坚果", "充电宝"), AppInfo.get(app).get("searchHistory"));
+        assertEquals(List.of("坚果", "充电宝"), DiskCache.get(app).get("searchHistory"));
 
         SearchActivity again = openSearch(null);
         SearchFragment page = again.mainFragment;
@@ -105,7 +105,7 @@ public class SearchTest extends StartTestBase {
         click(waitForDialog(QuireDialog.class), QUIRE_SUBMIT);
 
         assertTrue(page.historyList.isEmpty());
-        assertEquals(List.of(), AppInfo.get(app).get("searchHistory"));
+        assertEquals(List.of(), DiskCache.get(app).get("searchHistory"));
         assertEquals(View.GONE, page.historyLayout.getVisibility());
     }
 

@@ -18,7 +18,7 @@ import app.mvp.presenter.UserManager;
 import app.startup.AppConfig;
 import app.startup.StartupTask;
 import app.startup.UpdateManager;
-import app.storage.AppInfo;
+import app.storage.DiskCache;
 
 import com.caltafen.index.ui.MainActivity;
 import com.caltafen.start.manager.AppManager;
@@ -69,7 +69,7 @@ public abstract class StartTestBase {
         StubServer.setConfigFailing(false);
         JumpRouter.context = app;
         AppManager.context = app;
-        AppInfo.instance = null;
+        DiskCache.instance = null;
         ApplicationManager.instance = null;
         ApplicationManager.observable = null;
         UpdateManager.instance = null;

@@ -13,18 +13,18 @@ import java.io.ObjectOutputStream;
  * time (ms, 0 = never) followed by the serialized value. Values must be Serializable. An expired
  * or unreadable entry reads as null and its file is deleted.
  */
-public class AppInfo {
-    public static AppInfo instance;
+public class DiskCache {
+    public static DiskCache instance;
     public final File cacheDir;
 
-    public AppInfo(File cacheDir) {
+    public DiskCache(File cacheDir) {
         this.cacheDir = cacheDir;
         cacheDir.mkdirs();
     }
 
-    public static synchronized AppInfo get(Context context) {
+    public static synchronized DiskCache get(Context context) {
         if (instance == null) {
-            instance = new AppInfo(new File(context.getCacheDir(), "AppInfo"));
+            instance = new DiskCache(new File(context.getCacheDir(), "AppInfo"));
         }
         return instance;
     }
