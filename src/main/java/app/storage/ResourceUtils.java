@@ -24,12 +24,12 @@ public class ResourceUtils {
      * Every lookup here goes through the application's resources, so no Activity or theme is
      * involved.
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return TaoQuanApplication.getInstance().getResources();
     }
 
-    public static float getDimension2(int grvDimenBig) {
-        return getResources2().getDimension(grvDimenBig);
+    public static float getDimension(int dimenId) {
+        return getResources().getDimension(dimenId);
     }
 
     public static int randomColor() {
@@ -44,19 +44,19 @@ public class ResourceUtils {
     }
 
     public static int getColor(int colorId) {
-        return getResources2().getColor(colorId);
+        return getResources().getColor(colorId);
     }
 
-    public static Drawable getDrawable(int instalButtonBkg) {
-        return getResources2().getDrawable(instalButtonBkg);
+    public static Drawable getDrawable(int drawableId) {
+        return getResources().getDrawable(drawableId);
     }
 
-    public static String getString(int string) {
-        return getResources2().getString(string);
+    public static String getString(int stringId) {
+        return getResources().getString(stringId);
     }
 
     public static String[] getStringArray(int arrayId) {
-        return getResources2().getStringArray(arrayId);
+        return getResources().getStringArray(arrayId);
     }
     public static boolean fileExists(String fileLocalPath){
     File file = new File(fileLocalPath);
