@@ -37,7 +37,6 @@ public class ColorUtils {
     public static int blendColors(int color1, int color2, float ratio) {
         String hexColor1 = String.format("#%08x", color1);
         String hexColor2 = String.format("#%08x", color2);
-        String bld = blendHexColors(hexColor1, hexColor2, ratio);
-        return Color.parseColor(bld);
+        return Color.parseColor(blendHexColors(hexColor1, hexColor2, ratio));
     }
 }

@@ -57,7 +57,6 @@ public class KeywordFilter {
     private void loadKeywords() {
         // Clearing first stops repeated init calls from duplicating entries.
         if (keywords != null) keywords.clear();
-        long t1 = System.currentTimeMillis();
         try {
             InputStream inputStream = TaoQuanApplication.getInstance().getAssets().open("content/key.txt");
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -70,7 +69,6 @@ public class KeywordFilter {
                     line = reader.readLine();
                 }
                 reader.close();
-                long t2 = System.currentTimeMillis();
             } catch (IOException e) {
                 // A read error keeps whatever lines were already added and is only printed.
                 e.printStackTrace();

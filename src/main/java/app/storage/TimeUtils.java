@@ -46,13 +46,12 @@ public class TimeUtils {
     }
 
     public static String formatNow(SimpleDateFormat formatter) {
-        Long now = currentTimeMillis();
-        Date mdate = new Date(now);
-        return formatter.format(mdate);
+        Date date = new Date(currentTimeMillis());
+        return formatter.format(date);
     }
     public static String formatMillis(long millis, SimpleDateFormat formatter) {
-        Date mdate = new Date(millis);
-        return formatter.format(mdate);
+        Date date = new Date(millis);
+        return formatter.format(date);
     }
     public static String formatDateTime(long millis) {
         return formatMillis(millis, dateTimeFormat);
