@@ -21,19 +21,19 @@ public class MessageUtils {
         // TextUtils.isEmpty also covers null, so null or empty text shows nothing. Durations are
         // in milliseconds.
         if (!TextUtils.isEmpty(message)) {
-            Toaster.getInstance().showAtDefaultPosition(message, 2000);
+            Toaster.getInstance().showAtDefaultPosition(message, Toaster.LENGTH_SHORT);
         }
     }
     public static void showShortToastResource(@StringRes int resId) {
         // A resource id of 0 never names a resource, so it is skipped.
         if (resId != 0) {
-            Toaster.getInstance().showCenteredResource(resId, 2000);
+            Toaster.getInstance().showCenteredResource(resId, Toaster.LENGTH_SHORT);
         }
     }
 
     public static void showToastResource(@StringRes int resId) {
         if (resId != 0) {
-            Toaster.getInstance().showDefaultResource(resId, 2000);
+            Toaster.getInstance().showDefaultResource(resId, Toaster.LENGTH_SHORT);
         }
     }
 
@@ -41,7 +41,7 @@ public class MessageUtils {
     public static void showShortToast(Spanned message) {
         if (!TextUtils.isEmpty(message)) {
             // Converting to a plain String drops any spans, so styling is not shown.
-            Toaster.getInstance().showCentered(message.toString(), 2000);
+            Toaster.getInstance().showCentered(message.toString(), Toaster.LENGTH_SHORT);
         }
     }
 
@@ -53,7 +53,7 @@ public class MessageUtils {
 
     public static void showLongMessage(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            Toaster.getInstance().showCentered(msg, 3500);
+            Toaster.getInstance().showCentered(msg, Toaster.LENGTH_LONG);
         }
     }
 
@@ -61,13 +61,13 @@ public class MessageUtils {
         if (!TextUtils.isEmpty(msg)) {
             // Only these two exact messages are shown. Any other text is dropped.
             if ("领取成功".equals(msg) || "无法修改".equals(msg)) {
-                Toaster.getInstance().showCentered(msg, 2000);
+                Toaster.getInstance().showCentered(msg, Toaster.LENGTH_SHORT);
             }
         }
     }
     public static void showLongToast(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            Toaster.getInstance().showAtDefaultPosition(msg, 3500);
+            Toaster.getInstance().showAtDefaultPosition(msg, Toaster.LENGTH_LONG);
         }
     }
 
