@@ -10,20 +10,20 @@ public class PermissionDeniedAction implements rx.functions.Action1<List <Permis
   }
 
   @Override public void call( List<PermissionResult> permissionResult) {
-    // Despite its name, allGranted becomes true when any permission is denied.
-    // shouldShowRationable becomes true when any cannot show a rationale.
-    boolean allGranted = false;
-    boolean shouldShowRationable = false;
+    // anyDenied becomes true when any permission is denied.
+    // anyNeverAskAgain becomes true when any cannot show a rationale.
+    boolean anyDenied = false;
+    boolean anyNeverAskAgain = false;
     for(PermissionResult p : permissionResult){
         if(!p.granted){
-          allGranted = true;
+          anyDenied = true;
         }
         if(!p.shouldShowRequestPermissionRationale){
-          shouldShowRationable = true;
+          anyNeverAskAgain = true;
         }
     }
     //如果有权限被denied,并且所有权限都还可以显示Rationale,则通知PermissionHelper
-    if (allGranted && !shouldShowRationable) {
+    if (anyDenied && !anyNeverAskAgain) {
       transformer.permissionHelper.onPermissionDenied(transformer.activity);
     }
   }

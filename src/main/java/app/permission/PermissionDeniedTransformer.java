@@ -22,8 +22,8 @@ public class PermissionDeniedTransformer implements Observable.Transformer< List
   /**
    * The action returns nothing, so it cannot replace the list. It only notifies the helper.
    */
-  @Override public Observable< List<PermissionResult>> call(Observable< List<PermissionResult>> permissionResultObservable2) {
-    return permissionResultObservable2 //
+  @Override public Observable< List<PermissionResult>> call(Observable< List<PermissionResult>> permissionResultObservable) {
+    return permissionResultObservable //
         .doOnNext(new PermissionDeniedAction(this));
   }
 }

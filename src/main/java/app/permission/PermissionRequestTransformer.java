@@ -29,8 +29,8 @@ public class PermissionRequestTransformer implements Observable.Transformer<List
    * DeniedHandler is applied before AllGrantedCheck, so never-ask-again handling runs before the
    * all-granted result is built.
    */
-  @Override public Observable<Boolean> call(Observable<List<PermissionResult>> permissionResultObservable2) {
-    return permissionResultObservable2 //
+  @Override public Observable<Boolean> call(Observable<List<PermissionResult>> permissionResultObservable) {
+    return permissionResultObservable //
         .filter(new DeniedHandler(this))
         .concatMap(new AllGrantedCheck(this));
   }
