@@ -76,7 +76,7 @@ public class PermissionHelper {
                 showRationaleDialog(info, new PermissionRequestListener(this, permissions));
             } else {
                 activity.requestPermissions(
-                        (String[]) permissions.toArray(new String[permissions.size()]),
+                        permissions.toArray(new String[permissions.size()]),
                         REQUEST_CODE
                 );
             }

@@ -8,9 +8,9 @@ import java.util.List;
 public class PermissionRequestListener implements android.content.DialogInterface.OnClickListener {
 
     private final PermissionHelper helper;
-    private final List permissions;
+    private final List<String> permissions;
 
-    public PermissionRequestListener(PermissionHelper helper, List permissions) {
+    public PermissionRequestListener(PermissionHelper helper, List<String> permissions) {
         this.helper = helper;
         this.permissions = permissions;
     }
@@ -20,7 +20,7 @@ public class PermissionRequestListener implements android.content.DialogInterfac
         // The dialog's positive button requests every denied permission at once under
         // REQUEST_CODE.
         PermissionHelper.getActivity(helper).requestPermissions(
-                (String[]) permissions.toArray(new String[permissions.size()]),
+                permissions.toArray(new String[permissions.size()]),
                 PermissionHelper.REQUEST_CODE
         );
     }

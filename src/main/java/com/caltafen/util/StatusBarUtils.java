@@ -41,7 +41,7 @@ public class StatusBarUtils {
      * @param activity
      */
     public static void fitContentToStatusBar(Activity activity) {
-        ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentParent = activity.findViewById(android.R.id.content);
         // Expects the content view to be set already: the first child of android.R.id.content must
         // exist and be a ViewGroup, otherwise the cast fails or a null is used.
         ViewGroup contentView = (ViewGroup) contentParent.getChildAt(0);
