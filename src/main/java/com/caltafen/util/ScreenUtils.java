@@ -174,10 +174,10 @@ public class ScreenUtils {
      * 以动画方式改变窗口亮度
      * @param brightness 起始亮度
      * @param minimumBrightness 目标亮度
-     * @param window
+     * @param activity
      */
-    public static void animateBrightness(float brightness, float minimumBrightness,Activity window) {
-        final Window mWindow = window.getWindow();
+    public static void animateBrightness(float brightness, float minimumBrightness,Activity activity) {
+        final Window window = activity.getWindow();
         // Both bounds are on the window's 0–1 screenBrightness scale, not percent. Every frame of
         // the 500 ms animation writes the window attributes again.
         final ValueAnimator valueAnimator = ValueAnimator.ofFloat(brightness, minimumBrightness);
@@ -187,9 +187,9 @@ public class ScreenUtils {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
-                WindowManager.LayoutParams lp1 = mWindow.getAttributes();
+                WindowManager.LayoutParams lp1 = window.getAttributes();
                 lp1.screenBrightness = value;
-                mWindow.setAttributes(lp1);
+                window.setAttributes(lp1);
             }
         });
 
