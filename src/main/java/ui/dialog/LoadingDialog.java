@@ -28,7 +28,7 @@ public class LoadingDialog extends ActivityDialog {
         void onBackKeyPressed();
     }
 
-    public void setCancelable2( boolean flag) {
+    public void setDialogCancelable( boolean flag) {
         this.setCancelable(flag);
     }
 
@@ -52,8 +52,8 @@ public class LoadingDialog extends ActivityDialog {
 
     @Override
     public void initViews() {
-        ImageView progressv = findViewById(R.id.iv_loading_icon);
-        animation = (AnimationDrawable) progressv.getDrawable();
+        ImageView loadingIcon = findViewById(R.id.iv_loading_icon);
+        animation = (AnimationDrawable) loadingIcon.getDrawable();
         messageView = findViewById(R.id.tv_msg_content);
     }
 

@@ -84,12 +84,12 @@ public class QuireDialog extends ActivityDialog {
         return this;
     }
 
-    public QuireDialog setCancelable3(boolean flag) {
+    public QuireDialog setDialogCancelable(boolean flag) {
        this.setCancelable(flag);
        return this;
     }
 
-    public QuireDialog setCanceledOnTouchOutside2 (boolean flag) {
+    public QuireDialog setDialogCanceledOnTouchOutside(boolean flag) {
         this.setCanceledOnTouchOutside(flag);
         return this;
     }
@@ -157,17 +157,17 @@ public class QuireDialog extends ActivityDialog {
     }
 
     public QuireDialog setTitleTextColor(int color) {
-        TextView contentView = findViewById(R.id.tv_title);
-        if (contentView != null) {
-            contentView.setTextColor(color);
+        TextView titleView = findViewById(R.id.tv_title);
+        if (titleView != null) {
+            titleView.setTextColor(color);
         }
         return this;
     }
 
     public QuireDialog setTitleVisible(boolean visible) {
-        TextView contentView = findViewById(R.id.tv_title);
-        if (contentView != null) {
-            contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        TextView titleView = findViewById(R.id.tv_title);
+        if (titleView != null) {
+            titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         return this;
     }

@@ -31,7 +31,7 @@ public class UserAccountClickListener implements View.OnClickListener {
                 // dismissed by Back or by tapping outside it.
                 QuireDialog.create(this.activity).setTitle("账号注销提示")
                         .setContentHtml("确定要注销当前账号吗？").setSubmitText("确定")
-                        .setCancelText("取消").setCanceledOnTouchOutside2(true).setCancelable3(true)
+                        .setCancelText("取消").setDialogCanceledOnTouchOutside(true).setDialogCancelable(true)
                         .setConfirmListener(new LogoutDialogListener(this)).show();
                 return;
             case R.id.btn_logout:

@@ -125,8 +125,8 @@ public class SplashActivity extends TopBaseActivity {
                 .setContentHtml("配置获取失败，请重试")
                 .setSubmitText("确定")
                 .setCancelText("取消")
-                .setCanceledOnTouchOutside2(true)
-                .setCancelable3(true)
+                .setDialogCanceledOnTouchOutside(true)
+                .setDialogCancelable(true)
                 .setConfirmListener(new PermissionDialogListener(SplashActivity.this));
         dialog.show();
     }

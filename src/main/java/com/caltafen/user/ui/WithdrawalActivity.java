@@ -218,8 +218,8 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
             .setContentHtml("请先绑定微信账户")
             .setSubmitText("确定")
             .setCancelText("取消")
-            .setCanceledOnTouchOutside2(true)
-            .setCancelable3(true)
+            .setDialogCanceledOnTouchOutside(true)
+            .setDialogCancelable(true)
             .setConfirmListener(new WithdrawalPageListener(this))
             .show();
     }
