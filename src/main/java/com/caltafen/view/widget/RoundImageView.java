@@ -46,12 +46,12 @@ public class RoundImageView extends AppCompatImageView {
             Context context = getContext();
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
             // 依次读取形状、圆角半径、边框宽度、边框颜色
-            shape = ta.getInt(4, shape);
-            roundRadius = ta.getDimension(2,
+            shape = ta.getInt(R.styleable.RoundImageView_riv_shape, shape);
+            roundRadius = ta.getDimension(R.styleable.RoundImageView_riv_radius,
                     roundRadius);
-            borderSize = ta.getDimension(1,
+            borderSize = ta.getDimension(R.styleable.RoundImageView_riv_border_size,
                     borderSize);
-            borderColor = ta.getColor(0,
+            borderColor = ta.getColor(R.styleable.RoundImageView_riv_border_color,
                     borderColor);
             ta.recycle();
         }
