@@ -19,11 +19,11 @@ public class PermissionStateFunc implements Func1<List<PermissionResult>, Observ
     // Only the first result decides the state, and the other permissions are ignored. An empty
     // list yields 2.
     if(permissionResult.size() > 0) {
-      PermissionResult p1 = permissionResult.get(0);
-      LogUtils.d("RXPermissionManager","p.granted:" + p1.granted + " -----p.showRationable:" + p1.shouldShowRequestPermissionRationale);
-      if (p1.granted)
+      PermissionResult first = permissionResult.get(0);
+      LogUtils.d("RXPermissionManager","p.granted:" + first.granted + " -----p.showRationable:" + first.shouldShowRequestPermissionRationale);
+      if (first.granted)
         return Observable.just(1);
-      if (p1.shouldShowRequestPermissionRationale)
+      if (first.shouldShowRequestPermissionRationale)
         return Observable.just(2);
 
       return Observable.just(3);
