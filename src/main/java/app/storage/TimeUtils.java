@@ -86,13 +86,13 @@ public class TimeUtils {
     public static String formatRelativeTime(Long createTime) {
         Calendar calendar = Calendar.getInstance();
         long now = calendar.getTimeInMillis();
-        long m = (now - createTime) / 1000;//秒
-        if (m < 60) {
+        long seconds = (now - createTime) / 1000;//秒
+        if (seconds < 60) {
             return "1分钟以内";
-        } else if (m / 60 < 60) {
-            return m / 60 + "分钟前";
-        } else if (m / 60 / 60 < 24) {
-            return m / 60 / 60 + "小时前";
+        } else if (seconds / 60 < 60) {
+            return seconds / 60 + "分钟前";
+        } else if (seconds / 60 / 60 < 24) {
+            return seconds / 60 / 60 + "小时前";
         } else return formatDate(createTime);
     }
 
