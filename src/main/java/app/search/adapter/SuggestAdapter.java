@@ -20,7 +20,7 @@ public class SuggestAdapter extends BaseQuickAdapter<List<String>, BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, List<String> item) {
         if (item == null) return;
-        // HistoryItemClickListener reads this tag back as the search keyword.
+        // SuggestItemClickListener reads this tag back as the search keyword.
         helper.itemView.setTag(item.get(0));
         helper.setText(R.id.item_content, item.get(0));
     }

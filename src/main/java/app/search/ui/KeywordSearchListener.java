@@ -17,6 +17,6 @@ public class KeywordSearchListener implements KeywordSelectListener {
     @Override
     public void onKeywordSelected(String keyword) {
         SearchActivity.setKeyword(activity, keyword);
-        SearchActivity.showPage(activity,1);
+        SearchActivity.showPage(activity, SearchActivity.PAGE_RESULT);
     }
 }

@@ -390,7 +390,7 @@ public class SearchFragment extends BaseFragment<SuggestPresenter> implements Vi
             suggestRecycler.setAdapter(suggestAdapter);
             suggestAdapter.setNewInstance(result.getResult());
             // Tapping a suggestion runs doSearch with the row's tag.
-            suggestAdapter.setOnItemClickListener(new HistoryItemClickListener(this));
+            suggestAdapter.setOnItemClickListener(new SuggestItemClickListener(this));
         } else {
             suggestAdapter.setList(result.getResult());
         }

@@ -41,7 +41,7 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
     public GoodsListAdapter adapter;
     public RecyclerView recyclerView;
     // 搜索建议选择辅助类
-    public KeywordSelectListener suggestionHelper;
+    public KeywordSelectListener keywordListener;
     // 搜索执行回调
     public SearchCallback searchCallback;
 
@@ -86,7 +86,7 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
                     .setBackgroundColor(getResources().getColor(R.color.c9));
         }
         // 标题栏
-        findViewById(R.id.view_btn_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.view_btn_back).setOnClickListener(new ResultBackClickListener(this));
         // 搜索输入框
         searchEditText = (EditText) findViewById(R.id.searchEditText);
         searchEditText.setText(keyword);
@@ -97,7 +97,7 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
         clearSearchFocus();
 
         // 搜索输入框的回车搜索
-        searchEditText.setOnKeyListener(new SearchKeyListener2(this));
+        searchEditText.setOnKeyListener(new ResultSearchKeyListener(this));
 
         // 列表
         recyclerView = (RecyclerView) findViewById(R.id.recyler_view);
@@ -289,10 +289,10 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
     /**
      * 设置搜索结果页面的关键字选择辅助类
      *
-     * @param suggestionHelper 关键字选择辅助类
+     * @param keywordListener 关键字选择辅助类
      */
-    public void setSuggestionHelper(KeywordSelectListener suggestionHelper) {
-        this.suggestionHelper = suggestionHelper;
+    public void setKeywordListener(KeywordSelectListener keywordListener) {
+        this.keywordListener = keywordListener;
     }
 
     /**

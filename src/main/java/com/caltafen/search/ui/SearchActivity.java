@@ -10,7 +10,7 @@ import app.jump.JumpRouter;
 import app.search.ui.KeywordSearchListener;
 import app.search.ui.SearchFragment;
 import app.search.ui.SearchResultFragment;
-import app.search.ui.SuggestFillListener;
+import app.search.ui.KeywordHistoryListener;
 
 import com.caltafen.base.BaseActivity;
 import com.caltafen.tbsgo.R;
@@ -22,7 +22,7 @@ import com.caltafen.tbsgo.R;
 public class SearchActivity extends BaseActivity implements SearchResultFragment.SearchCallback {
 
     public static final int PAGE_MAIN = 0;
-    public static final int RESULT = 1;
+    public static final int PAGE_RESULT = 1;
 
     /**
      * onBackPressed reads this to step back from results to the main page before closing.
@@ -52,7 +52,7 @@ public class SearchActivity extends BaseActivity implements SearchResultFragment
         if (TextUtils.isEmpty(keyword)) {
             showPage(PAGE_MAIN);
         } else {
-            showPage(RESULT);
+            showPage(PAGE_RESULT);
         }
     }
 
@@ -80,14 +80,14 @@ public class SearchActivity extends BaseActivity implements SearchResultFragment
                 }
                 transaction.show(mainFragment).commitAllowingStateLoss();
             }
-        } else if (page == RESULT) {
+        } else if (page == PAGE_RESULT) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (null == resultFragment) {
                 // On first creation the keyword goes in through newInstance. Later keywords reach
                 // the fragment through search().
                 resultFragment = SearchResultFragment.newInstance(keyword);
                 resultFragment.setSearchCallback(this);
-                resultFragment.setSuggestionHelper(new SuggestFillListener(this));
+                resultFragment.setKeywordListener(new KeywordHistoryListener(this));
                 if (null != mainFragment) {
                     transaction.hide(mainFragment);
                 }
@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity implements SearchResultFragment
 
     @Override
     public void onBackPressed() {
-        if (currentPage == RESULT) {
+        if (currentPage == PAGE_RESULT) {
             showPage(PAGE_MAIN);
         } else {
             finish();

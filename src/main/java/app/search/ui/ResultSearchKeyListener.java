@@ -10,10 +10,10 @@ import app.storage.MessageUtils;
 /**
  * 搜索按键监听器
  */
-public class SearchKeyListener2 implements View.OnKeyListener {
+public class ResultSearchKeyListener implements View.OnKeyListener {
     public final SearchResultFragment fragment;
 
-    public SearchKeyListener2(SearchResultFragment fragment) {
+    public ResultSearchKeyListener(SearchResultFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -38,8 +38,8 @@ public class SearchKeyListener2 implements View.OnKeyListener {
             fragment.pageNum = 1;
             fragment.getSearchPresenter().search(fragment.keyword, fragment.pageNum);
             // 通知关键字选择监听
-            if (fragment.suggestionHelper != null) {
-                fragment.suggestionHelper.onKeywordSelected(fragment.keyword);
+            if (fragment.keywordListener != null) {
+                fragment.keywordListener.onKeywordSelected(fragment.keyword);
             }
         }
         return false;

@@ -7,10 +7,10 @@ import app.storage.AppUtils;
 /**
  * 后退键监听器
  */
-public class BackClickListener2 implements View.OnClickListener {
+public class ResultBackClickListener implements View.OnClickListener {
     public final SearchResultFragment fragment;
 
-    public BackClickListener2(SearchResultFragment fragment) {
+    public ResultBackClickListener(SearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import app.search.contract.KeywordSelectListener;
 
 import com.caltafen.search.ui.SearchActivity;
 
-public class SuggestFillListener implements KeywordSelectListener {
+public class KeywordHistoryListener implements KeywordSelectListener {
     public final SearchActivity activity;
 
-    public SuggestFillListener(SearchActivity activity) {
+    public KeywordHistoryListener(SearchActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class HistoryItemClickListener implements OnItemClickListener {
+public class SuggestItemClickListener implements OnItemClickListener {
 
     public final SearchFragment fragment;
 
-    public HistoryItemClickListener(SearchFragment fragment) {
+    public SuggestItemClickListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
