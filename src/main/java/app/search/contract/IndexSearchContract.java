@@ -6,9 +6,9 @@ import com.caltafen.index.bean.IndexGoodsListBean;
 
 public interface IndexSearchContract {
 
-    interface View2 extends ViewContracts.CompletionListener {
+    interface View extends ViewContracts.CompletionListener {
 
-        void showGoodsList(IndexGoodsListBean indexBannerBean);
+        void showGoodsList(IndexGoodsListBean goodsList);
 
         /**
          * errorType is the server code, or -1 for network or format failures.

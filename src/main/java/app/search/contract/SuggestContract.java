@@ -5,7 +5,7 @@ import app.ui.base.ViewContracts;
 
 public interface SuggestContract {
 
-    interface View2 extends ViewContracts.CompletionListener {
+    interface View extends ViewContracts.CompletionListener {
 
         void showSuggest(SuggestResult result);
     }

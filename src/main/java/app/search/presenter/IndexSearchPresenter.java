@@ -10,7 +10,7 @@ import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-public class IndexSearchPresenter  extends RxBasePresenter<IndexSearchContract.View2> implements IndexSearchContract.Presenter<IndexSearchContract.View2> {
+public class IndexSearchPresenter  extends RxBasePresenter<IndexSearchContract.View> implements IndexSearchContract.Presenter<IndexSearchContract.View> {
 
     @Override
     public void search(final String query, int page) {
@@ -39,7 +39,7 @@ public class IndexSearchPresenter  extends RxBasePresenter<IndexSearchContract.V
     /**
      * 供搜索结果回调访问视图
      */
-    public IndexSearchContract.View2 getResultView() {
+    public IndexSearchContract.View getResultView() {
         return mView;
     }
 }

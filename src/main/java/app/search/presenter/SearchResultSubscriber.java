@@ -27,27 +27,27 @@ public class SearchResultSubscriber implements Action1<ResultInfo<IndexGoodsList
     }
 
     @Override
-    public void call(ResultInfo<IndexGoodsListBean> indexBannerBeanResultInfo) {
+    public void call(ResultInfo<IndexGoodsListBean> resultInfo) {
         // This is reset before the view check, so a detached view cannot leave later searches
         // blocked by the loading guard.
         presenter.setLoading(false);
         if (presenter.getResultView() != null) {
             presenter.getResultView().hideLoading();
-            if (indexBannerBeanResultInfo != null) {
-                if (indexBannerBeanResultInfo.getCode() == 1) {
+            if (resultInfo != null) {
+                if (resultInfo.getCode() == 1) {
                     // Code 1 with a non-empty item list shows results. An empty list shows the
                     // empty state with the query. Missing data or a missing list counts as a
                     // format error.
-                    if (indexBannerBeanResultInfo.getData() != null && indexBannerBeanResultInfo.getData().getItems_list() != null && indexBannerBeanResultInfo.getData().getItems_list().size() > 0) {
-                        presenter.getResultView().showGoodsList(indexBannerBeanResultInfo.getData());
-                    }else if (indexBannerBeanResultInfo.getData() != null && indexBannerBeanResultInfo.getData().getItems_list() != null && indexBannerBeanResultInfo.getData().getItems_list().size() <= 0) {
+                    if (resultInfo.getData() != null && resultInfo.getData().getItems_list() != null && resultInfo.getData().getItems_list().size() > 0) {
+                        presenter.getResultView().showGoodsList(resultInfo.getData());
+                    }else if (resultInfo.getData() != null && resultInfo.getData().getItems_list() != null && resultInfo.getData().getItems_list().size() <= 0) {
                         presenter.getResultView().showEmpty(query);
                     } else {
                         presenter.getResultView().showError(-1, "服务器返回数据格式不正确");
                     }
                 } else {
                     if (presenter.getResultView() != null) {
-                        presenter.getResultView().showError(indexBannerBeanResultInfo.getCode(), ApiUrls.getErrorMessage(indexBannerBeanResultInfo));
+                        presenter.getResultView().showError(resultInfo.getCode(), ApiUrls.getErrorMessage(resultInfo));
                     }
                 }
             } else {

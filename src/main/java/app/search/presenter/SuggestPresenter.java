@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-public class SuggestPresenter extends RxBasePresenter<SuggestContract.View2> implements SuggestContract.Presenter<SuggestContract.View2> {
+public class SuggestPresenter extends RxBasePresenter<SuggestContract.View> implements SuggestContract.Presenter<SuggestContract.View> {
     /**
      * Holds the last started suggestion stream, so clearing the text or a newer lookup can cancel it.
      */
@@ -57,7 +57,7 @@ public class SuggestPresenter extends RxBasePresenter<SuggestContract.View2> imp
     /**
      * 供联想结果回调访问视图
      */
-    public SuggestContract.View2 getSuggestView() {
+    public SuggestContract.View getSuggestView() {
         return mView;
     }
 }

@@ -41,7 +41,7 @@ import ui.dialog.QuireDialog;
  * Search landing page with an input box, delayed suggestions, a history list and hot words. A
  * chosen keyword is reported through keywordListener.
  */
-public class SearchFragment extends BaseFragment<SuggestPresenter> implements View.OnClickListener, SuggestContract.View2 {
+public class SearchFragment extends BaseFragment<SuggestPresenter> implements View.OnClickListener, SuggestContract.View {
 
 
     public RelativeLayout historyLayout;

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 搜索结果页
  */
-public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> implements IndexSearchContract.View2 {
+public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> implements IndexSearchContract.View {
 
     public String keyword;
     public DataChangeView stateView;
