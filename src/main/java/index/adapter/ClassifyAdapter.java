@@ -74,12 +74,12 @@ public class ClassifyAdapter extends BaseAdapter {
             viewHolder = (ClassifyViewHolder) rootView.getTag();
         }
 
-        final IndexClassifyBean.ListBean beans = data.get(i);
-        viewHolder.label.setText(beans.getTitle());
+        final IndexClassifyBean.ListBean bean = data.get(i);
+        viewHolder.label.setText(bean.getTitle());
 
         // The default background covers load failures. DATA caching keeps only the originally
         // downloaded bytes on disk.
-        Glide.with(mContext).load(beans.getShow_img()).placeholder(R.drawable.ic_default_itembg)
+        Glide.with(mContext).load(bean.getShow_img()).placeholder(R.drawable.ic_default_itembg)
                 .error(R.drawable.ic_default_itembg)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(viewHolder.img)

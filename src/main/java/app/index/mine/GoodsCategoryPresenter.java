@@ -19,16 +19,16 @@ public class GoodsCategoryPresenter extends RxBasePresenter<GoodsContract.GoodsV
         }
         loading = true;
         String subUrl = null;
-        Map<String, String> paramSheet = getDefaultParams();
+        Map<String, String> params = getDefaultParams();
         // Type "3" looks up by navid and "4" by material_id. flag supplies the id either way.
         if ("3".equals(type)) {
-            paramSheet.put("navid", flag);
+            params.put("navid", flag);
             subUrl = ApiUrls.getInstance().buildShowByNavUrl();
         } else if ("4".equals(type)) {
-            paramSheet.put("material_id", flag);
+            params.put("material_id", flag);
             subUrl = ApiUrls.getInstance().buildShowByMenuUrl();
         }
-        paramSheet.put("p", String.valueOf(page));
+        params.put("p", String.valueOf(page));
         // Any other type sends nothing and releases the loading flag, so later calls still work.
         if (subUrl == null) {
             loading = false;
@@ -37,7 +37,7 @@ public class GoodsCategoryPresenter extends RxBasePresenter<GoodsContract.GoodsV
         addSubscription(NetRequest.get(mContext)
                 .fetchWithRetryHeaders(subUrl,
                         new GoodsCategoryType().getType(),
-                        paramSheet, getHeaders(), refreshing, loadingMore, empty
+                        params, getHeaders(), refreshing, loadingMore, empty
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GoodsCategoryCallback(this))

@@ -162,9 +162,9 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
     /**
      * 加载数据
      *
-     * @param showNewDotts 列表已有数据时是否显示下拉刷新动画
+     * @param showRefreshing 列表已有数据时是否显示下拉刷新动画
      */
-    void loadData(boolean showNewDotts) {
+    void loadData(boolean showRefreshing) {
         // With an empty list the full-page loading view shows. With items, only the swipe spinner
         // shows, and only when requested.
         if (adapter != null) {
@@ -172,7 +172,7 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
                 if (stateView != null) {
                     stateView.showLoadingView();
                 }
-            } else if (showNewDotts) {
+            } else if (showRefreshing) {
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }

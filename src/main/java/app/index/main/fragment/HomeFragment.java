@@ -56,7 +56,7 @@ public class HomeFragment extends BaseFragment<RxBasePresenter> implements Obser
      */
     public void setTabVisible(boolean visible) {
         if (activity != null) {
-            activity.setTabEnabled(visible);
+            activity.setTabBarVisible(visible);
         }
     }
 

@@ -125,8 +125,8 @@ public class IndexGoodsListFragment extends BaseFragment<GoodsByIdPresenter> imp
         fragment.loadFirstPageIfVisible();
     }
 
-    public static void callReloadFirstPage(IndexGoodsListFragment fragment, boolean isFormUser) {
-        fragment.reloadFirstPage(isFormUser);
+    public static void callReloadFirstPage(IndexGoodsListFragment fragment, boolean isFromUser) {
+        fragment.reloadFirstPage(isFromUser);
     }
 
     @Override
@@ -386,13 +386,13 @@ public class IndexGoodsListFragment extends BaseFragment<GoodsByIdPresenter> imp
      * set in onViewCreated. An empty list shows the full loading view. A non-empty list shows the
      * swipe spinner only for user-driven reloads.
      */
-    private void reloadFirstPage(boolean isFormUser) {
+    private void reloadFirstPage(boolean isFromUser) {
         if (adapter != null) {
             if (adapter.getData() == null || adapter.getData().size() <= 0) {
                 if (emptyView != null) {
                     emptyView.showLoading();
                 }
-            } else if (isFormUser) {
+            } else if (isFromUser) {
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(true);
                 }

@@ -81,16 +81,14 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
         TextView protocalTv = findViewById(R.id.protocal_tv);
         String content = "阅读完整版《用户协议》及《隐私政策》";
         SpannableString spannedString = new SpannableString(content);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#28A9FF"));
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#28A9FF"));
+        ForegroundColorSpan policyColorSpan = new ForegroundColorSpan(Color.parseColor("#28A9FF"));
+        ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(Color.parseColor("#28A9FF"));
         // Offsets match content. Indices 5 to 11 (end exclusive) are 《用户协议》, and 12 to 18 are
         // 《隐私政策》, whose length is 18. Changing the text means changing all four ranges.
-        spannedString.setSpan(colorSpan2, 5, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannedString.setSpan(colorSpan, 12, 18, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        UserAgreementSpan span = new UserAgreementSpan(this);
-        spannedString.setSpan(span, 5, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        PrivacyPolicySpan span1 = new PrivacyPolicySpan(this);
-        spannedString.setSpan(span1, 12, 18, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannedString.setSpan(agreementColorSpan, 5, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannedString.setSpan(policyColorSpan, 12, 18, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannedString.setSpan(new UserAgreementSpan(this), 5, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannedString.setSpan(new PrivacyPolicySpan(this), 12, 18, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // ClickableSpan only gets taps when a LinkMovementMethod is set.
         protocalTv.setMovementMethod(LinkMovementMethod.getInstance());
         protocalTv.setText(spannedString);
@@ -158,7 +156,7 @@ public class IndexMineFragment extends BaseFragment<MinePresenter> implements Mi
     private void balanceHasChanged(String balance) {
         if (UserManager.getInstance().isLogin()) {
             if (headLayout != null) {
-                headLayout.setBalanceDate(balance);
+                headLayout.setBalance(balance);
             }
         }
     }

@@ -33,7 +33,7 @@ public class IndexSearchFragment extends BaseFragment<RxBasePresenter> implement
         super.onViewCreated(view, savedInstanceState);
     }
 
-    private void showSearchDialog() {
+    private void showPrivacyDialog() {
         // A dialog needs a live activity, so showing is skipped when there is none or it is
         // finishing. Back and outside taps cannot close the dialog.
         if (getActivity() != null && !getActivity().isFinishing()) {

@@ -100,9 +100,7 @@ public class MainActivity extends TopBaseActivity {
      * press-twice-to-exit check.
      */
     private boolean shouldExit() {
-        boolean isExit = true;
-
-        return isExit;
+        return true;
     }
 
     private void initViews() {
@@ -128,7 +126,7 @@ public class MainActivity extends TopBaseActivity {
 
         tabItem.initViews();
         tabItem.setDoubleRefresh(true);
-        tabItem.setOnTabChangeListene(new MainTabListener(this));
+        tabItem.setOnTabChangeListener(new MainTabListener(this));
 
         StatusBarUtils.setStatusBarMode(true, this);
 
@@ -138,9 +136,9 @@ public class MainActivity extends TopBaseActivity {
     }
 
 
-    public void setTabEnabled(boolean b) {
+    public void setTabBarVisible(boolean visible) {
         if (tabItem != null) {
-            tabItem.slideBottomBar(b);
+            tabItem.slideBottomBar(visible);
         }
     }
 

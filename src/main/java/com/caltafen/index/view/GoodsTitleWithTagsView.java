@@ -60,10 +60,10 @@ public class GoodsTitleWithTagsView extends AppCompatTextView {
         }
     }
 
-    public void setTextWithImageResource(int tagThirdRid, String title) {
+    public void setTextWithImageResource(int tagResId, String title) {
         // decodeResource returns null for a resource it cannot decode. The title then shows
         // without a tag.
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), tagThirdRid);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), tagResId);
         setTextWithImage(bitmap, title);
     }
 

@@ -103,7 +103,7 @@ public class IndexMineHeaderLayout extends FrameLayout implements View.OnClickLi
     /**
      * The balance string is shown as given, with no number formatting.
      */
-    public void setBalanceDate(String balance) {
+    public void setBalance(String balance) {
         balanceView.setText(String.format("余额：¥%s", balance));
 
     }

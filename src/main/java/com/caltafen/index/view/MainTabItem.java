@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import app.index.ui.MainTabClickListener;
-import app.index.ui.TabAnimationEndListener;
-import app.index.ui.TabAnimationEndListenerB;
+import app.index.ui.TabShowEndListener;
+import app.index.ui.TabHideEndListener;
 
 import com.caltafen.tbsgo.R;
 
@@ -118,7 +118,7 @@ public class MainTabItem extends FrameLayout {
             //显示动画
             ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationY", this.getHeight(), 0f);
             oa.setInterpolator(new LinearInterpolator());
-            oa.addListener(new TabAnimationEndListener(this));
+            oa.addListener(new TabShowEndListener(this));
             oa.setDuration(300);
             oa.start();
         } else {
@@ -131,7 +131,7 @@ public class MainTabItem extends FrameLayout {
             //隐藏动画
             ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationY", 0f, this.getHeight());
             oa.setDuration(300);
-            oa.addListener(new TabAnimationEndListenerB(this));
+            oa.addListener(new TabHideEndListener(this));
             oa.setInterpolator(new LinearInterpolator());
             oa.start();
         }
@@ -141,8 +141,8 @@ public class MainTabItem extends FrameLayout {
         tabViews = new ArrayList<>();
         MainTabClickListener clickListener = new MainTabClickListener(this);
         LinearLayout tabLayout = findViewById(R.id.view_tab_layout);
-        LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
-        lllp.weight = 1.0f;
+        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
+        tabParams.weight = 1.0f;
         tabLayout.removeAllViews();
         tabLayout.removeAllViews();
         tabViews.clear();
@@ -153,7 +153,7 @@ public class MainTabItem extends FrameLayout {
             tab.setTitleAndIconResource(tabTitles[i], tabIcons[i]);
             // Only the first tab starts selected, matching the initial currentIndex of 0.
             tab.setTabSelected(i == 0);
-            tabLayout.addView(tab, lllp);
+            tabLayout.addView(tab, tabParams);
             tabViews.add(i, tab);
             tab.setOnClickListener(clickListener);
         }
@@ -203,7 +203,7 @@ public class MainTabItem extends FrameLayout {
         currentIndex = index;
     }
 
-    public void setOnTabChangeListene(OnTabChangeListener changeListener) {
+    public void setOnTabChangeListener(OnTabChangeListener changeListener) {
         this.tabChangeListener = changeListener;
     }
 }

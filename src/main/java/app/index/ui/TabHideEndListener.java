@@ -5,20 +5,18 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.caltafen.index.view.MainTabItem;
 
-public class TabAnimationEndListener extends AnimatorListenerAdapter {
+public class TabHideEndListener extends AnimatorListenerAdapter {
    public final MainTabItem tabItem;
 
-   public TabAnimationEndListener(MainTabItem tabItem) {
+   public TabHideEndListener(MainTabItem tabItem) {
       this.tabItem = tabItem;
    }
 
-   /**
-    * Android also calls onAnimationEnd after a cancel, so the animating flag is cleared either
-    * way.
-    */
    @Override
    public void onAnimationEnd(Animator animator) {
       super.onAnimationEnd(animator);
+      // Clears the flag on end and after a cancel, so a cancelled animation never leaves the tab
+      // marked as animating.
       MainTabItem.setAnimating(this.tabItem, false);
    }
 }

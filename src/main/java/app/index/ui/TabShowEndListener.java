@@ -5,18 +5,20 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.caltafen.index.view.MainTabItem;
 
-public class TabAnimationEndListenerB extends AnimatorListenerAdapter {
+public class TabShowEndListener extends AnimatorListenerAdapter {
    public final MainTabItem tabItem;
 
-   public TabAnimationEndListenerB(MainTabItem tabItem) {
+   public TabShowEndListener(MainTabItem tabItem) {
       this.tabItem = tabItem;
    }
 
+   /**
+    * Android also calls onAnimationEnd after a cancel, so the animating flag is cleared either
+    * way.
+    */
    @Override
    public void onAnimationEnd(Animator animator) {
       super.onAnimationEnd(animator);
-      // Clears the flag on end and after a cancel, so a cancelled animation never leaves the tab
-      // marked as animating.
       MainTabItem.setAnimating(this.tabItem, false);
    }
 }
