@@ -2,6 +2,7 @@ package app.index.ui;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -48,14 +49,13 @@ public class PrivacyDialog extends ActivityDialog implements View.OnClickListene
         ForegroundColorSpan policyColorSpan = new ForegroundColorSpan(Color.parseColor("#28A9FF"));
         ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(Color.parseColor("#28A9FF"));
         // 5..11 为《服务协议》，12..18 为《隐私政策》
-        text.setSpan(agreementColorSpan, 5, 11, 17);
-        // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The end index is exclusive, so 11 and 18 stop just
-        // after each closing bracket.
-        text.setSpan(policyColorSpan, 12, 18, 17);
+        text.setSpan(agreementColorSpan, 5, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // The end index is exclusive, so 11 and 18 stop just after each closing bracket.
+        text.setSpan(policyColorSpan, 12, 18, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Each click span covers the same range as its colour span. If the text changes, all four
         // index pairs must change with it.
-        text.setSpan(new UserAgreementSpan(this), 5, 11, 17);
-        text.setSpan(new PrivacyPolicySpan(this), 12, 18, 17);
+        text.setSpan(new UserAgreementSpan(this), 5, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        text.setSpan(new PrivacyPolicySpan(this), 12, 18, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(text);

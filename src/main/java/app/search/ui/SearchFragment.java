@@ -279,7 +279,7 @@ public class SearchFragment extends BaseFragment<SuggestPresenter> implements Vi
         StatusBarUtils.setLightMode(true, getActivity());
         // Below API 23, the status bar strip is given the c9 colour, because light status bar
         // icons need API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             findViewById(R.id.group_view_state_bar).setBackgroundColor(getResources().getColor(R.color.c9));
         }
         historyLayout = findViewById(R.id.historyLayout);

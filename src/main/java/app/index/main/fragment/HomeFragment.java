@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment<RxBasePresenter> implements Obser
 
     @Override
     public void initViews() {
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             //适配5.0机型，需要显示顶部的状态栏View
             findViewById(R.id.view_5).setVisibility(View.VISIBLE);
         }
@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment<RxBasePresenter> implements Obser
         }
 
         // From API 19 the collapsing toolbar keeps a minimum height of 25 dp, converted to pixels.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.collapse_toolbar).setMinimumHeight(ScreenUtils.dp2pxInt(25.0F));
         }
     }

@@ -48,7 +48,7 @@ public class IndexMineHeaderLayout extends FrameLayout implements View.OnClickLi
     private void init(Context context) {
         inflate(context, R.layout.view_index_mine_header_layout, this);
         // The status_bar_19 view is visible only on API 21 and below.
-        findViewById(R.id.status_bar_19).setVisibility(Build.VERSION.SDK_INT <= 21 ? VISIBLE : GONE);
+        findViewById(R.id.status_bar_19).setVisibility(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP ? VISIBLE : GONE);
         avatarView = findViewById(R.id.view_user_icon);
         nickname = findViewById(R.id.view_tv_nickname);
         inviteView = findViewById(R.id.view_tv_invite);

@@ -39,14 +39,13 @@ public class MainTabView extends RelativeLayout {
         redPointView = findViewById(R.id.view_tab_msg_count);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainTabView);
-            // Read by raw index: 3 title, 2 size in sp (default 10), 1 selected, 0 icon. The
-            // indices must follow the order of R.styleable.MainTabView.
-            String title = typedArray.getString(3);
-            int titleSize = typedArray.getInt(2, 10);
-            boolean selected = typedArray.getBoolean(1, false);
+            // The title size is in sp and defaults to 10; selected defaults to false.
+            String title = typedArray.getString(R.styleable.MainTabView_mtv_title);
+            int titleSize = typedArray.getInt(R.styleable.MainTabView_mtv_text_size, 10);
+            boolean selected = typedArray.getBoolean(R.styleable.MainTabView_mtv_selected, false);
             titleView.setText(title);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
-            Drawable drawable = typedArray.getDrawable(0);
+            Drawable drawable = typedArray.getDrawable(R.styleable.MainTabView_mtv_icon);
             icon.setImageDrawable(drawable);
             setTabSelected(selected);
             typedArray.recycle();
