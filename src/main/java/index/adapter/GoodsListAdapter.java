@@ -57,7 +57,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<IndexGoodsListBean.ItemsL
             view = holder.getView(R.id.item_goods_imgLy);
             // The image container is 2dp taller than the image.
             view.getLayoutParams().height = itemWidth + AppUtils.dp2px(2);
-            GoodsTitleWithTagsView goodsTitle = (GoodsTitleWithTagsView) holder.getView(R.id.item_title);
+            GoodsTitleWithTagsView goodsTitle = holder.getView(R.id.item_title);
             // An empty short title falls back to the full title. user_type 1 picks the
             // item_title_tmall icon; any other value picks the other icon.
             if (!TextUtils.isEmpty(item.getD_title()))
@@ -68,7 +68,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<IndexGoodsListBean.ItemsL
             holder.setText(R.id.price_tv,"¥" + item.getAc_price())
                     .setText(R.id.oprice_label, item.getUser_type() == 1 ? ("天猫: ¥" + item.getPrice()) : ("淘宝: ¥" + item.getPrice()));
 
-            TextView couponMoneyTv = (TextView) holder.getView(R.id.coupon_money);
+            TextView couponMoneyTv = holder.getView(R.id.coupon_money);
             // The label is shown explicitly as well as hidden, because a recycled view may come
             // from a row where it was GONE.
             if(!TextUtils.isEmpty(item.getCoupon())) {
@@ -86,7 +86,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<IndexGoodsListBean.ItemsL
                 holder.setText(R.id.sale_mouth, String.format(Locale.CHINA, "月销: %s", item.getVolume()));
             }
 
-            final RoundImageView img = (RoundImageView) holder.getView(R.id.item_goods_img);
+            final RoundImageView img = holder.getView(R.id.item_goods_img);
 
             Glide.with(getContext()).load(item.getImage()).placeholder(R.drawable.ic_default_itembg)
                     .error(R.drawable.ic_default_itembg)

@@ -1,6 +1,5 @@
 package app.index.mine;
 
-import index.contract.MineContract;
 import app.storage.MessageUtils;
 
 import com.caltafen.index.bean.IndexMineBean;
@@ -22,19 +21,19 @@ public class MineDataCallback implements Action1<ResultInfo<IndexMineBean>> {
         MinePresenter.setLoading(this.presenter, false);
         if (resultInfo == null) {
             MessageUtils.showFilteredToast("信息获取失败，请稍后重试~");
-            ((MineContract.MineView) MinePresenter.getNullView(this.presenter)).complete();
+            MinePresenter.getNullView(this.presenter).complete();
         } else if (1 == resultInfo.getCode()) {
             // Code 1 with null data counts as a failure: the view completes without showMine.
             if (resultInfo.getData() != null) {
-                ((MineContract.MineView) MinePresenter.getView(this.presenter)).showMine(resultInfo.getData());
+                MinePresenter.getView(this.presenter).showMine(resultInfo.getData());
             } else {
                 MessageUtils.showFilteredToast("信息获取失败，请稍后重试");
-                ((MineContract.MineView) MinePresenter.getEmptyView(this.presenter)).complete();
+                MinePresenter.getEmptyView(this.presenter).complete();
             }
         } else {
             // Any code other than 1 shows the server's own message.
             MessageUtils.showFilteredToast(resultInfo.getMsg());
-            ((MineContract.MineView) MinePresenter.getErrorView(this.presenter)).complete();
+            MinePresenter.getErrorView(this.presenter).complete();
         }
     }
 }

@@ -4,7 +4,6 @@ import app.config.ApiUrls;
 import index.contract.MineContract;
 import app.net.NetRequest;
 import app.ui.base.RxBasePresenter;
-import app.ui.base.ViewContracts;
 
 import java.util.Map;
 
@@ -22,15 +21,15 @@ public class MinePresenter extends RxBasePresenter<MineContract.MineView>
         return loading;
     }
 
-    public static ViewContracts.CompletionListener getEmptyView(MinePresenter presenter) {
+    public static MineContract.MineView getEmptyView(MinePresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.CompletionListener getErrorView(MinePresenter presenter) {
+    public static MineContract.MineView getErrorView(MinePresenter presenter) {
         return presenter.mView;
     }
 
-    public static ViewContracts.CompletionListener getNullView(MinePresenter presenter) {
+    public static MineContract.MineView getNullView(MinePresenter presenter) {
         return presenter.mView;
     }
 
@@ -51,7 +50,7 @@ public class MinePresenter extends RxBasePresenter<MineContract.MineView>
         }
     }
 
-    public static ViewContracts.CompletionListener getView(MinePresenter presenter) {
+    public static MineContract.MineView getView(MinePresenter presenter) {
         return presenter.mView;
     }
 }

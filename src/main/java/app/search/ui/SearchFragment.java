@@ -25,7 +25,6 @@ import app.storage.AppUtils;
 import app.storage.MessageUtils;
 import com.caltafen.util.StatusBarUtils;
 import app.ui.base.BaseFragment;
-import app.ui.base.RxBasePresenter;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.caltafen.base.TaoQuanApplication;
@@ -235,7 +234,7 @@ public class SearchFragment extends BaseFragment<SuggestPresenter> implements Vi
         return fragment.suggestEnabled;
     }
 
-    public static RxBasePresenter getPresenter(SearchFragment fragment) {
+    public static SuggestPresenter getPresenter(SearchFragment fragment) {
         return fragment.mPresenter;
     }
 

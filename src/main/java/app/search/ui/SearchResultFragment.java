@@ -88,7 +88,7 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
         // 标题栏
         findViewById(R.id.view_btn_back).setOnClickListener(new ResultBackClickListener(this));
         // 搜索输入框
-        searchEditText = (EditText) findViewById(R.id.searchEditText);
+        searchEditText = findViewById(R.id.searchEditText);
         searchEditText.setText(keyword);
         // The keyword must not be null here, or length() throws, so newInstance needs a non-null
         // keyword.
@@ -100,7 +100,7 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
         searchEditText.setOnKeyListener(new ResultSearchKeyListener(this));
 
         // 列表
-        recyclerView = (RecyclerView) findViewById(R.id.recyler_view);
+        recyclerView = findViewById(R.id.recyler_view);
         recyclerView.addItemDecoration(new SpacingItemDecoration(AppUtils.dp2px(8.0f)));
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setHasFixedSize(true);
@@ -117,7 +117,7 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
         adapter.setEmptyView(stateView);
         recyclerView.setAdapter(adapter);
         // 下拉刷新
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiper_layout);
+        refreshLayout = findViewById(R.id.swiper_layout);
         refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
     }
 

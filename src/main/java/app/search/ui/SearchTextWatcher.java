@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.search.presenter.SuggestPresenter;
-
 public class SearchTextWatcher implements TextWatcher {
     public final SearchFragment fragment;
 
@@ -27,7 +25,7 @@ public class SearchTextWatcher implements TextWatcher {
         if (TextUtils.isEmpty(text)) {
             SearchFragment.getSuggestRecycler(fragment).setVisibility(View.GONE);
         } else {
-            ((SuggestPresenter)SearchFragment.getPresenter(fragment))
+            SearchFragment.getPresenter(fragment)
                     .requestSuggest(SearchFragment.isSuggestEnabled(fragment), s.toString().trim());
         }
     }

@@ -10,7 +10,6 @@ import index.adapter.ClassifyAdapter;
 import index.contract.ClassifyContract;
 import app.index.mine.ClassifyPresenterImpl;
 import app.ui.base.BaseFragment;
-import app.ui.base.RxBasePresenter;
 
 import com.caltafen.index.bean.IndexClassifyBean;
 import com.caltafen.tbsgo.R;
@@ -36,11 +35,11 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenterImpl>
 
     private DataChangeView loadingView;
 
-    public static RxBasePresenter presenterOf(ClassifyFragment fragment) {
+    public static ClassifyPresenterImpl presenterOf(ClassifyFragment fragment) {
         return fragment.mPresenter;
     }
 
-    public static RxBasePresenter loadingCheckPresenterOf(ClassifyFragment fragment) {
+    public static ClassifyPresenterImpl loadingCheckPresenterOf(ClassifyFragment fragment) {
         return fragment.mPresenter;
     }
 
@@ -48,15 +47,15 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenterImpl>
         return fragment.loadingView;
     }
 
-    public static RxBasePresenter refreshPresenterOf(ClassifyFragment fragment) {
+    public static ClassifyPresenterImpl refreshPresenterOf(ClassifyFragment fragment) {
         return fragment.mPresenter;
     }
 
-    public static List dataOf(ClassifyFragment fragment) {
+    public static List<IndexClassifyBean.ListBean> dataOf(ClassifyFragment fragment) {
         return fragment.data;
     }
 
-    public static RxBasePresenter timerPresenterOf(ClassifyFragment fragment) {
+    public static ClassifyPresenterImpl timerPresenterOf(ClassifyFragment fragment) {
         return fragment.mPresenter;
     }
 
@@ -82,12 +81,12 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenterImpl>
             topView.setBackgroundColor(getResources().getColor(R.color.c9));
         }
 
-        loadingView = (DataChangeView) findViewById(R.id.loading_view);
+        loadingView = findViewById(R.id.loading_view);
         loadingView.setOnRefreshListener(new ClassifyRefreshListener(this));
 
         // Starts as an empty list, so dataOf is non-null before the first response.
         data = new ArrayList<>();
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setOnItemClickListener(new ClassifyItemClickListener(this));
     }
 

@@ -21,7 +21,7 @@ public class ClassifyItemClickListener implements AdapterView.OnItemClickListene
                             long id) {
         // The position indexes data, which showClassify sets to the same list the adapter shows,
         // so grid and list positions match.
-        IndexClassifyBean.ListBean bean = (IndexClassifyBean.ListBean) ClassifyFragment.dataOf(fragment).get(position);
+        IndexClassifyBean.ListBean bean = ClassifyFragment.dataOf(fragment).get(position);
         // Entries without an id are ignored; the fixed value "3" is passed, where header menu
         // clicks pass "4".
         if (bean != null && !TextUtils.isEmpty(bean.getId())) {

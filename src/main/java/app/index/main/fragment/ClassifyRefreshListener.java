@@ -1,7 +1,5 @@
 package app.index.main.fragment;
 
-import app.index.mine.ClassifyPresenterImpl;
-
 import com.caltafen.view.layout.DataChangeView;
 
 public class ClassifyRefreshListener implements DataChangeView.OnRefreshListener {
@@ -16,9 +14,9 @@ public class ClassifyRefreshListener implements DataChangeView.OnRefreshListener
         // Retry only when a presenter exists and no load is running, so repeated taps don't start
         // parallel classify requests.
         if (ClassifyFragment.presenterOf(fragment) != null
-                && !((ClassifyPresenterImpl) ClassifyFragment.loadingCheckPresenterOf(fragment)).isLoading()) {
+                && !ClassifyFragment.loadingCheckPresenterOf(fragment).isLoading()) {
             ClassifyFragment.loadingViewOf(fragment).startLoading();
-            ((ClassifyPresenterImpl) ClassifyFragment.refreshPresenterOf(fragment)).loadClassify();
+            ClassifyFragment.refreshPresenterOf(fragment).loadClassify();
         }
     }
 }

@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment<RxBasePresenter> implements Obser
             //适配5.0机型，需要显示顶部的状态栏View
             findViewById(R.id.view_5).setVisibility(View.VISIBLE);
         }
-        loadingView = (DataChangeView) findViewById(R.id.loading_view);
+        loadingView = findViewById(R.id.loading_view);
 
         List<ConfigBean.NavBean.ListBean> navList = AppConfig.getInstance().getNavList();
         if (navList == null || navList.isEmpty()) {
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment<RxBasePresenter> implements Obser
                 fragments,
                 tabTitles);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
         // Every page is kept alive, so switching tabs never recreates list fragments; held pages
         // grow with the nav count.
@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment<RxBasePresenter> implements Obser
         // 跳转到搜索
         findViewById(R.id.index_search_layout).setOnClickListener(new SearchClickListener(this));
 
-        XTabLayout tabLayout = (XTabLayout) findViewById(R.id.tab_layout);
+        XTabLayout tabLayout = findViewById(R.id.tab_layout);
 
         tabLayout.setupWithViewPager(viewPager);
 
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment<RxBasePresenter> implements Obser
         super.onVisibleToUser();
         // Re-expands the app bar each time the home tab becomes visible, then passes visibility on
         // to the current page only.
-        AppBarLayout appBar = (AppBarLayout) findViewById(R.id.app_bar_layout);
+        AppBarLayout appBar = findViewById(R.id.app_bar_layout);
         appBar.setExpanded(true, true);
 
         if (fragments != null) {

@@ -1,6 +1,5 @@
 package app.index.main.fragment;
 
-import app.index.mine.GoodsByIdPresenter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 public class IndexListRefreshListener implements OnLoadMoreListener {
@@ -15,9 +14,9 @@ public class IndexListRefreshListener implements OnLoadMoreListener {
         // Load more: nothing happens while a load runs; otherwise the page number goes up before
         // the request, so each page is asked for once.
         if (IndexGoodsListFragment.presenterOf(fragment) != null) {
-            if (!((GoodsByIdPresenter) IndexGoodsListFragment.loadingCheckPresenterOf(fragment)).isLoading()) {
+            if (!IndexGoodsListFragment.loadingCheckPresenterOf(fragment).isLoading()) {
                 IndexGoodsListFragment.incrementPageNo(fragment);
-                ((GoodsByIdPresenter) IndexGoodsListFragment.loadPresenterOf(fragment)).loadPage(
+                IndexGoodsListFragment.loadPresenterOf(fragment).loadPage(
                         IndexGoodsListFragment.pageNoOf(fragment), IndexGoodsListFragment.idOf(fragment));
             }
         }

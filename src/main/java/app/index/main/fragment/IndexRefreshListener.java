@@ -1,7 +1,5 @@
 package app.index.main.fragment;
 
-import app.index.mine.GoodsByIdPresenter;
-
 import com.caltafen.view.layout.DataChangeView;
 
 public class IndexRefreshListener implements DataChangeView.OnRefreshListener {
@@ -16,10 +14,10 @@ public class IndexRefreshListener implements DataChangeView.OnRefreshListener {
         // Retry from the loading view restarts at page 1 for this list's id; it is skipped while a
         // load is running.
         if (IndexGoodsListFragment.refreshPresenterOf(fragment) != null) {
-            if (!((GoodsByIdPresenter) IndexGoodsListFragment.refreshLoadingCheckPresenterOf(fragment)).isLoading()) {
+            if (!IndexGoodsListFragment.refreshLoadingCheckPresenterOf(fragment).isLoading()) {
                 IndexGoodsListFragment.loadingViewOf(fragment).startLoading();
                 IndexGoodsListFragment.setPageNo(fragment, 1);
-                ((GoodsByIdPresenter) IndexGoodsListFragment.refreshLoadPresenterOf(fragment)).loadPage(
+                IndexGoodsListFragment.refreshLoadPresenterOf(fragment).loadPage(
                         IndexGoodsListFragment.pageNoOf(fragment), IndexGoodsListFragment.idOf(fragment));
             }
         }

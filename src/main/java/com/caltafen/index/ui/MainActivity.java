@@ -117,8 +117,8 @@ public class MainActivity extends TopBaseActivity {
         fragments.add(new IndexSearchFragment());
         fragments.add(new IndexMineFragment());
 
-        viewPager = (ViewPager) findViewById(R.id.vp_view);
-        tabItem = (MainTabItem) findViewById(R.id.ll_bottom_menu);
+        viewPager = findViewById(R.id.vp_view);
+        tabItem = findViewById(R.id.ll_bottom_menu);
         // The limit equals the page count, here 4, so all four fragments stay alive and none is
         // recreated when switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size()); // 设置缓存的页面数量

@@ -46,11 +46,11 @@ public class TaoCopySearchDialogActivity extends Activity implements View.OnClic
         if (TextUtils.isEmpty(copyText)) {
             finish();
         } else {
-            TextView contentTv = (TextView) findViewById(R.id.dialog_content_tv);
+            TextView contentTv = findViewById(R.id.dialog_content_tv);
             contentTv.setText(copyText);
 
-            TextView tvSubmit = (TextView) findViewById(R.id.tv_submit);
-            TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
+            TextView tvSubmit = findViewById(R.id.tv_submit);
+            TextView tvCancel = findViewById(R.id.tv_cancel);
             tvSubmit.setOnClickListener(this);
             tvCancel.setOnClickListener(this);
         }
