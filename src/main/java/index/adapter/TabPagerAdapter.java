@@ -80,16 +80,16 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      * @param list
      * @return void 返回类型
      */
-    public void replaceData(List<Fragment> list, List<String> ltitles) {
+    public void replaceData(List<Fragment> list, List<String> titleList) {
         if (fragments != null && fragments != list)
             fragments.clear();
         // The caller's lists become the adapter's own. The old lists are cleared first, unless they
         // are the lists passed in, so anyone else holding them sees them emptied.
         this.fragments = list;
 
-        if (titles != null && titles != ltitles)
+        if (titles != null && titles != titleList)
             titles.clear();
-        this.titles = ltitles;
+        this.titles = titleList;
 
         notifyDataSetChanged();//刷新界面
     }

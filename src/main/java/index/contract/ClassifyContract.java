@@ -18,6 +18,6 @@ public interface ClassifyContract {
 
         void showEmptyClassify();
 
-        void showClassifyError(int type, String msg);
+        void showClassifyError(int code, String msg);
     }
 }

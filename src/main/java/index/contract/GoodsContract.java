@@ -7,9 +7,9 @@ import com.caltafen.index.bean.IndexGoodsListBean;
 public interface GoodsContract {
     interface GoodsPresenter<T> extends ViewContracts.PresenterLifecycle<T> {
         /**
-         * page and flag go out as request parameters. How type is used depends on the presenter.
+         * page and id go out as request parameters. How type is used depends on the presenter.
          */
-        void loadGoods(int page, String flag, String type);
+        void loadGoods(int page, String id, String type);
     }
 
     interface GoodsView extends ViewContracts.CompletionListener{
@@ -17,6 +17,6 @@ public interface GoodsContract {
 
         void showEmptyGoods();
 
-        void showGoodsError(int type, String msg);
+        void showGoodsError(int code, String msg);
     }
 }

@@ -14,12 +14,12 @@ public class GoodsByIdPresenter extends RxBasePresenter<GoodsContract.GoodsView>
     /**
      * Entry point for callers without a type. loadGoods here does not read type.
      */
-    public void loadPage(int page, String flag) {
-        loadGoods(page, flag, "");
+    public void loadPage(int page, String id) {
+        loadGoods(page, id, "");
     }
 
     @Override
-    public void loadGoods(int page, String flag, String type) {
+    public void loadGoods(int page, String id, String type) {
         // A call made while a request is running is dropped, and its page is not requested later.
         if (loading) {
             return;
@@ -27,8 +27,8 @@ public class GoodsByIdPresenter extends RxBasePresenter<GoodsContract.GoodsView>
         loading = true;
 
         Map<String, String> params = getDefaultParams();
-        // flag is sent as the id, and page as p.
-        params.put("id", flag);
+        // The id goes out as id, and page as p.
+        params.put("id", id);
         params.put("p", String.valueOf(page));
 
         addSubscription(NetRequest.get(mContext)

@@ -12,7 +12,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class GoodsCategoryPresenter extends RxBasePresenter<GoodsContract.GoodsView>
         implements GoodsContract.GoodsPresenter<GoodsContract.GoodsView> {
     @Override
-    public void loadGoods(int page, String flag, String type) {
+    public void loadGoods(int page, String id, String type) {
         // Only one request runs at a time. Calls made while loading are dropped, not queued.
         if (loading) {
             return;
@@ -20,12 +20,12 @@ public class GoodsCategoryPresenter extends RxBasePresenter<GoodsContract.GoodsV
         loading = true;
         String subUrl = null;
         Map<String, String> params = getDefaultParams();
-        // Type "3" looks up by navid and "4" by material_id. flag supplies the id either way.
+        // Type "3" looks up by navid and "4" by material_id. id supplies the value either way.
         if ("3".equals(type)) {
-            params.put("navid", flag);
+            params.put("navid", id);
             subUrl = ApiUrls.getInstance().buildShowByNavUrl();
         } else if ("4".equals(type)) {
-            params.put("material_id", flag);
+            params.put("material_id", id);
             subUrl = ApiUrls.getInstance().buildShowByMenuUrl();
         }
         params.put("p", String.valueOf(page));

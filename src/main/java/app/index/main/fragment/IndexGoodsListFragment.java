@@ -162,7 +162,7 @@ public class IndexGoodsListFragment extends BaseFragment<GoodsByIdPresenter> imp
         recyclerView.setHasFixedSize(true);
         adapter = new GoodsListAdapter(null);
         adapter.setAnimationEnable(true);
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new IndexListRefreshListener(this));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new IndexLoadMoreListener(this));
 
         headLayout = new IndexHeadLayout(getContext());
         adapter.addHeaderView(headLayout);

@@ -36,10 +36,10 @@ public class IndexBannerView extends FrameLayout {
         if (bannerLayout != null) {
             // Requires the banner's layout params to be FrameLayout params. Any other type throws
             // ClassCastException.
-            FrameLayout.LayoutParams fls = (FrameLayout.LayoutParams) bannerLayout.getLayoutParams();
-            fls.width = width;
-            fls.height = height;
-            bannerLayout.setLayoutParams(fls);
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bannerLayout.getLayoutParams();
+            params.width = width;
+            params.height = height;
+            bannerLayout.setLayoutParams(params);
         }
     }
 

@@ -2,10 +2,10 @@ package app.index.main.fragment;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public class IndexListRefreshListener implements OnLoadMoreListener {
+public class IndexLoadMoreListener implements OnLoadMoreListener {
     private final IndexGoodsListFragment fragment;
 
-    public IndexListRefreshListener(IndexGoodsListFragment fragment) {
+    public IndexLoadMoreListener(IndexGoodsListFragment fragment) {
         this.fragment = fragment;
     }
 
