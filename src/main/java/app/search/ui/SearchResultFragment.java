@@ -213,7 +213,7 @@ public class SearchResultFragment extends BaseFragment<IndexSearchPresenter> imp
     }
 
     @Override
-    public void showEmpty(String msg) {
+    public void showEmpty(String query) {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }

@@ -114,15 +114,15 @@ public class ClassifyGoodsListActivity extends BaseActivity implements GoodsCont
 
         goodsAdapter = new GoodsListAdapter(null);
         goodsAdapter.setAnimationEnable(true);
-        goodsAdapter.getLoadMoreModule().setOnLoadMoreListener(new ClassifyLoadMoreListener(ClassifyGoodsListActivity.this));
+        goodsAdapter.getLoadMoreModule().setOnLoadMoreListener(new ClassifyLoadMoreListener(this));
         dataChangeView = new DataChangeView(this);
-        dataChangeView.setOnRefreshListener(new ClassifyRetryListener(ClassifyGoodsListActivity.this));
+        dataChangeView.setOnRefreshListener(new ClassifyRetryListener(this));
         // The state view is the adapter's empty view, so its loading and error states are only
         // seen while the list has no items.
         goodsAdapter.setEmptyView(dataChangeView);
         recyclerView.setAdapter(goodsAdapter);
 
-        swipeRefreshLayout.setOnRefreshListener(new ClassifyRefreshListener(ClassifyGoodsListActivity.this));
+        swipeRefreshLayout.setOnRefreshListener(new ClassifyRefreshListener(this));
 
     }
 

@@ -151,8 +151,8 @@ public class IndexHeadLayout extends LinearLayout {
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(icon);
                 menuItem.setOnClickListener(new MenuClickListener(this, menuBean));
-                LinearLayoutCompat.LayoutParams lllp = new LinearLayoutCompat.LayoutParams(itemWidth, itemHeight);
-                menuLayout.addView(menuItem, lllp);
+                LinearLayoutCompat.LayoutParams itemParams = new LinearLayoutCompat.LayoutParams(itemWidth, itemHeight);
+                menuLayout.addView(menuItem, itemParams);
             }
 
             addView(menuLayout);

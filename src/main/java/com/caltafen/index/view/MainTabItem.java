@@ -116,11 +116,11 @@ public class MainTabItem extends FrameLayout {
             isShowing = true;
             isAnimating = true;
             //显示动画
-            ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationY", this.getHeight(), 0f);
-            oa.setInterpolator(new LinearInterpolator());
-            oa.addListener(new TabShowEndListener(this));
-            oa.setDuration(300);
-            oa.start();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", this.getHeight(), 0f);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.addListener(new TabShowEndListener(this));
+            animator.setDuration(300);
+            animator.start();
         } else {
             isShowing = false;
             if (isHiding) {
@@ -129,11 +129,11 @@ public class MainTabItem extends FrameLayout {
             isHiding = true;
             isAnimating = true;
             //隐藏动画
-            ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationY", 0f, this.getHeight());
-            oa.setDuration(300);
-            oa.addListener(new TabHideEndListener(this));
-            oa.setInterpolator(new LinearInterpolator());
-            oa.start();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", 0f, this.getHeight());
+            animator.setDuration(300);
+            animator.addListener(new TabHideEndListener(this));
+            animator.setInterpolator(new LinearInterpolator());
+            animator.start();
         }
     }
 
