@@ -18,16 +18,16 @@ public class CommentsCallback implements rx.functions.Action1<ResultInfo<GoodsCo
         if (GoodsPresenter.getCommentsView(this.presenter) != null) {
             if (data != null) {
                 if (data.getCode() == 1) {
-                    if (data.getData() != null && data.getData() != null) {
+                    if (data.getData() != null) {
                         ((GoodsContract.View2) GoodsPresenter.getCommentsSuccessView(this.presenter)).showComments(data.getData());
                     } else {
-                        ((GoodsContract.View2) GoodsPresenter.getCommentsEmptyView(this.presenter)).showComments((GoodsCommentsBean )null);
+                        ((GoodsContract.View2) GoodsPresenter.getCommentsEmptyView(this.presenter)).showComments(null);
                     }
                 } else {
-                    ((GoodsContract.View2) GoodsPresenter.getCommentsErrorView(this.presenter)).showComments((GoodsCommentsBean )null);
+                    ((GoodsContract.View2) GoodsPresenter.getCommentsErrorView(this.presenter)).showComments(null);
                 }
             } else {
-                ((GoodsContract.View2) GoodsPresenter.getCommentsFailView(this.presenter)).showComments((GoodsCommentsBean )null);
+                ((GoodsContract.View2) GoodsPresenter.getCommentsFailView(this.presenter)).showComments(null);
             }
         }
 

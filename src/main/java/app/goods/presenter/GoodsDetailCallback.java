@@ -27,7 +27,7 @@ public class GoodsDetailCallback implements rx.functions.Action1<ResultInfo<Good
                 // Code 1 without data is reported as -1 with a format message; other codes pass
                 // through with the server's message.
                 if (data.getCode() == 1) {
-                    if (data.getData() != null && data.getData() != null) {
+                    if (data.getData() != null) {
                         ((GoodsContract.View2) GoodsPresenter.getDetailSuccessView(this.presenter)).showGoodsDetail(data.getData().getItem_info());
                     } else {
                         ((GoodsContract.View2) GoodsPresenter.getDetailEmptyView(this.presenter)).showError(-1, "服务器返回数据格式不正确");

@@ -21,7 +21,7 @@ public class GoodsListCallback implements rx.functions.Action1<ResultInfo<IndexG
         if (GoodsPresenter.getListView(this.presenter) != null) {
             if (data != null) {
                 if (data.getCode() == 1) {
-                    if (data.getData() != null && data.getData() != null) {
+                    if (data.getData() != null) {
                         ((GoodsContract.View2) GoodsPresenter.getListSuccessView(this.presenter)).showGoodsList(data.getData().getItems_list());
                     } else {
                         ((GoodsContract.View2) GoodsPresenter.getListEmptyView(this.presenter)).showGoodsList(null);

@@ -101,7 +101,7 @@ public class GoodsPresenter extends RxBasePresenter<GoodsContract.View2> impleme
         Map<String, String> params = getDefaultParams();
          params.put("item_id", item_id);
          addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(ApiUrls.getInstance().buildShowItemUrl(),
-                 new GoodsDetailSubscriber(this).getType(),
+                 new GoodsDetailTypeToken(this).getType(),
                  params,
                  getHeaders(),
                 refreshing, loadingMore, empty)
@@ -116,7 +116,7 @@ public class GoodsPresenter extends RxBasePresenter<GoodsContract.View2> impleme
         // A null category is sent as an empty string, not left out.
         params.put("cat", cat == null ? "" : cat);
         addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(ApiUrls.getInstance().buildShowRecommendsUrl(),
-                new GoodsListSubscriber(this).getType(),
+                new GoodsListTypeToken(this).getType(),
                 params,
                 getHeaders(),
                 refreshing, loadingMore, empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new GoodsListCallback(this)));
@@ -135,7 +135,7 @@ public class GoodsPresenter extends RxBasePresenter<GoodsContract.View2> impleme
         // Pages are sent as given; the presenter keeps no page counter.
         params.put("page", String.valueOf(page));
         addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(ApiUrls.getInstance().buildTaobaoRateUrl(),
-                new CommentsSubscriber(this).getType(),
+                new CommentsTypeToken(this).getType(),
                 params,
                 getHeaders(),
                 refreshing, loadingMore, empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentsCallback(this)));

@@ -6,10 +6,10 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * Used by GoodsPresenter only for getType(), the response type of the comments request.
  */
-public class CommentsSubscriber extends com.google.gson.reflect.TypeToken<ResultInfo<GoodsCommentsBean>> {
+public class CommentsTypeToken extends com.google.gson.reflect.TypeToken<ResultInfo<GoodsCommentsBean>> {
     public final GoodsPresenter presenter;
 
-    public CommentsSubscriber(GoodsPresenter presenter) {
+    public CommentsTypeToken(GoodsPresenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -6,10 +6,10 @@ import com.net.securityhttp.domain.ResultInfo;
 /**
  * Used by GoodsPresenter only for getType(), the response type of the detail request.
  */
-public class GoodsDetailSubscriber extends com.google.gson.reflect.TypeToken<ResultInfo<GoodsDetailBean>> {
+public class GoodsDetailTypeToken extends com.google.gson.reflect.TypeToken<ResultInfo<GoodsDetailBean>> {
     public final GoodsPresenter presenter;
 
-    public GoodsDetailSubscriber(GoodsPresenter presenter) {
+    public GoodsDetailTypeToken(GoodsPresenter presenter) {
         this.presenter = presenter;
     }
 }
