@@ -13,7 +13,7 @@ public interface GoodsContract {
      * Callbacks pass errorCode -1 for failures produced on the client, and the server code
      * otherwise.
      */
-    interface View2 extends ViewContracts.CompletionListener {
+    interface GoodsDetailView extends ViewContracts.CompletionListener {
         void showError(int errorCode,String errorMsg);
 
         void showGoodsDetail(GoodsDetailBean.ItemInfoBean item);

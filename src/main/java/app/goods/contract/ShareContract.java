@@ -8,7 +8,7 @@ public interface ShareContract {
     /**
      * showError takes the same code convention as the goods detail view.
      */
-    interface View2 extends ViewContracts.CompletionListener {
+    interface ShareCreateView extends ViewContracts.CompletionListener {
         void showError(int errorCode, String errorMsg);
 
         void showShareCreate(ShareCreateBean shareCreateBean);

@@ -19,15 +19,15 @@ public class CommentsCallback implements rx.functions.Action1<ResultInfo<GoodsCo
             if (data != null) {
                 if (data.getCode() == 1) {
                     if (data.getData() != null) {
-                        ((GoodsContract.View2) GoodsPresenter.getCommentsSuccessView(this.presenter)).showComments(data.getData());
+                        ((GoodsContract.GoodsDetailView) GoodsPresenter.getCommentsSuccessView(this.presenter)).showComments(data.getData());
                     } else {
-                        ((GoodsContract.View2) GoodsPresenter.getCommentsEmptyView(this.presenter)).showComments(null);
+                        ((GoodsContract.GoodsDetailView) GoodsPresenter.getCommentsEmptyView(this.presenter)).showComments(null);
                     }
                 } else {
-                    ((GoodsContract.View2) GoodsPresenter.getCommentsErrorView(this.presenter)).showComments(null);
+                    ((GoodsContract.GoodsDetailView) GoodsPresenter.getCommentsErrorView(this.presenter)).showComments(null);
                 }
             } else {
-                ((GoodsContract.View2) GoodsPresenter.getCommentsFailView(this.presenter)).showComments(null);
+                ((GoodsContract.GoodsDetailView) GoodsPresenter.getCommentsFailView(this.presenter)).showComments(null);
             }
         }
 

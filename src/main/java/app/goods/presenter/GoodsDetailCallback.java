@@ -28,15 +28,15 @@ public class GoodsDetailCallback implements rx.functions.Action1<ResultInfo<Good
                 // through with the server's message.
                 if (data.getCode() == 1) {
                     if (data.getData() != null) {
-                        ((GoodsContract.View2) GoodsPresenter.getDetailSuccessView(this.presenter)).showGoodsDetail(data.getData().getItem_info());
+                        ((GoodsContract.GoodsDetailView) GoodsPresenter.getDetailSuccessView(this.presenter)).showGoodsDetail(data.getData().getItem_info());
                     } else {
-                        ((GoodsContract.View2) GoodsPresenter.getDetailEmptyView(this.presenter)).showError(-1, "服务器返回数据格式不正确");
+                        ((GoodsContract.GoodsDetailView) GoodsPresenter.getDetailEmptyView(this.presenter)).showError(-1, "服务器返回数据格式不正确");
                     }
                 } else if (GoodsPresenter.getDetailErrorView(this.presenter) != null) {
-                    ((GoodsContract.View2) GoodsPresenter.getDetailErrorDisplay(this.presenter)).showError(data.getCode(), ApiUrls.getErrorMessage(data));
+                    ((GoodsContract.GoodsDetailView) GoodsPresenter.getDetailErrorDisplay(this.presenter)).showError(data.getCode(), ApiUrls.getErrorMessage(data));
                 }
             } else if (GoodsPresenter.getDetailFailView(this.presenter) != null) {
-                ((GoodsContract.View2) GoodsPresenter.getDetailFailDisplay(this.presenter)).showError(-1, "请求失败,请检查网络连接状态");
+                ((GoodsContract.GoodsDetailView) GoodsPresenter.getDetailFailDisplay(this.presenter)).showError(-1, "请求失败,请检查网络连接状态");
             }
         }
     }

@@ -22,15 +22,15 @@ public class GoodsListCallback implements rx.functions.Action1<ResultInfo<IndexG
             if (data != null) {
                 if (data.getCode() == 1) {
                     if (data.getData() != null) {
-                        ((GoodsContract.View2) GoodsPresenter.getListSuccessView(this.presenter)).showGoodsList(data.getData().getItems_list());
+                        ((GoodsContract.GoodsDetailView) GoodsPresenter.getListSuccessView(this.presenter)).showGoodsList(data.getData().getItems_list());
                     } else {
-                        ((GoodsContract.View2) GoodsPresenter.getListEmptyView(this.presenter)).showGoodsList(null);
+                        ((GoodsContract.GoodsDetailView) GoodsPresenter.getListEmptyView(this.presenter)).showGoodsList(null);
                     }
                 } else {
-                    ((GoodsContract.View2) GoodsPresenter.getListErrorView(this.presenter)).showGoodsList(null);
+                    ((GoodsContract.GoodsDetailView) GoodsPresenter.getListErrorView(this.presenter)).showGoodsList(null);
                 }
             } else {
-                ((GoodsContract.View2) GoodsPresenter.getListFailView(this.presenter)).showGoodsList(null);
+                ((GoodsContract.GoodsDetailView) GoodsPresenter.getListFailView(this.presenter)).showGoodsList(null);
             }
         }
 

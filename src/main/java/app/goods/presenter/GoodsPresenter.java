@@ -15,7 +15,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * The static accessors all return the same mView; callbacks use them to reach the current view,
  * which is null once detached.
  */
-public class GoodsPresenter extends RxBasePresenter<GoodsContract.View2> implements GoodsContract.Presenter<GoodsContract.View2>  {
+public class GoodsPresenter extends RxBasePresenter<GoodsContract.GoodsDetailView> implements GoodsContract.Presenter<GoodsContract.GoodsDetailView>  {
 
     /**
      * Returns the value it sets so it can be used in an expression.

@@ -29,16 +29,16 @@ public class ShareCreateCallback implements rx.functions.Action1<ResultInfo<Shar
                 // the HTTP code.
                 if (bean.getCode() == 1) {
                     if (bean.getData() == null) {
-                        ((ShareContract.View2) ShareCreatePresenter.getErrorView(presenter)).showError(bean.getHttpCode(), "服务器返回数据格式不正确");
+                        ((ShareContract.ShareCreateView) ShareCreatePresenter.getErrorView(presenter)).showError(bean.getHttpCode(), "服务器返回数据格式不正确");
                     } else
-                        ((ShareContract.View2) ShareCreatePresenter.getSuccessView(presenter)).showShareCreate(bean.getData());
+                        ((ShareContract.ShareCreateView) ShareCreatePresenter.getSuccessView(presenter)).showShareCreate(bean.getData());
                 } else {
                     if (ShareCreatePresenter.getCodeErrorView(presenter) != null) {
-                        ((ShareContract.View2) ShareCreatePresenter.getDataErrorView(presenter)).showError(bean.getCode(), ApiUrls.getErrorMessage(bean));
+                        ((ShareContract.ShareCreateView) ShareCreatePresenter.getDataErrorView(presenter)).showError(bean.getCode(), ApiUrls.getErrorMessage(bean));
                     }
                 }
             } else {
-                ((ShareContract.View2) ShareCreatePresenter.getNetworkErrorView(presenter)).showError(-1, "请求失败,请检查网络连接状态");
+                ((ShareContract.ShareCreateView) ShareCreatePresenter.getNetworkErrorView(presenter)).showError(-1, "请求失败,请检查网络连接状态");
             }
         }
     }

@@ -14,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Every view accessor returns the same mView. They let ShareCreateCallback reach loading and
  * mView.
  */
-public class ShareCreatePresenter extends RxBasePresenter<ShareContract.View2> implements ShareContract.Presenter<ShareContract.View2> {
+public class ShareCreatePresenter extends RxBasePresenter<ShareContract.ShareCreateView> implements ShareContract.Presenter<ShareContract.ShareCreateView> {
 
     // 供ShareCreateCallback访问presenter的状态和视图
     public static boolean setLoading(ShareCreatePresenter presenter, boolean loading) {

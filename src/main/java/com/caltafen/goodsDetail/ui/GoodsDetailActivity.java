@@ -66,7 +66,7 @@ import java.util.List;
  * the item's detail (which ends the loading state), recommendations by category and for the first
  * page of comments.
  */
-public class GoodsDetailActivity extends BaseActivity implements GoodsContract.View2 {
+public class GoodsDetailActivity extends BaseActivity implements GoodsContract.GoodsDetailView {
     public View rootView;
     public TextView titleView;
     public GoodsDetailHeadView headView;

@@ -28,7 +28,7 @@ import java.util.Locale;
  * Share screen for the item in the "goodsBean" extra. The short link and Taobao password come from
  * ShareCreatePresenter.
  */
-public class ShareCreateActivity extends BaseActivity implements View.OnClickListener, ShareContract.View2 {
+public class ShareCreateActivity extends BaseActivity implements View.OnClickListener, ShareContract.ShareCreateView {
     public DataChangeView loadingView;
 
     public String shareText;
