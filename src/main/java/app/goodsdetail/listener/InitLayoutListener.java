@@ -20,12 +20,12 @@ public class InitLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout() {
         // Offsets are read from the first completed layout, when section tops are measured.
-        goodsDetailActivity.webInfoTop = goodsDetailActivity.commentLayout.getTop();
+        goodsDetailActivity.commentViewTop = goodsDetailActivity.commentLayout.getTop();
         goodsDetailActivity.recommendsViewTop = goodsDetailActivity.recommendLayout.getTop();
         // Unregistered after that pass so offsets are measured once; auto scrolling is enabled
         // only after they are stored.
         goodsDetailActivity.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         goodsDetailActivity.autoScrolling = true;
-        LogUtils.i("mumu", "init commentViewTop = " + goodsDetailActivity.webInfoTop);
+        LogUtils.i("mumu", "init commentViewTop = " + goodsDetailActivity.commentViewTop);
     }
 }

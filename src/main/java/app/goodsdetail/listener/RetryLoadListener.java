@@ -19,7 +19,7 @@ public class RetryLoadListener implements DataChangeView.OnRefreshListener {
         if (goodsDetailActivity.mPresenter != null && !goodsDetailActivity.mPresenter.isLoading()) {
             // Shows the loading view before resetting to page 1, so the comment list reloads from
             // the start; nothing happens while a load is running.
-            goodsDetailActivity.getEmptyView.showLoading();
+            goodsDetailActivity.emptyView.showLoading();
             goodsDetailActivity.page = 1;
             goodsDetailActivity.mPresenter.loadComments(goodsDetailActivity.goodsBean.getItem_id(), goodsDetailActivity.page);
         }

@@ -19,7 +19,7 @@ public class ScrollChangeListener implements View.OnScrollChangeListener {
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Maps scroll position to a tab index: above the comment top is 0, above the recommend top
         // is 1, otherwise 2. Comment top must not exceed recommend top.
-        if (scrollY < goodsDetailActivity.webInfoTop) {
+        if (scrollY < goodsDetailActivity.commentViewTop) {
             goodsDetailActivity.tabLayout.setScrollPosition(0, 0.0F, true);
         } else if (scrollY < goodsDetailActivity.recommendsViewTop) {
             goodsDetailActivity.tabLayout.setScrollPosition(1, 0.0F, true);

@@ -20,10 +20,10 @@ public class SetDataLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     @Override
     public void onGlobalLayout() {
         goodsDetailActivity.autoScrolling = true;
-        goodsDetailActivity.webInfoTop = goodsDetailActivity.commentLayout.getTop();
+        goodsDetailActivity.commentViewTop = goodsDetailActivity.commentLayout.getTop();
         goodsDetailActivity.recommendsViewTop = goodsDetailActivity.recommendLayout.getTop();
         // Removed after the first pass, so later layouts never overwrite the stored offsets.
         goodsDetailActivity.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        LogUtils.i("mumu", "setData commentViewTop = " + goodsDetailActivity.webInfoTop);
+        LogUtils.i("mumu", "setData commentViewTop = " + goodsDetailActivity.commentViewTop);
     }
 }

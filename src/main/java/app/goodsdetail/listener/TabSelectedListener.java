@@ -30,7 +30,7 @@ public class TabSelectedListener implements XTabLayout.OnTabSelectedListener {
                 scrollView.fullScroll(ScrollView.FOCUS_UP);
                 break;
             case 1:
-                scrollView.scrollTo(0, goodsDetailActivity.webInfoTop);
+                scrollView.scrollTo(0, goodsDetailActivity.commentViewTop);
                 break;
             case 2:
                 scrollView.scrollTo(0, goodsDetailActivity.recommendsViewTop);

@@ -143,11 +143,11 @@ public class GoodsDetailTest {
     public void tabsFollowTheSections() throws Exception {
         GoodsDetailActivity detail = openDetail();
         await(() -> detail.recommendRecycler.getAdapter() != null && detail.commentAdapter.getData().size() > 0);
-        await(() -> detail.recommendsViewTop > detail.webInfoTop && detail.webInfoTop > 0);
+        await(() -> detail.recommendsViewTop > detail.commentViewTop && detail.commentViewTop > 0);
         NestedScrollView scroll = detail.findViewById(R.id.goodsdetail_scroll);
 
         detail.tabLayout.getTabAt(1).select();
-        assertEquals(detail.webInfoTop, scroll.getScrollY());
+        assertEquals(detail.commentViewTop, scroll.getScrollY());
         scroll.scrollTo(0, detail.recommendsViewTop);
         assertTrue(detail.tabLayout.getTabAt(2).view.isSelected());
         scroll.scrollTo(0, 0);

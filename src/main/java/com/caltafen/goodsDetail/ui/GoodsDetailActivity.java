@@ -1,9 +1,7 @@
 package com.caltafen.goodsDetail.ui;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -46,7 +44,6 @@ import com.caltafen.util.StatusBarUtils;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -73,14 +70,14 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.G
 
     public IndexGoodsListBean.ItemsListBean goodsBean;
     public DataChangeView loadingView;
-    public DataChangeView getEmptyView;
+    public DataChangeView emptyView;
     public XTabLayout tabLayout;
     public RelativeLayout commentLayout;
     public RecyclerView commentRecycler;
     public LinearLayout recommendLayout;
     public RecyclerView recommendRecycler;
     public int recommendsViewTop;
-    public int webInfoTop;
+    public int commentViewTop;
     public CommentsAdapter commentAdapter;
     /**
      * Comment page currently requested. Page 1 also fills the summary card above the list.
@@ -89,7 +86,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.G
 
     public GoodsPresenter mPresenter;
     /**
-     * Read by showComments when it adjusts webInfoTop.
+     * Read by showComments when it adjusts commentViewTop.
      */
     public boolean autoScrolling = false;
 
@@ -210,14 +207,14 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.G
             // Ordering happens in the Taobao app. If it is missing, a dialog explains this and no
             // page is opened.
             if (!DeviceUtil.isAppInstalled(this, "com.taobao.taobao")) {
-                AlertDialog alertDialog1 = new AlertDialog.Builder(this).setTitle("提示")
+                AlertDialog alertDialog = new AlertDialog.Builder(this).setTitle("提示")
                         .setMessage("购物下单为第三方平台行为，需要跳转至淘宝完成订单下单，请先至手机应用商店安装手机淘宝")
                         .setPositiveButton("确定", new DialogDismissListener(this)).setNegativeButton(null, null).create();
                 // Neither back nor an outside touch closes it. Only the positive button does,
                 // through DialogDismissListener.
-                alertDialog1.setCancelable(false);
-                alertDialog1.setCanceledOnTouchOutside(false);
-                alertDialog1.show();
+                alertDialog.setCancelable(false);
+                alertDialog.setCanceledOnTouchOutside(false);
+                alertDialog.show();
             } else {
                 WebViewActivity.start(getContext(), bean.getClick_url(), "返利购");
             }
@@ -276,7 +273,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.G
 
     @Override
     public void initViews() {
-        StatusBarUtils.setStatusBarLightMode(true, (Activity) getContext());
+        StatusBarUtils.setStatusBarLightMode(true, this);
         // Before API 23 the system cannot draw dark status-bar icons, so the status_bar view gets
         // a solid background instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -304,9 +301,9 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.G
         // 监听加载更多的事件
         commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(this));
         // 空布局
-        getEmptyView = new DataChangeView(this);
-        getEmptyView.setOnRefreshListener(new RetryLoadListener(this));
-        commentAdapter.setEmptyView(getEmptyView);
+        emptyView = new DataChangeView(this);
+        emptyView.setOnRefreshListener(new RetryLoadListener(this));
+        commentAdapter.setEmptyView(emptyView);
         commentRecycler.setAdapter(commentAdapter);
 
         recommendLayout = findViewById(R.id.goodsDetail_recommend_layout);
@@ -365,17 +362,17 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.G
             TextView commentContent = findViewById(R.id.comment_content);
             ImageView commentAvatar = findViewById(R.id.comment_avatar);
             if (rsp == null || rsp.getList() == null || rsp.getList().size() == 0) {
-                int newwebInfoTop = webInfoTop;
+                int newCommentViewTop = commentViewTop;
                 commentLabel.setText("暂无评价");
                 commentAll.setVisibility(View.GONE);
                 commentAvatar.setVisibility(View.GONE);
                 commentName.setVisibility(View.GONE);
                 commentContent.setVisibility(View.GONE);
-                int changednum = newwebInfoTop - webInfoTop;
-                if (changednum != 0 && autoScrolling) {
-                    webInfoTop = newwebInfoTop + changednum;
+                int changedNum = newCommentViewTop - commentViewTop;
+                if (changedNum != 0 && autoScrolling) {
+                    commentViewTop = newCommentViewTop + changedNum;
                 }
-                LogUtils.i("GoodsDetail", autoScrolling + " setcom commentViewTop = " + commentLayout.getTop() + " newwebInfoTop = " + newwebInfoTop + " recommendsViewTop = " + webInfoTop);
+                LogUtils.i("GoodsDetail", autoScrolling + " setcom commentViewTop = " + commentLayout.getTop() + " newCommentViewTop = " + newCommentViewTop + " recommendsViewTop = " + commentViewTop);
             } else {
 
                 commentLabel.setText(String.format("宝贝评价（%s）", rsp.getTotal()));
@@ -388,12 +385,11 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.G
                 GoodsCommentsBean.ListBean commentBean = rsp.getList().get(0);
                 commentName.setText(commentBean.getUserNick());
                 commentContent.setText(commentBean.getFeedback());
-                RequestBuilder<Drawable> mRequestOptions = Glide.with(this).load("http:" + commentBean.getHeadPicUrl())
+                Glide.with(this).load("http:" + commentBean.getHeadPicUrl())
                         .error(R.drawable.ic_default_itembg)
                         .placeholder(R.drawable.ic_default_itembg)
-                        .diskCacheStrategy(DiskCacheStrategy.DATA);
-
-                mRequestOptions.into(commentAvatar);
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .into(commentAvatar);
                 // Opens the full list through ViewSwitchClickListener. onBackPressed reverses this
                 // by checking whether commentRecycler is shown.
                 commentLayout.setOnClickListener(new ViewSwitchClickListener(this));
@@ -401,8 +397,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.G
         }
         // Called on every response. The adapter displays its empty view only while it holds no
         // items.
-        if (getEmptyView != null)
-            getEmptyView.showEmpty();
+        if (emptyView != null)
+            emptyView.showEmpty();
         if (commentAdapter == null || rsp == null) {
             return;
         }
