@@ -22,9 +22,9 @@ import app.goods.contract.GoodsContract;
 import app.goodsdetail.listener.BackClickListener;
 import app.goodsdetail.listener.DataChangeRefreshListener;
 import app.goodsdetail.listener.DialogDismissListener;
-import app.goodsdetail.listener.HeadBuyClickListener;
+import app.goodsdetail.listener.CouponClaimListener;
 import app.goodsdetail.listener.InitLayoutListener;
-import app.goodsdetail.listener.ItemAddClickListener;
+import app.goodsdetail.listener.ItemShareClickListener;
 import app.goodsdetail.listener.ItemBuyClickListener;
 import app.goodsdetail.listener.LoadMoreListener;
 import app.goodsdetail.listener.RetryLoadListener;
@@ -133,10 +133,10 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.G
     private void bindGoods(IndexGoodsListBean.ItemsListBean item) {
         initTabs();
         headView.setData(item);
-        headView.setCouponItemClickListener(new HeadBuyClickListener(this, item));
+        headView.setCouponItemClickListener(new CouponClaimListener(this, item));
 
         ((TextView) findViewById(R.id.goodsDetail_share_rebate)).setText(String.format("¥%s", item.getRebate()));
-        findViewById(R.id.goodsDetail_share_layout).setOnClickListener(new ItemAddClickListener(this, item));
+        findViewById(R.id.goodsDetail_share_layout).setOnClickListener(new ItemShareClickListener(this, item));
 
         String btnBuyText;
         if (TextUtils.isEmpty(item.getCoupon())) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.goods.contract.ShareContract;
 import app.goodsdetail.listener.ShareBackListener;
-import app.goodsdetail.listener.ShareCreateListener;
+import app.goodsdetail.listener.RebateRuleConfirmListener;
 import app.goods.presenter.ShareCreatePresenter;
 import app.jump.JumpRouter;
 import ui.dialog.QuireDialog;
@@ -82,7 +82,7 @@ public class ShareCreateActivity extends BaseActivity implements View.OnClickLis
                 .setCloseButtonVisible(false)
                 .setSubmitText("我知道了")
                 .setButtonsVisibility(View.GONE)
-                .setConfirmListener(new ShareCreateListener(this))
+                .setConfirmListener(new RebateRuleConfirmListener(this))
                 .show();
     }
 

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.goodsdetail.view.callback.HeadBuyClickListener;
-import app.goodsdetail.view.callback.HeadShareClickListener;
+import app.goodsdetail.view.callback.DetailCouponClickListener;
+import app.goodsdetail.view.callback.ItemCouponClickListener;
 import app.storage.AppUtils;
 
 import com.caltafen.goodsDetail.bean.GoodsDetailBean;
@@ -87,9 +87,9 @@ public class GoodsDetailHeadView extends FrameLayout {
         } else {
             couponLayout.setVisibility(View.VISIBLE);
             couponInfoView.setText(String.format("%s元优惠券", itemInfo.getCoupon()));
-            // This overload wires HeadBuyClickListener and the list-item overload wires
-            // HeadShareClickListener. A listener is only set when the row is visible.
-            couponLayout.setOnClickListener(new HeadBuyClickListener(this));
+            // This overload wires DetailCouponClickListener and the list-item overload wires
+            // ItemCouponClickListener. A listener is only set when the row is visible.
+            couponLayout.setOnClickListener(new DetailCouponClickListener(this));
         }
     }
 
@@ -114,7 +114,7 @@ public class GoodsDetailHeadView extends FrameLayout {
         } else {
             couponLayout.setVisibility(View.VISIBLE);
             couponInfoView.setText(String.format("%s元优惠券", itemsListBean.getCoupon()));
-            couponLayout.setOnClickListener(new HeadShareClickListener(this));
+            couponLayout.setOnClickListener(new ItemCouponClickListener(this));
         }
     }
 

@@ -5,19 +5,20 @@ import android.view.View;
 import com.caltafen.goodsDetail.view.GoodsDetailHeadView;
 
 /**
- * 头部领券按钮点击监听
+ * 头部按钮点击监听，同样触发领券回调
  */
-public class HeadBuyClickListener implements View.OnClickListener {
+public class ItemCouponClickListener implements View.OnClickListener {
 
     public final GoodsDetailHeadView headView;
 
-    public HeadBuyClickListener(GoodsDetailHeadView headView) {
+    public ItemCouponClickListener(GoodsDetailHeadView headView) {
         this.headView = headView;
     }
 
     @Override
     public void onClick(View v) {
-        // The coupon listener is optional; clicks before one is set are ignored.
+        // Routes to the same coupon listener as the buy button; without one set, the click is
+        // ignored.
         if (GoodsDetailHeadView.getCouponClickListener(headView) != null) {
             GoodsDetailHeadView.getCouponClickListener(headView).onClick();
         }

@@ -7,12 +7,12 @@ import com.caltafen.index.bean.IndexGoodsListBean;
 /**
  * 头部视图点击回调，执行类型为1的商品操作
  */
-public class HeadBuyClickListener implements GoodsDetailHeadView.OnCouponClickListener {
+public class CouponClaimListener implements GoodsDetailHeadView.OnCouponClickListener {
 
     public final GoodsDetailActivity goodsDetailActivity;
     public final IndexGoodsListBean.ItemsListBean item;
 
-    public HeadBuyClickListener(GoodsDetailActivity goodsDetailActivity, IndexGoodsListBean.ItemsListBean item) {
+    public CouponClaimListener(GoodsDetailActivity goodsDetailActivity, IndexGoodsListBean.ItemsListBean item) {
         this.goodsDetailActivity = goodsDetailActivity;
         this.item = item;
     }

@@ -5,20 +5,19 @@ import android.view.View;
 import com.caltafen.goodsDetail.view.GoodsDetailHeadView;
 
 /**
- * 头部按钮点击监听，同样触发领券回调
+ * 头部领券按钮点击监听
  */
-public class HeadShareClickListener implements View.OnClickListener {
+public class DetailCouponClickListener implements View.OnClickListener {
 
     public final GoodsDetailHeadView headView;
 
-    public HeadShareClickListener(GoodsDetailHeadView headView) {
+    public DetailCouponClickListener(GoodsDetailHeadView headView) {
         this.headView = headView;
     }
 
     @Override
     public void onClick(View v) {
-        // Routes to the same coupon listener as the buy button; without one set, the click is
-        // ignored.
+        // The coupon listener is optional; clicks before one is set are ignored.
         if (GoodsDetailHeadView.getCouponClickListener(headView) != null) {
             GoodsDetailHeadView.getCouponClickListener(headView).onClick();
         }

@@ -7,11 +7,11 @@ import com.caltafen.goodsDetail.ui.ShareCreateActivity;
 /**
  * 分享页的弹窗确认回调
  */
-public class ShareCreateListener extends QuireDialog.ConfirmDialogListener {
+public class RebateRuleConfirmListener extends QuireDialog.ConfirmDialogListener {
 
     public final ShareCreateActivity shareCreateActivity;
 
-    public ShareCreateListener(ShareCreateActivity shareCreateActivity) {
+    public RebateRuleConfirmListener(ShareCreateActivity shareCreateActivity) {
         this.shareCreateActivity = shareCreateActivity;
     }
 

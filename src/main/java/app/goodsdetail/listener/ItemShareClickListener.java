@@ -8,12 +8,12 @@ import com.caltafen.index.bean.IndexGoodsListBean;
 /**
  * 商品点击监听，执行类型为2的商品操作
  */
-public class ItemAddClickListener implements View.OnClickListener {
+public class ItemShareClickListener implements View.OnClickListener {
 
     public final GoodsDetailActivity goodsDetailActivity;
     public final IndexGoodsListBean.ItemsListBean item;
 
-    public ItemAddClickListener(GoodsDetailActivity goodsDetailActivity, IndexGoodsListBean.ItemsListBean item) {
+    public ItemShareClickListener(GoodsDetailActivity goodsDetailActivity, IndexGoodsListBean.ItemsListBean item) {
         this.goodsDetailActivity = goodsDetailActivity;
         this.item = item;
     }
