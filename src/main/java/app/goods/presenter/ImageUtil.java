@@ -1,5 +1,6 @@
 package app.goods.presenter;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,8 +89,8 @@ public class ImageUtil {
         return imageFile.getAbsolutePath() + File.separator + tmpFile.getName();
     }
 
-    public static void saveBitmapToGallery(Context context, Bitmap bitmap, String folderName, boolean withToast) {
-        saveBitmapToStorage(context, bitmap, folderName, withToast);
+    public static void saveBitmapToGallery(Context context, Bitmap bitmap, String fileName, boolean withToast) {
+        saveBitmapToStorage(context, bitmap, fileName, withToast);
     }
 
     /**
@@ -203,7 +204,7 @@ public class ImageUtil {
     public static ByteArrayOutputStream compressImageToStream(String filePath, int maxWidth, int maxHeight, int size) {
         ByteArrayOutputStream out = null;
         Matrix m = new Matrix();
-        test:
+        decode:
         {
             BitmapFactory.Options op = new BitmapFactory.Options();
             // Reads only the dimensions into outWidth and outHeight, without allocating pixels.
@@ -246,7 +247,7 @@ public class ImageUtil {
                 e.printStackTrace();
                 // Leaves the labeled block with out still null, so the caller sees the same null
                 // as for an undecodable file.
-                break test;
+                break decode;
             }
 
             if (bm == null)
@@ -269,11 +270,11 @@ public class ImageUtil {
 
                 // EXIF orientations 6, 3 and 8 are the 90, 180 and 270 degree rotations. Mirrored
                 // orientations are left as they are.
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     m.postRotate(90);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     m.postRotate(180);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     m.postRotate(270);
                 }
                 Bitmap bitmap = Bitmap.createBitmap(bmpCompressed, 0, 0, bmpCompressed.getWidth(), bmpCompressed.getHeight(), m, true);
@@ -305,7 +306,7 @@ public class ImageUtil {
         return out;
     }
 
-    public static void requestBitmapSave(Context context, Bitmap bitmap, String folderName, boolean withToast) {
+    public static void requestBitmapSave(Context context, Bitmap bitmap, String fileName, boolean withToast) {
         if (context == null) {
             return;
         }
@@ -315,26 +316,26 @@ public class ImageUtil {
         }
         // The bitmap and save options are handed to SaveImageCallback, which receives the result
         // of the storage permission request.
-        PermissionHelper.getInstance(context.getApplicationContext()).request("android.permission.WRITE_EXTERNAL_STORAGE")
+        PermissionHelper.getInstance(context.getApplicationContext()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(PermissionHelper.getInstance(context).getTransformer())
-                .subscribe(new SaveImageCallback(context, bitmap, folderName, withToast));
+                .subscribe(new SaveImageCallback(context, bitmap, fileName, withToast));
     }
 
-    public static void saveBitmapToStorage(Context context, Bitmap bitmap, String folderName, boolean withToast) {
+    public static void saveBitmapToStorage(Context context, Bitmap bitmap, String fileName, boolean withToast) {
         // 首先保存图片
         String filePath = Environment.getExternalStorageDirectory().getPath() + File.separator + AppManager.getAppFolderName() + File.separator;
 
         try {
-            if (!TextUtils.isEmpty(folderName)) {
+            if (!TextUtils.isEmpty(fileName)) {
                 File dir = new File(filePath);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
             }
 
-            // folderName is used as the file's name inside the app folder. An existing file of
+            // fileName is used as the file's name inside the app folder. An existing file of
             // that name is replaced.
-            File file = new File(filePath, folderName);
+            File file = new File(filePath, fileName);
             if (file.exists()) {
                 file.delete();
             }
@@ -344,7 +345,7 @@ public class ImageUtil {
                 fos.flush();
             }
             // Broadcasts a media scan so the gallery picks up the new file.
-            scanMediaFile(file, folderName);
+            scanMediaFile(file, fileName);
             if (withToast) {
                 MessageUtils.showLongToast("图片保存成功，图片保存在" + filePath);
             }
@@ -359,26 +360,26 @@ public class ImageUtil {
     /**
      * 计算图片的缩放比例
      */
-    public static int calculateInSampleSize(BitmapFactory.Options options, float wr, float sr) {
-        // wr and sr are the target width and height here. Each axis ratio is rounded and the
+    public static int calculateInSampleSize(BitmapFactory.Options options, float reqWidth, float reqHeight) {
+        // reqWidth and reqHeight are the target width and height here. Each axis ratio is rounded and the
         // smaller one is kept, so neither axis is sampled far below its target. For example,
         // 3000x4000 against 1080x1440 gives 3.
         int inSampleSize = 1;
-        float halfWidth = options.outWidth;
-        float halfHeight = options.outHeight;
-        if ((halfWidth > wr) || (halfHeight > sr)) {
-            int left = Math.round(halfWidth / wr);
-            int right = Math.round(halfHeight / sr);
-            inSampleSize = Math.min(left,right);
+        float width = options.outWidth;
+        float height = options.outHeight;
+        if ((width > reqWidth) || (height > reqHeight)) {
+            int widthRatio = Math.round(width / reqWidth);
+            int heightRatio = Math.round(height / reqHeight);
+            inSampleSize = Math.min(widthRatio,heightRatio);
         }
         return inSampleSize;
     }
 
-    public static void saveBitmapWithToast(Context context, Bitmap bitmap, String folderName) {
-        requestBitmapSave(context, bitmap, folderName, true);
+    public static void saveBitmapWithToast(Context context, Bitmap bitmap, String fileName) {
+        requestBitmapSave(context, bitmap, fileName, true);
     }
 
-    public static void scanMediaFile(File file, String folderName) {
+    public static void scanMediaFile(File file, String fileName) {
         Uri fileUri = Uri.fromFile(file);
         // Asks the media scanner to index this one file.
         Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
@@ -403,12 +404,11 @@ public class ImageUtil {
 
         //对水印图进行缩放
         float widthPercent = (float) width / 1125;
-        float hightPercent = widthPercent;
 
         try {
             //根据原图宽度缩放水印
             Matrix matrix = new Matrix();
-            matrix.postScale(widthPercent, hightPercent);
+            matrix.postScale(widthPercent, widthPercent);
             watermark = Bitmap.createBitmap(watermark, 0, 0,
                     watermark.getWidth(), watermark.getHeight(), matrix, true);
             // A watermark as wide or as tall as the source is not drawn, and src comes back

@@ -12,20 +12,20 @@ import app.storage.MessageUtils;
 public final class SaveImageCallback implements rx.functions.Action1<Integer> {
     public final Context context;
     public final Bitmap bitmap;
-    public final String name;
-    public final boolean saveFlag;
+    public final String fileName;
+    public final boolean withToast;
 
-    public SaveImageCallback(Context context, Bitmap bitmap, String name, boolean saveFlag) {
+    public SaveImageCallback(Context context, Bitmap bitmap, String fileName, boolean withToast) {
         this.context = context;
         this.bitmap = bitmap;
-        this.name = name;
-        this.saveFlag = saveFlag;
+        this.fileName = fileName;
+        this.withToast = withToast;
     }
 
     @Override
     public void call(Integer code) {
         if (code == 1) {
-            ImageUtil.saveBitmapToGallery(this.context, this.bitmap, this.name, this.saveFlag);
+            ImageUtil.saveBitmapToGallery(this.context, this.bitmap, this.fileName, this.withToast);
         } else if (code == 2) {
             MessageUtils.showLongToast("应用没有写入SD卡权限，请至设置中开启");
         } else {

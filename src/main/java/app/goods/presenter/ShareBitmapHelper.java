@@ -76,16 +76,16 @@ public class ShareBitmapHelper {
      * Returns null for a null or zero-size image or on failure. A null or zero-size logo returns
      * img unchanged.
      */
-    public static Bitmap addCenterLogo(Bitmap img, Bitmap logobitmap) {
+    public static Bitmap addCenterLogo(Bitmap img, Bitmap logoBitmap) {
         if (img == null) {
             return null;
         }
-        if (logobitmap == null)
+        if (logoBitmap == null)
             return img;
         int width = img.getWidth();
         int height = img.getHeight();
-        int logoWidth = logobitmap.getWidth();
-        int logoHeight = logobitmap.getHeight();
+        int logoWidth = logoBitmap.getWidth();
+        int logoHeight = logoBitmap.getHeight();
 
         if (width == 0 || height == 0) {
             return null;
@@ -102,7 +102,7 @@ public class ShareBitmapHelper {
             canvas.drawBitmap(img, 0, 0, null);
             // Scaling about the center keeps the centered logo centered after scaling.
             canvas.scale(scaleFactor, scaleFactor, width / 2, height / 2);
-            canvas.drawBitmap(logobitmap, (width - logoWidth) / 2,
+            canvas.drawBitmap(logoBitmap, (width - logoWidth) / 2,
                     (height - logoHeight) / 2, null);
 
             canvas.save();
@@ -137,8 +137,7 @@ public class ShareBitmapHelper {
         int width = bitmap.getWidth();
         //计算分享图里Logo所在位置
         int left = width - icon.getWidth() - marginEnd;
-        int top = marginTop;
-        return drawBitmapAt(bitmap, icon, left, top);
+        return drawBitmapAt(bitmap, icon, left, marginTop);
     }
 
     public Bitmap viewToBitmap(View view, int widthIfMiss, int heightIfMiss, boolean rgb4444) {

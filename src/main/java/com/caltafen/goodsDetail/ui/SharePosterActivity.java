@@ -49,22 +49,21 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
 
     /**
      * Rendered at 900x1755 on the first call and cached. Later calls return the same bitmap
-     * whatever withShadow is.
+     * whatever argb4444 is.
      */
-    private Bitmap buildPoster(boolean withShadow) {
+    private Bitmap buildPoster(boolean argb4444) {
         if (posterBitmap == null) {
-            Bitmap origin = ShareBitmapHelper.getInstance().viewToBitmap(posterView,
-                    900, 1755, withShadow);
-            posterBitmap = origin;
+            posterBitmap = ShareBitmapHelper.getInstance().viewToBitmap(posterView,
+                    900, 1755, argb4444);
         }
         return posterBitmap;
     }
 
-    private void savePoster(boolean withShadow) {
+    private void savePoster(boolean withToast) {
         // The file name is the current time in milliseconds plus ".png", so saves made in
         // different milliseconds get different names.
         ImageUtil.requestBitmapSave(this, buildPoster(true),
-                System.currentTimeMillis() + ".png", withShadow);
+                System.currentTimeMillis() + ".png", withToast);
     }
 
     /**
