@@ -76,7 +76,7 @@ public class GoodsDetailScrollView extends CustomScrollView implements NestedScr
         nestedScrollHelper = new NestedScrollingParentHelper(this);
         // Default is 44dp plus the status bar height. For example, at density 3 with a 72 px
         // status bar this gives 132 + 72 = 204 px.
-        checkPosition = getDefaultCheckPositon();
+        checkPosition = getDefaultCheckPosition();
         gestureDetector = new GestureDetectorCompat(getContext().getApplicationContext(),new FlingGestureListener(this));
 
     }
@@ -107,7 +107,7 @@ public class GoodsDetailScrollView extends CustomScrollView implements NestedScr
     }
 
     //默认检测位置：标题栏高度（44dp）+ 状态栏高度
-    public int getDefaultCheckPositon() {
+    public int getDefaultCheckPosition() {
         return AppUtils.dpToPx(44.0F) + getResources().getDimensionPixelSize(R.dimen.statusbar_view_height);
     }
 
@@ -194,7 +194,7 @@ public class GoodsDetailScrollView extends CustomScrollView implements NestedScr
         this.extraOffset = extraOffset;
         // The value is rebuilt from the default, so a new offset replaces the old one rather than
         // adding to it. setCheckScrollViewAndPosition overwrites checkPosition directly.
-        checkPosition = getDefaultCheckPositon() + extraOffset;
+        checkPosition = getDefaultCheckPosition() + extraOffset;
     }
 
     public void setCheckScrollView(View checkScrollView) {

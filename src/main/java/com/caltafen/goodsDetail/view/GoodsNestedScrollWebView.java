@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.goodsdetail.view.callback.ScrollHandler;
+import app.goodsdetail.view.callback.ContentChangeHandler;
 
 /**
  * Web view that reports content height changes and declares a vertical nested scroll on every
@@ -31,7 +31,7 @@ public class GoodsNestedScrollWebView extends ItemWebView {
 
     public int contentHeight = 0;
     public OnContentChangeListener contentChangeListener = null;
-    public Handler handler = new ScrollHandler(this);
+    public Handler handler = new ContentChangeHandler(this);
 
     public GoodsNestedScrollWebView(Context context) {
         super(context);
