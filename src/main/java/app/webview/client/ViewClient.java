@@ -40,19 +40,19 @@ public class ViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        activity.showLoading();
+        activity.showWebView();
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         activity.onPageLoaded();
-        activity.updateNavigation();
+        activity.hookPageClicks();
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         if (request.isForMainFrame()) {
-            activity.hideErrorView();
+            activity.hideWebView();
         }
     }
 }

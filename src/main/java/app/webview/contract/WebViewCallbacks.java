@@ -5,12 +5,12 @@ package app.webview.contract;
  */
 public interface WebViewCallbacks {
 
-    void showLoading();
+    void showWebView();
 
     void onPageLoaded();
 
     /** Hooks the page's images and links up to the JS bridge. */
-    void updateNavigation();
+    void hookPageClicks();
 
     void loadUrl(String url);
 
@@ -18,7 +18,7 @@ public interface WebViewCallbacks {
 
     void setTitle(String title);
 
-    void hideErrorView();
+    void hideWebView();
 
     /** A link of the page is opened in this screen. */
     void onUrlIntercepted();

@@ -144,12 +144,10 @@ public class WebViewActivity extends TopBaseActivity implements WebViewCallbacks
         chromeClient = new ViewChromeClient(this);
         mWebView.setWebChromeClient(chromeClient);
         mWebView.setWebViewClient(new ViewClient(this));
-        ThreadLocal<String> localLink = new ThreadLocal<>();
         JsContentBridge bridge = new JsContentBridge();
         bridge.setCallback(this);
         mWebView.addJavascriptInterface(bridge, "injectedObject");
-        String newUserAgent = webSettings.getUserAgentString();
-        webSettings.setUserAgentString(newUserAgent + ";" + CookieSynchronizer.getInstance().getUserAgentSuffix());
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + ";" + CookieSynchronizer.getInstance().getUserAgentSuffix());
     }
 
     public void updateProgress(int progress) {
@@ -171,7 +169,7 @@ public class WebViewActivity extends TopBaseActivity implements WebViewCallbacks
     }
 
     @Override
-    public void showLoading() {
+    public void showWebView() {
         mWebView.setVisibility(View.VISIBLE);
     }
 
@@ -200,7 +198,7 @@ public class WebViewActivity extends TopBaseActivity implements WebViewCallbacks
     }
 
     @Override
-    public void updateNavigation() {
+    public void hookPageClicks() {
         mWebView.loadUrl("javascript:(function(){var objs = document.getElementsByTagName(\"img\");"+
         "for(var i=0;i<objs.length;i++){objs[i].onclick=function(){window.injectedObject.imageClick(this.getAttribute(\"src\"),this.getAttribute(\"has_link\"));" +
                 "}}})()");
@@ -242,7 +240,7 @@ public class WebViewActivity extends TopBaseActivity implements WebViewCallbacks
     }
 
     @Override
-    public void hideErrorView() {
+    public void hideWebView() {
         mWebView.setVisibility(View.INVISIBLE);
     }
 
@@ -320,7 +318,7 @@ public class WebViewActivity extends TopBaseActivity implements WebViewCallbacks
                     String path = "mqqwpa://im/chat?chat_type=crm&uin=" + content;
                     try {
                         // 跳转到qq客服对话页面
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(path));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
                         startActivity(intent);
                     } catch (RuntimeException e) {
                         e.printStackTrace();
@@ -328,7 +326,7 @@ public class WebViewActivity extends TopBaseActivity implements WebViewCallbacks
                     }
                 } else {
                     String qq = "http://q.url.cn/example?_type=wpa&qidian=true";
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(qq));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(qq));
                     startActivity(intent);
                 }
                 break;
@@ -395,9 +393,9 @@ public class WebViewActivity extends TopBaseActivity implements WebViewCallbacks
         return activity.mWebView;
     }
 
-    public static int assignProgress(WebViewActivity activity, int i) {
-        activity.mProgress = i;
-        return i;
+    public static int assignProgress(WebViewActivity activity, int progress) {
+        activity.mProgress = progress;
+        return progress;
     }
 
     public static int getProgress(WebViewActivity activity) {
