@@ -48,12 +48,12 @@ public class AliSdkTransactionActivity extends AppCompatActivity{
     public Boolean useTaoke = false;
 
     //根据类型启动页面
-    public static void startPage(int type, String url) {
+    public static void startPage(int type, String params) {
         // Type 1 opens params as a URL, 2 as an item id, 4 as a shop id; 3 and any other value
         // open nothing.
         Intent intent = JumpRouter.newIntentForClass(AliSdkTransactionActivity.class.getName());
         intent.putExtra("pageType", type);
-        intent.putExtra("params", url);
+        intent.putExtra("params", params);
         JumpRouter.startActivity(intent);
     }
 
@@ -202,20 +202,20 @@ public class AliSdkTransactionActivity extends AppCompatActivity{
         // A missing pageType reads as 0, which matches no case; empty params skip the dispatch
         // entirely.
         int type = getIntent().getIntExtra("pageType", 0);
-        String url = getIntent().getStringExtra("params");
-        if (!TextUtils.isEmpty(url)) {
+        String params = getIntent().getStringExtra("params");
+        if (!TextUtils.isEmpty(params)) {
             switch (type) {
                 case 1:
-                    showUrl(url);
+                    showUrl(params);
                     break;
                 case 2:
-                    showDetail(url);
+                    showDetail(params);
                     break;
                 // Type 3 is accepted but opens nothing.
                 case 3:
                     break;
                 case 4:
-                    showShop(url);
+                    showShop(params);
                     break;
             }
         }
