@@ -140,7 +140,7 @@ public class ShareBitmapHelper {
         return drawBitmapAt(bitmap, icon, left, marginTop);
     }
 
-    public Bitmap viewToBitmap(View view, int widthIfMiss, int heightIfMiss, boolean rgb4444) {
+    public Bitmap viewToBitmap(View view, int widthIfMiss, int heightIfMiss, boolean argb4444) {
         int width = view.getWidth();
         int height = view.getHeight();
         // An unlaid-out view takes both fallback sizes; height is replaced only when width is 0.
@@ -149,7 +149,7 @@ public class ShareBitmapHelper {
             height = heightIfMiss;
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height,
-                rgb4444 ? Bitmap.Config.ARGB_4444 : Bitmap.Config.RGB_565);
+                argb4444 ? Bitmap.Config.ARGB_4444 : Bitmap.Config.RGB_565);
         view.draw(new Canvas(bitmap));
 
         return bitmap;
