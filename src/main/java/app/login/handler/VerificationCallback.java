@@ -26,13 +26,13 @@ public class VerificationCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         activity.dismissProgressDialog();
         MessageUtils.showFilteredToast("验证码已发送至您的手机");
         // The toast shows on any success, but the countdown starts only for a VerificationInfo and
         // an existing button.
-        if (obj != null && obj instanceof VerificationInfo) {
-            VerificationInfo info = (VerificationInfo) obj;
+        if (data != null && data instanceof VerificationInfo) {
+            VerificationInfo info = (VerificationInfo) data;
             if (LoginPhoneActivity.getCountdownButton(activity) != null) {
                 // An empty or null delay_time falls back to 60. A non-numeric value makes parseInt
                 // throw NumberFormatException.

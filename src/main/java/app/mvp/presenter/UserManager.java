@@ -122,31 +122,30 @@ public class UserManager {
      * line is null or it holds no digits.
      */
     private long getTotalMemory() {
-        String str1 = "/proc/meminfo";
-        String str2;
-        long initial_memory = 0;
-        try (FileInputStream localFileInputStream = new FileInputStream(new File(str1));
-             BufferedReader localBufferedReader = new BufferedReader(
-                    new InputStreamReader(localFileInputStream))) {
-            str2 = localBufferedReader.readLine();//meminfo
-            StringBuffer strBuffer = new StringBuffer();
-            for (char c : str2.toCharArray()) {
+        String firstLine;
+        long totalMemory = 0;
+        try (FileInputStream input = new FileInputStream(new File("/proc/meminfo"));
+             BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(input))) {
+            firstLine = reader.readLine();//meminfo
+            StringBuffer digits = new StringBuffer();
+            for (char c : firstLine.toCharArray()) {
                 // Every digit in the line is kept and concatenated, including any digit in the
                 // label.
                 if (c < '0' || c > '9') {
                     continue;
                 }
-                strBuffer.append(c);
+                digits.append(c);
             }
 
             // Long.parseLong throws on an empty string, so that case lands in the catch and yields
             // 0.
-            initial_memory = Long.parseLong(strBuffer.toString()) * 1024;
+            totalMemory = Long.parseLong(digits.toString()) * 1024;
         } catch (Exception e) {
             e.printStackTrace();
-            return initial_memory;
+            return totalMemory;
         }
-        return initial_memory;
+        return totalMemory;
     }
 
     public void setBindInviter(boolean isBind) {

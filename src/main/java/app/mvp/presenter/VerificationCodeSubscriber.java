@@ -26,10 +26,9 @@ public class VerificationCodeSubscriber extends Subscriber<ResultInfo<Verificati
 
     @Override
     public void onError(Throwable th) {
-        RequestCallback requestCallback = this.callBackListener;
-        if (requestCallback != null) {
+        if (callBackListener != null) {
             // Transport errors report code -1 with a fixed network message.
-            requestCallback.onFailure(-1, "请求失败,请检查网络连接状态");
+            callBackListener.onFailure(-1, "请求失败,请检查网络连接状态");
         }
     }
 
@@ -38,34 +37,30 @@ public class VerificationCodeSubscriber extends Subscriber<ResultInfo<Verificati
         if (resultInfo != null) {
             // Any code other than 1 passes the server's own code and message through.
             if (1 != resultInfo.getCode()) {
-                RequestCallback requestCallback = this.callBackListener;
-                if (requestCallback != null) {
-                    requestCallback.onFailure(resultInfo.getCode(), resultInfo.getMsg());
+                if (callBackListener != null) {
+                    callBackListener.onFailure(resultInfo.getCode(), resultInfo.getMsg());
                     return;
                 }
                 return;
             } else if (resultInfo.getData() == null || resultInfo.getData() == null) {
-                RequestCallback requestCallback2 = this.callBackListener;
-                if (requestCallback2 != null) {
-                    requestCallback2.onFailure(resultInfo.getCode(), resultInfo.getMsg());
+                if (callBackListener != null) {
+                    callBackListener.onFailure(resultInfo.getCode(), resultInfo.getMsg());
                     return;
                 }
                 return;
             } else {
                 // Success requires code 1 and non-null data. onSuccess receives the
                 // VerificationInfo itself.
-                RequestCallback requestCallback3 = this.callBackListener;
-                if (requestCallback3 != null) {
-                    requestCallback3.onSuccess(resultInfo.getData());
+                if (callBackListener != null) {
+                    callBackListener.onSuccess(resultInfo.getData());
                     return;
                 }
                 return;
             }
         }
         // A null result is reported like a transport error, with code -1.
-        RequestCallback requestCallback4 = this.callBackListener;
-        if (requestCallback4 != null) {
-            requestCallback4.onFailure(-1, "请求失败,请检查网络连接状态");
+        if (callBackListener != null) {
+            callBackListener.onFailure(-1, "请求失败,请检查网络连接状态");
         }
     }
 }
