@@ -66,7 +66,7 @@ public class BalanceDetailActivity extends BaseActivity {
         // A limit of 3 covers every other page of the three, so none of the fragments is destroyed
         // when the user switches tabs.
         viewPager.setOffscreenPageLimit(3);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(XTabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(initialTab >= fragments.size() ? 0 : initialTab);
     }

@@ -142,12 +142,12 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
 
     @Override
     public void initViews() {
-        CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView titleView = findViewById(R.id.title_view);
         titleView.setOnTitleClickListener(new WithdrawalBackListener(this));
 
-        accountNameView = (TextView) findViewById(R.id.withdrawal_alipay);
-        TextView submitView = (TextView) findViewById(R.id.withdrawal_submit);
-        modifyAlipayView = (TextView) findViewById(R.id.withdrawal_modify_alipay);
+        accountNameView = findViewById(R.id.withdrawal_alipay);
+        TextView submitView = findViewById(R.id.withdrawal_submit);
+        modifyAlipayView = findViewById(R.id.withdrawal_modify_alipay);
         modifyAlipayView.setOnClickListener(this);
         submitView.setOnClickListener(this);
         findViewById(R.id.withdrawal_money_detail).setOnClickListener(this);
@@ -156,7 +156,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         // re-enables it.
         submitView.setEnabled(false);
 
-        moneyInput = (EditText) findViewById(R.id.withdrawal_money_input);
+        moneyInput = findViewById(R.id.withdrawal_money_input);
         moneyInput.addTextChangedListener(new WithdrawalTextWatcher(this, submitView));
 
 
@@ -175,7 +175,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         // A bound WeChat account hides the link that starts re-binding.
         modifyAlipayView.setVisibility(bindWeixin ? View.GONE : View.VISIBLE);
         accountNameView.setText(info.getAccount_name());
-        TextView amountView = (TextView) findViewById(R.id.withdrawal_amount);
+        TextView amountView = findViewById(R.id.withdrawal_amount);
         // An empty limit shows "¥0.00". Any other value is shown as sent, e.g. "12.50" becomes
         // "¥12.50".
         if (TextUtils.isEmpty(info.getLimit_amount())) {

@@ -86,7 +86,7 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
 
     @Override
     public void initViews() {
-        CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView titleView = findViewById(R.id.title_view);
         titleView.setOnTitleClickListener(new WithdrawalDetailBackListener(this));
 
         findViewById(R.id.withdrawal_service).setOnClickListener(new WithdrawalDetailServiceClickListener(this));
@@ -95,18 +95,18 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
     @Override
     public void showWithdrawalDetail(WithdrawalDetailBean withdrawal) {
 
-        TextView withdrawalMoney = (TextView) findViewById(R.id.withdrawal_money);
-        TextView alipayAccount = (TextView) findViewById(R.id.withdrawal_alipay_acount);
-        TextView realname = (TextView) findViewById(R.id.withdrawal_realname);
-        TextView date = (TextView) findViewById(R.id.withdrawal_date);
+        TextView withdrawalMoney = findViewById(R.id.withdrawal_money);
+        TextView alipayAccount = findViewById(R.id.withdrawal_alipay_acount);
+        TextView realname = findViewById(R.id.withdrawal_realname);
+        TextView date = findViewById(R.id.withdrawal_date);
 
         withdrawalMoney.setText(withdrawal.getAmount());
         alipayAccount.setText(withdrawal.getAccount());
         realname.setText(withdrawal.getName());
         date.setText(withdrawal.getDate());
 
-        TextView doingDesp = (TextView) findViewById(R.id.withdrawal_doing_desp);
-        TextView waitingDesp = (TextView) findViewById(R.id.withdrawal_waiting_desp);
+        TextView doingDesp = findViewById(R.id.withdrawal_doing_desp);
+        TextView waitingDesp = findViewById(R.id.withdrawal_waiting_desp);
         // The request time goes on the "doing" row and the update time on the "waiting" row.
         doingDesp.setText(withdrawal.getReq_time());
         waitingDesp.setText(withdrawal.getUp_time());
@@ -115,9 +115,9 @@ public class WithdrawalDetailActivity extends BaseActivity implements Withdrawal
         // keeps the layout's defaults.
         if ("2".equals(withdrawal.getStatus())) {
 
-            TextView waitingLabel = (TextView) findViewById(R.id.withdrawal_waiting_label);
+            TextView waitingLabel = findViewById(R.id.withdrawal_waiting_label);
             View degreeLine = findViewById(R.id.withdrawal_degree_line);
-            ImageView icon = (ImageView) findViewById(R.id.withdrawal_waiting_icon);
+            ImageView icon = findViewById(R.id.withdrawal_waiting_icon);
 
             waitingLabel.setTextColor(getResources().getColor(R.color.green_text));
             degreeLine.setBackgroundColor(getResources().getColor(R.color.green_text));

@@ -151,10 +151,10 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
     @Override
     public void initViews() {
 
-        CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView titleView = findViewById(R.id.title_view);
         titleView.setOnTitleClickListener(new WithdrawalRecordBackListener(this));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyler_view);
+        RecyclerView recyclerView = findViewById(R.id.recyler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
 
@@ -170,7 +170,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
 
         recyclerView.setAdapter(adapter);
 
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swiper_layout);
+        swipeLayout = findViewById(R.id.swiper_layout);
         swipeLayout.setOnRefreshListener(new WithdrawalRecordSwipeListener(this));
 
         adapter.setOnItemClickListener(new WithdrawalRecordItemClickListener(this));

@@ -2,6 +2,7 @@ package com.caltafen.user.ui;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -111,20 +112,19 @@ public class WithdrawalVerifyActivity extends BaseActivity implements BindAccoun
     @Override
     public void initViews() {
 
-        CommentTitleView titleView = (CommentTitleView) findViewById(R.id.title_view);
+        CommentTitleView titleView = findViewById(R.id.title_view);
         titleView.setOnTitleClickListener(new WithdrawalVerifyBackListener(this));
-        // 0 is the value of View.VISIBLE.
-        titleView.setRightVisibility(0);
+        titleView.setRightVisibility(View.VISIBLE);
 
-        TextView submitButton = (TextView) findViewById(R.id.btn_submit);
+        TextView submitButton = findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(new WithdrawalVerifyClickListener(this));
         // Submit starts disabled. The code watcher receives this view to enable it.
         submitButton.setEnabled(false);
 
-        codeInput = (EditText) findViewById(R.id.input_code);
+        codeInput = findViewById(R.id.input_code);
         codeInput.addTextChangedListener(new WithdrawalVerifyTextWatcher(this, submitButton));
 
-        countdownButton = (CountdownBotton) findViewById(R.id.btn_get_code);
+        countdownButton = findViewById(R.id.btn_get_code);
         countdownButton.setOnCountdownClickListener(new WithdrawalVerifyCountdownListener(this));
     }
 

@@ -39,15 +39,13 @@ public class ProfitItemLayout extends LinearLayout {
 
         if (attrs != null){
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProfitItemLayout);
-            // Styleable indices follow the attribute order in R.styleable.ProfitItemLayout: index
-            // 1 is the divider color, defaulting to app_style, and index 0 is the label text.
+            // The divider color defaults to app_style.
             // These attributes are only read when inflated from XML; the one-argument constructor
             // keeps the layout's defaults.
-            int color = typedArray.getColor(1, getResources().getColor(R.color.app_style));
+            int color = typedArray.getColor(R.styleable.ProfitItemLayout_pil_line_color, getResources().getColor(R.color.app_style));
             View view = findViewById(R.id.item_line);
             view.setBackgroundColor(color);
-            String txt_label = typedArray.getString(0);
-            label.setText(txt_label);
+            label.setText(typedArray.getString(R.styleable.ProfitItemLayout_pil_label));
         }
     }
 
