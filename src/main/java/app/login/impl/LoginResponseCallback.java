@@ -35,18 +35,18 @@ public class LoginResponseCallback implements rx.functions.Action1<ResultInfo<Us
                     ((LoginContract.LoginView) LoginPresenterImpl.getView(this.presenter)).onLoginSuccess(resultInfo.getData(), this.loginType);
                 } else {
                     MessageUtils.showFilteredToast("登录失败，请稍后重试");
-                    ((LoginContract.LoginView) LoginPresenterImpl.getViewForInvalidData(this.presenter)).complete();
+                    LoginPresenterImpl.getViewForInvalidData(this.presenter).complete();
                 }
             } else {
                 // The toast shows the server's message for any code other than 1.
                 MessageUtils.showFilteredToast(resultInfo.getMsg());
-                ((LoginContract.LoginView) LoginPresenterImpl.getViewForFailure(this.presenter)).complete();
+                LoginPresenterImpl.getViewForFailure(this.presenter).complete();
             }
         } else {
             // A null result gets its own toast. Every failure path calls complete(), so the view
             // always learns that the request ended.
             MessageUtils.showFilteredToast("登录失败，请稍后重试~");
-            ((LoginContract.LoginView) LoginPresenterImpl.getViewForNullResult(this.presenter)).complete();
+            LoginPresenterImpl.getViewForNullResult(this.presenter).complete();
         }
     }
 }

@@ -30,7 +30,7 @@ public class AlipayBindCallback implements rx.functions.Action1<ResultInfo<Alipa
         // view is gone.
         AccountPresenter.setSubmittingAlipay(this.presenter, false);
         if (AccountPresenter.getCodeView(this.presenter) != null) {
-            ((BindAccountContract.BindAccountView) AccountPresenter.getNicknameView(this.presenter)).complete();
+            AccountPresenter.getNicknameView(this.presenter).complete();
             if (resultInfo != null) {
                 if (resultInfo.getCode() != 1) {
                     MessageUtils.showFilteredToast(resultInfo.getMsg());

@@ -28,7 +28,7 @@ public class ChangePhoneCallback implements Action1<ResultInfo<JSONObject>> {
         // Cleared first, so another change can be submitted even if the view is gone.
         AccountPresenter.setSubmittingName(this.presenter, false);
         if (AccountPresenter.getAccountView(this.presenter) != null) {
-            ((BindAccountContract.BindAccountView) AccountPresenter.getAlipayView(this.presenter)).complete();
+            AccountPresenter.getAlipayView(this.presenter).complete();
             if (resultInfo != null) {
                 if (resultInfo.getCode() == 1) {
                     // On success the new phone becomes the stored nickname; the server message is

@@ -24,7 +24,7 @@ public class LoginByCodeSubscriber implements Action1<ResultInfo<JSONObject>> {
         // Cleared before the view check, so another login can start even after the view has gone.
         LoginPresenterImpl.setLoading(this.presenter, false);
         if (LoginPresenterImpl.getCodeLoginView(this.presenter) != null) {
-            ((LoginView) LoginPresenterImpl.getCodeLoginViewToComplete(this.presenter)).complete();
+            LoginPresenterImpl.getCodeLoginViewToComplete(this.presenter).complete();
             // A null result is treated as a failed request and only shows a toast.
             if (resultInfo != null) {
                 // Code 1 means success; any other code shows the server message and no view

@@ -27,7 +27,7 @@ public class OldPhoneCheckCallback implements Action1<ResultInfo<CheckOldPhoneBe
         // Uses its own phone-check flag, separate from the one ChangePhoneCallback clears.
         AccountPresenter.setSubmittingPhone(this.presenter, false);
         if (AccountPresenter.getBindPhoneView(this.presenter) != null) {
-            ((BindAccountContract.BindAccountView) AccountPresenter.getCodeView(this.presenter)).complete();
+            AccountPresenter.getCodeView(this.presenter).complete();
             if (resultInfo != null) {
                 if (resultInfo.getCode() == 1) {
                     // The bean is turned into a String and reparsed so the view receives a

@@ -24,7 +24,7 @@ public class PhoneBindCallback implements rx.functions.Action1<ResultInfo<JSONOb
         // view is gone.
         AccountPresenter.setSubmittingCode(this.presenter, false);
         if (AccountPresenter.getProfileView(this.presenter) != null) {
-            ((BindAccountContract.BindAccountView) AccountPresenter.getBindAlipayView(this.presenter)).complete();
+            AccountPresenter.getBindAlipayView(this.presenter).complete();
             if (resultInfo != null) {
                 if (resultInfo.getCode() == 1) {
                     MessageUtils.showFilteredToast(resultInfo.getMsg());

@@ -23,7 +23,7 @@ public class SimpleResultCallback implements rx.functions.Action1<ResultInfo<JSO
         // Reset before the view check, so it happens even when the view is gone.
         LoginPresenterImpl.setLoginLoading(this.presenter, false);
         if (LoginPresenterImpl.getLoginView(this.presenter) != null) {
-            ((LoginContract.LoginView) LoginPresenterImpl.getLoginViewToComplete(this.presenter)).complete();
+            LoginPresenterImpl.getLoginViewToComplete(this.presenter).complete();
             if (resultInfo != null) {
                 if (resultInfo.getCode() == 1) {
                     ((LoginContract.LoginView) LoginPresenterImpl.getLoginViewForData(this.presenter)).onLoginSuccess(resultInfo.getData());

@@ -23,7 +23,7 @@ public class UserProfitSubscriber implements Action1<ResultInfo<UserProfitBean>>
         // Reset before the view check, so loadProfit can run again even after the view has gone.
         UserProfitPresenterImpl.setRequesting(this.presenter, false);
         if (UserProfitPresenterImpl.getView(this.presenter) != null) {
-            ((ProfitView) UserProfitPresenterImpl.getViewToComplete(this.presenter)).complete();
+            UserProfitPresenterImpl.getViewToComplete(this.presenter).complete();
             if (resultInfo != null) {
                 // Code 1 shows the data. Any other code shows the server message as a toast and
                 // passes its code to showError.

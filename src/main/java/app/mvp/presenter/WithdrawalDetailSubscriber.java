@@ -24,7 +24,7 @@ public class WithdrawalDetailSubscriber implements Action1<ResultInfo<Withdrawal
         // gone.
         WithdrawalDetailPresenterImpl.setRequesting(this.presenter, false);
         if (WithdrawalDetailPresenterImpl.getView(this.presenter) != null) {
-            ((WithdrawalDetailView) WithdrawalDetailPresenterImpl.getViewToComplete(this.presenter)).complete();
+            WithdrawalDetailPresenterImpl.getViewToComplete(this.presenter).complete();
             if (resultInfo != null) {
                 // Code 1 shows the detail. Other codes go to showError first, and then the server
                 // message is shown as a toast.

@@ -28,7 +28,7 @@ public class WithdrawalSubscriber implements Action1<ResultInfo<WithdrawalBean>>
         // gone.
         WithdrawPresenter.setLoading(this.presenter, false);
         if (WithdrawPresenter.getView(this.presenter) != null) {
-            ((WithdrawalView) WithdrawPresenter.getView(this.presenter)).complete();
+            WithdrawPresenter.getView(this.presenter).complete();
             if (resultInfo != null) {
                 if (resultInfo.getCode() == 1) {
                     // With a record id, success goes to showWithdrawalSuccess with a toast;
