@@ -18,17 +18,17 @@ public interface BindAccountContract {
 
     interface BindAccountPresenter<T> extends ViewContracts.PresenterLifecycle<T> {
 
-        void submitRealName(String name);
+        void modifyNickname(String nickname);
 
         /**
-         * Reports through the given callback and takes an explicit URL, bypassing the view.
+         * Reports through the given callback and takes the phone to send a code to, bypassing the view.
          */
-        void requestAuth(String url, RequestCallback callback);
+        void requestAuth(String phone, RequestCallback callback);
 
-        void submitAccountDetail(String taobaoName, String taobaoPhone, String phone, String verify,String capital,String certificate,String userid);
+        void bindMobile(String mobile, String code, String type, String mToken,String userId,String loginToken,String inviteCode);
 
-        void submitBankCard(String cardnum, String realname, String bankName,String bankBranch);
+        void bindAlipay(String mobile, String code, String alipayName,String alipayAccount);
 
-        void submitAlipay(String account, String realname);
+        void checkMobile(String mobile, String code);
     }
 }

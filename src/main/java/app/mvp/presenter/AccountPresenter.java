@@ -73,7 +73,7 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
     }
 
     @Override
-    public void submitRealName(String nickname) {
+    public void modifyNickname(String nickname) {
         // A call made while another submission is in flight is dropped, not queued.
         if (loading) {
             return;
@@ -82,8 +82,8 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
         Map<String, String> map = getDefaultParams();
         map.put("nickname", nickname);
         addSubscription(NetRequest.get(mContext)
-                .fetchWithRetryHeaders(ApiUrls.getInstance().buildModifyNicknameUrl(), new ChangePhoneJsonType(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
-                RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChangePhoneCallback(this, nickname)));
+                .fetchWithRetryHeaders(ApiUrls.getInstance().buildModifyNicknameUrl(), new ModifyNicknameType(this).getType(), map, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing,
+                RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyNicknameCallback(this, nickname)));
     }
 
     public static ViewContracts.CompletionListener getUserView(AccountPresenter presenter) {
@@ -110,7 +110,7 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
     }
 
     @Override
-    public void submitAlipay(String mobile, String code) {
+    public void checkMobile(String mobile, String code) {
         if (loading) {
             return;
         }
@@ -124,7 +124,7 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
     }
 
     @Override
-    public void submitAccountDetail(String mobile, String code, String type, String mToken, String userId, String loginToken, String inviteCode) {
+    public void bindMobile(String mobile, String code, String type, String mToken, String userId, String loginToken, String inviteCode) {
         if (loading) {
             return;
         }
@@ -151,7 +151,7 @@ public class AccountPresenter extends RxBasePresenter<BindAccountContract.BindAc
     }
 
     @Override
-    public void submitBankCard(String mobile, String code, String alipayName, String alipayAccount) {
+    public void bindAlipay(String mobile, String code, String alipayName, String alipayAccount) {
         if (loading) {
             return;
         }

@@ -12,16 +12,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the bind-Alipay response from submitBankCard. account is the mobile passed to that call
+ * Handles the bind-Alipay response from bindAlipay. mobile is the one passed to that call
  * and may be empty.
  */
 public class AlipayBindCallback implements rx.functions.Action1<ResultInfo<AlipayInfoBean>> {
     public final AccountPresenter presenter;
-    public final String account;
+    public final String mobile;
 
-    public AlipayBindCallback(AccountPresenter accountPresenter, String str) {
+    public AlipayBindCallback(AccountPresenter accountPresenter, String mobile) {
         this.presenter = accountPresenter;
-        this.account = str;
+        this.mobile = mobile;
     }
 
     @Override
@@ -37,9 +37,9 @@ public class AlipayBindCallback implements rx.functions.Action1<ResultInfo<Alipa
                     return;
                 }
                 AlipayInfoBean data = resultInfo.getData();
-                // An empty mobile means submitBankCard sent only the default params, and the
+                // An empty mobile means bindAlipay sent only the default params, and the
                 // result is then tagged with action "getAlipay".
-                if (TextUtils.isEmpty(this.account) && data != null) {
+                if (TextUtils.isEmpty(this.mobile) && data != null) {
                     data.setAction("getAlipay");
                 }
                 // The bean is serialized and re-parsed so showAuthResult receives a JSONObject,

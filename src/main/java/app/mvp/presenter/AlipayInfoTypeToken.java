@@ -4,7 +4,7 @@ import com.caltafen.user.model.bean.AlipayInfoBean;
 import com.net.securityhttp.domain.ResultInfo;
 
 /**
- * getType() of this instance is the response type requested by submitBankCard.
+ * getType() of this instance is the response type requested by bindAlipay.
  */
 public class AlipayInfoTypeToken extends com.google.gson.reflect.TypeToken<ResultInfo<AlipayInfoBean>> {
     public final AccountPresenter presenter;

@@ -24,7 +24,7 @@ public class OldPhoneCheckCallback implements Action1<ResultInfo<CheckOldPhoneBe
 
     @Override
     public void call(ResultInfo<CheckOldPhoneBean> resultInfo) {
-        // Uses its own phone-check flag, separate from the one ChangePhoneCallback clears.
+        // Uses its own phone-check flag, separate from the one ModifyNicknameCallback clears.
         AccountPresenter.setSubmittingPhone(this.presenter, false);
         if (AccountPresenter.getBindPhoneView(this.presenter) != null) {
             AccountPresenter.getCodeView(this.presenter).complete();

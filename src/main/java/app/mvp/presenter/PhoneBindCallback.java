@@ -8,7 +8,7 @@ import com.net.securityhttp.domain.ResultInfo;
 import org.json.JSONObject;
 
 /**
- * Handles the bind-mobile response from submitAccountDetail. Code 1 shows the message and passes
+ * Handles the bind-mobile response from bindMobile. Code 1 shows the message and passes
  * the data to showAuthResult; any other code only shows the server message.
  */
 public class PhoneBindCallback implements rx.functions.Action1<ResultInfo<JSONObject>> {

@@ -242,7 +242,7 @@ public class BindPhoneActivity extends BaseActivity implements BindAccountContra
         // The invite code is taken even when its input is hidden, in which case it is normally
         // empty.
         inviteCode = inviteCodeInput.getText().toString().trim();
-        mPresenter.submitAccountDetail(phone, code, type, m_token, userid, loginToken, inviteCode);
+        mPresenter.bindMobile(phone, code, type, m_token, userid, loginToken, inviteCode);
     }
 
 

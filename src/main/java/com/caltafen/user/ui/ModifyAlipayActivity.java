@@ -130,7 +130,7 @@ public class ModifyAlipayActivity extends BaseActivity implements BindAccountCon
             showLoading("数据获取中...", true);
             // In modify mode this request loads the bound account. Its reply is recognised in
             // showAuthResult by the action "getAlipay".
-            mPresenter.submitBankCard("","","","");
+            mPresenter.bindAlipay("","","","");
         } else {
             titleView.setTitle("绑定支付宝");
             btnSubmit.setText("立即绑定");
@@ -245,7 +245,7 @@ public class ModifyAlipayActivity extends BaseActivity implements BindAccountCon
             return;
         }
         showLoading("验证中,请稍后..", true);
-        mPresenter.submitBankCard(phone, code, alipayName, alipayAccount);
+        mPresenter.bindAlipay(phone, code, alipayName, alipayAccount);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.caltafen.view.widget.CommentTitleView;
 import org.json.JSONObject;
 
 /**
- * 修改昵称: the new nickname goes to the backend (AccountPresenter.submitRealName), which keeps it in
+ * 修改昵称: the new nickname goes to the backend (AccountPresenter.modifyNickname), which keeps it in
  * UserManager; then "nickname" on "user_change" refreshes the mine tab and the account screen.
  */
 public class ModifyNameActivity extends BaseActivity implements BindAccountContract.BindAccountView, View.OnClickListener {
@@ -56,7 +56,7 @@ public class ModifyNameActivity extends BaseActivity implements BindAccountContr
     public void onClick(View v) {
         AppUtils.hideKeyboard(nameInput);
         showLoading("保存中...", true);
-        mPresenter.submitRealName(nameInput.getText().toString().trim());
+        mPresenter.modifyNickname(nameInput.getText().toString().trim());
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ModifyPhoneActivity extends BaseActivity implements BindAccountCont
         AppUtils.hideKeyboard(codeInput);
         String code = codeInput.getText().toString().trim();
         showLoading("验证中,请稍后..", true);
-        mPresenter.submitAlipay(phone, code);
+        mPresenter.checkMobile(phone, code);
     }
 
     @Override

@@ -12,15 +12,15 @@ import rx.functions.Action1;
 /**
  * @description 账户详情修改绑定，请求返回更新信息的结果回调。
  */
-public class ChangePhoneCallback implements Action1<ResultInfo<JSONObject>> {
+public class ModifyNicknameCallback implements Action1<ResultInfo<JSONObject>> {
 
     public final AccountPresenter presenter;
 
-    public final String newPhone;
+    public final String nickname;
 
-    public ChangePhoneCallback(AccountPresenter accountPresenter, String phone) {
+    public ModifyNicknameCallback(AccountPresenter accountPresenter, String nickname) {
         this.presenter = accountPresenter;
-        this.newPhone = phone;
+        this.nickname = nickname;
     }
 
     @Override
@@ -31,9 +31,9 @@ public class ChangePhoneCallback implements Action1<ResultInfo<JSONObject>> {
             AccountPresenter.getAlipayView(this.presenter).complete();
             if (resultInfo != null) {
                 if (resultInfo.getCode() == 1) {
-                    // On success the new phone becomes the stored nickname; the server message is
+                    // On success the new nickname is stored; the server message is
                     // toasted for any code.
-                    UserManager.getInstance().setNickname(this.newPhone);
+                    UserManager.getInstance().setNickname(this.nickname);
                     ((BindAccountContract.BindAccountView) AccountPresenter.getVerifyView(this.presenter)).showAuthResult(resultInfo.getData());
                 }
                 MessageUtils.showFilteredToast(resultInfo.getMsg());

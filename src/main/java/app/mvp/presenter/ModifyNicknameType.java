@@ -9,11 +9,11 @@ import com.google.gson.reflect.TypeToken;
 /**
  * @description 请求返回类型处理。
  */
-public class ChangePhoneJsonType extends TypeToken<ResultInfo<JSONObject>> {
+public class ModifyNicknameType extends TypeToken<ResultInfo<JSONObject>> {
 
     public final AccountPresenter presenter;
 
-    public ChangePhoneJsonType(AccountPresenter presenter) {
+    public ModifyNicknameType(AccountPresenter presenter) {
         // Built per request to supply the response type for fetchWithRetryHeaders.
         this.presenter = presenter;
     }
