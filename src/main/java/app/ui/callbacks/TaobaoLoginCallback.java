@@ -27,8 +27,8 @@ public class TaobaoLoginCallback implements AlibcLoginCallback {
         // own arguments are not used.
         String session = new com.google.gson.Gson().toJson(AlibcLogin.getInstance().getSession());
         LogUtils.i("UserAcountActivity", "获取淘宝用户信息: " + session);
-        // Loading is shown before loginByPassword, so the indicator covers the bind request.
+        // Loading is shown before bindTaobao, so the indicator covers the bind request.
         this.activity.showLoading("绑定中...", true);
-        UserAcountActivity.getPresenter(this.activity).loginByPassword(session);
+        UserAcountActivity.getPresenter(this.activity).bindTaobao(session);
     }
 }

@@ -17,14 +17,14 @@ public class UserAccountCallback implements JsonResultListener {
 
     /**
      * The loading indicator is hidden, then the raw JSON string is handed to the presenter's
-     * loginByCode (the WeChat binding).
+     * bindWeixin (the WeChat binding).
      */
     @Override
     public void onSuccess(JSONObject jSONObject) {
         this.activity.dismissLoading();
         // jSONObject must be non-null, since toString is called on it here.
         LogUtils.d("UserAcountActivity", "onSuccess-->" + jSONObject.toString());
-        UserAcountActivity.getPresenter(this.activity).loginByCode(jSONObject.toString());
+        UserAcountActivity.getPresenter(this.activity).bindWeixin(jSONObject.toString());
     }
 
     @Override

@@ -20,7 +20,7 @@ public class WithdrawalCallback implements JsonResultListener {
      */
     @Override
     public void onSuccess(JSONObject result) {
-        WithdrawalActivity.getAccountPresenter(activity).loginByCode(result.toString());
+        WithdrawalActivity.getBindPresenter(activity).bindWeixin(result.toString());
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import app.core.wechat.auth.WechatAuthManager;
 import app.login.impl.EventBusHelper;
-import app.mvp.contract.LoginContract;
-import app.mvp.presenter.LoginPresenterImpl;
+import app.mvp.contract.BindPlatformContract;
+import app.mvp.presenter.BindPlatformPresenterImpl;
 import app.mvp.presenter.UserManager;
 import app.start.config.ApiClient;
 import app.storage.AppUtils;
@@ -37,12 +37,12 @@ import java.util.Locale;
 
 /**
  * 账号设置: nickname, phone, Alipay, Taobao and WeChat binding, cache, update check, logout and
- * account cancellation. Taobao binding answers onLoginSuccess, WeChat binding onLoginByCodeSuccess
- * (LoginPresenterImpl's two bind requests).
+ * account cancellation. Taobao binding answers onTaobaoBound, WeChat binding onWeixinBound
+ * (BindPlatformPresenterImpl's two bind requests).
  */
-public class UserAcountActivity extends BaseActivity implements LoginContract.LoginView {
+public class UserAcountActivity extends BaseActivity implements BindPlatformContract.BindPlatformView {
 
-    public LoginPresenterImpl mPresenter;
+    public BindPlatformPresenterImpl mPresenter;
     public CommenItemLayout usernameItem;
     public CommenItemLayout mobileItem;
     public CommenItemLayout alipayItem;
@@ -57,7 +57,7 @@ public class UserAcountActivity extends BaseActivity implements LoginContract.Lo
      */
     public String cacheSize;
 
-    public static LoginPresenterImpl getPresenter(UserAcountActivity activity) {
+    public static BindPlatformPresenterImpl getPresenter(UserAcountActivity activity) {
         return activity.mPresenter;
     }
 
@@ -121,7 +121,7 @@ public class UserAcountActivity extends BaseActivity implements LoginContract.Lo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new LoginPresenterImpl();
+        mPresenter = new BindPlatformPresenterImpl();
         mPresenter.attachView(this);
         cacheHandler = new UserCacheHandler(this);
         EventBusHelper.getInstance().register(this);
@@ -194,14 +194,14 @@ public class UserAcountActivity extends BaseActivity implements LoginContract.Lo
 
     /** Taobao bound. */
     @Override
-    public void onLoginSuccess(JSONObject data) {
+    public void onTaobaoBound(JSONObject data) {
         SharedPreferencesUtil.getInstance().putString("bind_taobao", "1");
         showUserInfo();
     }
 
     /** WeChat bound. */
     @Override
-    public void onLoginByCodeSuccess(JSONObject data) {
+    public void onWeixinBound(JSONObject data) {
         SharedPreferencesUtil.getInstance().putString("bind_weixin", "1");
         showUserInfo();
     }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import app.core.util.ApplicationManager;
 import app.core.util.DecimalInputFilter;
 import app.jump.JumpRouter;
-import app.mvp.contract.LoginContract;
+import app.mvp.contract.BindPlatformContract;
 import app.mvp.contract.WithdrawalContract;
-import app.mvp.presenter.LoginPresenterImpl;
+import app.mvp.presenter.BindPlatformPresenterImpl;
 import app.mvp.presenter.BindPhoneGate;
 import app.mvp.presenter.UserManager;
 import app.mvp.presenter.WithdrawPresenter;
@@ -46,7 +46,7 @@ import org.simple.eventbus.EventBus;
  * 提现
  */
 
-public class WithdrawalActivity extends BaseActivity implements WithdrawalContract.WithdrawalView, View.OnClickListener, LoginContract.LoginView {
+public class WithdrawalActivity extends BaseActivity implements WithdrawalContract.WithdrawalView, View.OnClickListener, BindPlatformContract.BindPlatformView {
 
     /**
      * Shows the account name from the server; only set in showWithdrawal.
@@ -63,7 +63,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     public boolean bindWeixin = false;
     public String appid;
     public String appsecret;
-    public LoginPresenterImpl accountPresenter;
+    public BindPlatformPresenterImpl bindPresenter;
     /**
      * Stays 0 until a numeric limit_amount arrives. While it is 0, onClick skips the upper-bound
      * check.
@@ -96,8 +96,8 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         activity.startWeixinAuth();
     }
 
-    public static LoginPresenterImpl getAccountPresenter(WithdrawalActivity activity) {
-        return activity.obtainAccountPresenter();
+    public static BindPlatformPresenterImpl getBindPresenter(WithdrawalActivity activity) {
+        return activity.obtainBindPresenter();
     }
 
     public static WithdrawPresenter getPresenter(WithdrawalActivity activity) {
@@ -315,13 +315,13 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     }
 
     @Override
-    public void onLoginSuccess(JSONObject user) {
+    public void onTaobaoBound(JSONObject user) {
 
     }
 
     @Override
-    public void onLoginByCodeSuccess(JSONObject user) {
-        // After a code login, the account data is loaded again.
+    public void onWeixinBound(JSONObject user) {
+        // After the WeChat binding, the account data is loaded again.
         fetchAccount("提现信息更新中...");
     }
 
@@ -341,12 +341,12 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     /**
      * Created and attached on first use only. Later calls reuse the same presenter.
      */
-    private LoginPresenterImpl obtainAccountPresenter() {
-        if (accountPresenter == null) {
-            accountPresenter = new LoginPresenterImpl();
-            accountPresenter.attachView(this);
+    private BindPlatformPresenterImpl obtainBindPresenter() {
+        if (bindPresenter == null) {
+            bindPresenter = new BindPlatformPresenterImpl();
+            bindPresenter.attachView(this);
         }
-        return accountPresenter;
+        return bindPresenter;
     }
 
     @Override

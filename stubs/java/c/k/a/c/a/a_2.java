@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shrunk class c.k.a.c.a.a_2 of the unpublished "securityhttp" network SDK (it has
  * no readable name): its encoder, called as encode(bytes) on the login credential
- * (app/login/impl/LoginPresenterImpl.java, app/mvp/presenter/LoginPresenterImpl.java). Base64,
+ * (app/login/impl/LoginPresenterImpl.java, app/mvp/presenter/BindPlatformPresenterImpl.java). Base64,
  * without line breaks, done by android.util.Base64.
  */
 package c.k.a.c.a;
