@@ -23,8 +23,8 @@ public interface BalanceDetailContract {
     interface BalanceDetailPresenter<T> extends ViewContracts.PresenterLifecycle<T> {
 
         /**
-         * The type and month filters are passed straight through by the presenter.
+         * The page and the type filter are passed straight through by the presenter.
          */
-        void loadBalanceDetail(int type, String month);
+        void loadBalanceDetail(int page, String type);
     }
 }

@@ -9,7 +9,7 @@ public interface WithdrawalContract {
 
     /**
      * Which callback runs depends on the response code and on whether the subscriber holds a
-     * non-empty record id.
+     * non-empty apply amount.
      */
     interface WithdrawalView extends ViewContracts.CompletionListener{
 
@@ -23,7 +23,7 @@ public interface WithdrawalContract {
 
     interface WithdrawalPresenter<T> extends ViewContracts.PresenterLifecycle<T> {
 
-        void submitWithdrawal(String type,String orderNumber, String orderPrice);
+        void submitWithdrawal(String applyAmount,String phone, String code);
 
     }
 }

@@ -18,7 +18,7 @@ public interface WithdrawalDetailContract {
         /**
          * Sent as the record_id and id_type request parameters respectively.
          */
-        void loadWithdrawalDetail(String records_id, String prams_type);
+        void loadWithdrawalDetail(String recordId, String idType);
 
     }
 }

@@ -40,8 +40,8 @@ public class BindPhoneGate {
     /**
      * Each call builds a new func holding these arguments for startBindPhoneForLogin.
      */
-    public Observable<Boolean> bindPhone(String phone, String code, String oldPhone, String source) {
-        return Observable.just("").flatMap(new BindPhonePromptFunc(this, phone, code, oldPhone, source));
+    public Observable<Boolean> bindPhone(String userId, String loginToken, String hasBindInviter, String inviteCode) {
+        return Observable.just("").flatMap(new BindPhonePromptFunc(this, userId, loginToken, hasBindInviter, inviteCode));
     }
 
     public static PublishSubject<Boolean> setSubject(BindPhoneGate gate, PublishSubject<Boolean> subject) {

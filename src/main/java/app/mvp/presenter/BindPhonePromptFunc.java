@@ -14,23 +14,23 @@ public class BindPhonePromptFunc implements Func1<String, Observable<? extends B
 
     public final BindPhoneGate gate;
 
-    public final String phone;
+    public final String userId;
 
-    public final String code;
+    public final String loginToken;
 
-    public final String oldPhone;
+    public final String hasBindInviter;
 
-    public final String source;
+    public final String inviteCode;
 
     /**
      * Captures the arguments, so they reach the bind page when the func runs.
      */
-    public BindPhonePromptFunc(BindPhoneGate gate, String phone, String code, String oldPhone, String source) {
+    public BindPhonePromptFunc(BindPhoneGate gate, String userId, String loginToken, String hasBindInviter, String inviteCode) {
         this.gate = gate;
-        this.phone = phone;
-        this.code = code;
-        this.oldPhone = oldPhone;
-        this.source = source;
+        this.userId = userId;
+        this.loginToken = loginToken;
+        this.hasBindInviter = hasBindInviter;
+        this.inviteCode = inviteCode;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BindPhonePromptFunc implements Func1<String, Observable<? extends B
         // The fresh subject is set before the page starts, so the returned stream gets only
         // results after this request.
         BindPhoneGate.setSubject(this.gate, PublishSubject.<Boolean>create());
-        BindPhoneActivity.startBindPhoneForLogin(phone, code, oldPhone, source);
+        BindPhoneActivity.startBindPhoneForLogin(userId, loginToken, hasBindInviter, inviteCode);
         return BindPhoneGate.getSubject(this.gate);
     }
 

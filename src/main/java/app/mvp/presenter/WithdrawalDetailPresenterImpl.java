@@ -39,7 +39,7 @@ public class WithdrawalDetailPresenterImpl extends RxBasePresenter<WithdrawalDet
     }
 
     @Override
-    public void loadWithdrawalDetail(String records_id, String prams_type) {
+    public void loadWithdrawalDetail(String recordId, String idType) {
         // Calls made while a request is in flight are ignored; WithdrawalDetailSubscriber clears
         // the flag.
         if (loading) {
@@ -48,8 +48,8 @@ public class WithdrawalDetailPresenterImpl extends RxBasePresenter<WithdrawalDet
         loading = true;
         Map<String, String> params = getDefaultParams();
         // Both ids are sent unchanged; which record is returned depends on this pair.
-        params.put("record_id", records_id);
-        params.put("id_type", prams_type);
+        params.put("record_id", recordId);
+        params.put("id_type", idType);
         // Goes to the buildWithdrawalsRecord2Url endpoint.
         addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(
                 ApiUrls.getInstance().buildWithdrawalsRecord2Url(),

@@ -19,9 +19,9 @@ public class WithdrawalRecordCallback implements Action1<ResultInfo<WithdrawalRe
 
     public final int currentPage;
 
-    public WithdrawalRecordCallback(WithdrawalRecordPresenter presenter, int i) {
+    public WithdrawalRecordCallback(WithdrawalRecordPresenter presenter, int page) {
         this.presenter = presenter;
-        this.currentPage = i;
+        this.currentPage = page;
     }
 
     @Override
@@ -42,9 +42,9 @@ public class WithdrawalRecordCallback implements Action1<ResultInfo<WithdrawalRe
                         if (this.currentPage == 1) {
                             WithdrawalRecordPresenter.setDate(this.presenter, "");
                         }
-                        List<WithdrawalRecordBean.ListBean> bonusList =
+                        List<WithdrawalRecordBean.ListBean> records =
                                 WithdrawalRecordPresenter.applyGroupHeaders(this.presenter, resultInfo.getData().getList());
-                        ((WithdrawalRecordContract.WithdrawalRecordView) WithdrawalRecordPresenter.getViewForData(this.presenter)).showWithdrawalRecords(bonusList);
+                        ((WithdrawalRecordContract.WithdrawalRecordView) WithdrawalRecordPresenter.getViewForData(this.presenter)).showWithdrawalRecords(records);
                     } else {
                         ((WithdrawalRecordContract.WithdrawalRecordView) WithdrawalRecordPresenter.getViewForEmpty(this.presenter)).showEmpty();
                     }

@@ -73,10 +73,10 @@ public class WithdrawalRecordPresenter extends RxBasePresenter<WithdrawalRecordC
 
     /***
      * 获取提现记录列表。
-     * @param i 页码。
+     * @param page 页码。
      */
     @Override
-    public void loadWithdrawalRecords(int i) {
+    public void loadWithdrawalRecords(int page) {
         // Calls while a request is in flight are dropped; WithdrawalRecordCallback clears the flag
         // on any response.
         if (loading) {
@@ -84,14 +84,14 @@ public class WithdrawalRecordPresenter extends RxBasePresenter<WithdrawalRecordC
         }
         loading = true;
         Map<String, String> params = getDefaultParams();
-        params.put("page", String.valueOf(i));
+        params.put("page", String.valueOf(page));
         params.put("page_size", "20");
         // The page number also goes to the callback, which restarts grouping on page 1.
         addSubscription(NetRequest.get(mContext).fetchWithRetryHeaders(ApiUrls.getInstance()
                 .buildWithdrawalsRecordUrl(), new WithdrawalRecordType(this)
                 .getType(), params, getHeaders(), refreshing, loadingMore, empty)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WithdrawalRecordCallback(this, i)));
+                .subscribe(new WithdrawalRecordCallback(this, page)));
     }
 
     public static ViewContracts.CompletionListener getView(WithdrawalRecordPresenter presenter) {

@@ -11,15 +11,15 @@ import com.net.securityhttp.domain.ResultInfo;
 import rx.functions.Action1;
 
 /**
- * recordId decides which success callback runs; null or empty means the plain data callback.
+ * applyAmount decides which success callback runs; null or empty means the plain data callback.
  */
 public class WithdrawalSubscriber implements Action1<ResultInfo<WithdrawalBean>> {
     public final WithdrawPresenter presenter;
-    public final String recordId;
+    public final String applyAmount;
 
-    public WithdrawalSubscriber(WithdrawPresenter withdrawPresenter, String str) {
+    public WithdrawalSubscriber(WithdrawPresenter withdrawPresenter, String applyAmount) {
         this.presenter = withdrawPresenter;
-        this.recordId = str;
+        this.applyAmount = applyAmount;
     }
 
     @Override
@@ -31,9 +31,9 @@ public class WithdrawalSubscriber implements Action1<ResultInfo<WithdrawalBean>>
             WithdrawPresenter.getView(this.presenter).complete();
             if (resultInfo != null) {
                 if (resultInfo.getCode() == 1) {
-                    // With a record id, success goes to showWithdrawalSuccess with a toast;
+                    // With an amount, success goes to showWithdrawalSuccess with a toast;
                     // without one, showWithdrawal is called and no toast is shown.
-                    if (!TextUtils.isEmpty(this.recordId)) {
+                    if (!TextUtils.isEmpty(this.applyAmount)) {
                         ((WithdrawalView) WithdrawPresenter.getViewForData(this.presenter)).showWithdrawalSuccess(resultInfo.getData());
                         MessageUtils.showFilteredToast(resultInfo.getMsg());
                     } else {
