@@ -1,6 +1,6 @@
 package app.mvp.presenter;
 
-import app.mvp.contract.PromptContract;
+import app.mvp.contract.BindInviterContract;
 import app.storage.MessageUtils;
 
 import com.net.securityhttp.domain.ResultInfo;
@@ -30,10 +30,10 @@ public class InviteCodeCallback implements Action1<ResultInfo<JSONObject>> {
                 // Success has no data to show, so showEmpty is the completion signal. A null
                 // result only toasts, and the view gets no showError.
                 if (resultInfo.getCode() == 1) {
-                    ((PromptContract.PromptView) InviteCodePresenter.getViewForData(this.presenter)).showEmpty();
+                    ((BindInviterContract.BindInviterView) InviteCodePresenter.getViewForData(this.presenter)).showEmpty();
                 } else {
                     MessageUtils.showFilteredToast(resultInfo.getMsg());
-                    ((PromptContract.PromptView) InviteCodePresenter.getViewForEmpty(this.presenter)).showError(resultInfo.getCode(), resultInfo.getMsg());
+                    ((BindInviterContract.BindInviterView) InviteCodePresenter.getViewForEmpty(this.presenter)).showError(resultInfo.getCode(), resultInfo.getMsg());
                 }
             } else {
                 MessageUtils.showFilteredToast("网络请求失败，请重试~");

@@ -3,7 +3,7 @@ package app.mvp.presenter;
 import java.util.Map;
 
 import app.config.ApiUrls;
-import app.mvp.contract.PromptContract;
+import app.mvp.contract.BindInviterContract;
 import app.net.NetRequest;
 import app.ui.base.RxBasePresenter;
 import app.ui.base.ViewContracts;
@@ -13,8 +13,8 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * @description 邀请码功能 Presenter 实现类。
  */
-public class InviteCodePresenter extends RxBasePresenter<PromptContract.PromptView>
-        implements PromptContract.PromptPresenter<PromptContract.PromptView> {
+public class InviteCodePresenter extends RxBasePresenter<BindInviterContract.BindInviterView>
+        implements BindInviterContract.BindInviterPresenter<BindInviterContract.BindInviterView> {
 
     // 供回调类访问加载状态与 View 的辅助方法。
     public static boolean setLoading(InviteCodePresenter presenter, boolean loading) {
@@ -39,7 +39,7 @@ public class InviteCodePresenter extends RxBasePresenter<PromptContract.PromptVi
      * @description 绑定邀请码。
      **/
     @Override
-    public void loadPrompt(String inviteCode) {
+    public void bindInviteCode(String inviteCode) {
         // A second bind while one is in flight is dropped; InviteCodeCallback resets the flag.
         if (loading) {
             return;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.mvp.contract.PromptContract;
+import app.mvp.contract.BindInviterContract;
 import app.mvp.presenter.InviteCodePresenter;
 import app.mvp.presenter.UserManager;
 import app.ui.callbacks.BindInviterBackListener;
@@ -24,7 +24,7 @@ import org.simple.eventbus.EventBus;
  * @describe 绑定邀请人页面
  */
 
-public class BindInviterActivity extends BaseActivity implements PromptContract.PromptView, View.OnClickListener {
+public class BindInviterActivity extends BaseActivity implements BindInviterContract.BindInviterView, View.OnClickListener {
 
     public String inviteCode;
     public TextView tipsText;
@@ -127,7 +127,7 @@ public class BindInviterActivity extends BaseActivity implements PromptContract.
             showLoading("绑定中...", true);
             // Sends the inviteCode field, which is kept up to date by the input watcher, not read
             // from the EditText here.
-            mPresenter.loadPrompt(inviteCode);
+            mPresenter.bindInviteCode(inviteCode);
         }
     }
 

@@ -2,13 +2,13 @@ package app.mvp.contract;
 
 import app.ui.base.ViewContracts;
 
-public interface PromptContract {
+public interface BindInviterContract {
 
 
     /**
      * Only empty and error callbacks are declared; this view has no data callback.
      */
-    interface PromptView extends ViewContracts.CompletionListener{
+    interface BindInviterView extends ViewContracts.CompletionListener{
 
         void showEmpty();
 
@@ -16,9 +16,9 @@ public interface PromptContract {
 
     }
 
-    interface PromptPresenter<T> extends ViewContracts.PresenterLifecycle<T> {
+    interface BindInviterPresenter<T> extends ViewContracts.PresenterLifecycle<T> {
 
-        void loadPrompt(String lastid);
+        void bindInviteCode(String inviteCode);
 
     }
 }
