@@ -37,16 +37,16 @@ public class ItemSpacingHelper {
 
         itemView.setPadding(normalEdgePadding, 0, normalEdgePadding, 0);
 
-        int mLeft = 0;
-        int mRight = 0;
+        int leftMargin = 0;
+        int rightMargin = 0;
         if (itemPosition == 0) {
-            mLeft = normalEdgePadding + AppUtils.dpToPx(itemView.getContext(), itemSpacing);
+            leftMargin = normalEdgePadding + AppUtils.dpToPx(itemView.getContext(), itemSpacing);
         }
         if (itemPosition == itemCount - 1) {
-            mRight = normalEdgePadding + AppUtils.dpToPx(itemView.getContext(), itemSpacing);
+            rightMargin = normalEdgePadding + AppUtils.dpToPx(itemView.getContext(), itemSpacing);
         }
 
-        setMargins(itemView, mLeft, 0, mRight, 0);
+        setMargins(itemView, leftMargin, 0, rightMargin, 0);
     }
 
     public void fitItemWidth(ViewGroup parent, View itemView) {

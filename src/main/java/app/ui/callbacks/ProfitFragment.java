@@ -63,9 +63,9 @@ public class ProfitFragment extends BaseFragment<UserProfitPresenterImpl> implem
         directly.setOnClickListener(this);
         indirect.setOnClickListener(this);
         ProfitItemClickListener listener = new ProfitItemClickListener(this);
-        orders.setmListener(listener);
-        directly.setmListener(listener);
-        indirect.setmListener(listener);
+        orders.setOnItemClickListener(listener);
+        directly.setOnItemClickListener(listener);
+        indirect.setOnItemClickListener(listener);
         loadingView = (DataChangeView) findViewById(R.id.loading_view);
         loadingView.setOnRefreshListener(new ProfitRefreshListener(this));
     }

@@ -261,22 +261,22 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 }
                 // An unparsable amount stays 0, so it fails the minimum check whenever minAmount
                 // is above 0.
-                double aa = 0d;
+                double enteredAmount = 0d;
                 try {
-                    aa = Double.parseDouble(amount);
+                    enteredAmount = Double.parseDouble(amount);
                 } catch (NumberFormatException e) {
 
                 }
 
                 // An amount equal to the minimum is accepted.
-                if (aa < minAmount) {
+                if (enteredAmount < minAmount) {
                     MessageUtils.showShortToast("输入金额需大于最低金额");
                     return;
                 }
 
                 // A limit of 0 means unknown and skips this check. With a limit of 50, "50.00"
                 // passes and "50.01" is rejected.
-                if (limitAmount > 0d && aa > limitAmount) {
+                if (limitAmount > 0d && enteredAmount > limitAmount) {
                     MessageUtils.showShortToast("输入金额太大啦");
                     return;
                 }

@@ -67,8 +67,8 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
         return pageIndex;
     }
 
-    public static void requestLoadData(WithdrawalRecordActivity activity, boolean showAlasting) {
-        activity.loadData(showAlasting);
+    public static void requestLoadData(WithdrawalRecordActivity activity, boolean showRefreshing) {
+        activity.loadData(showRefreshing);
     }
 
     @Override
@@ -84,13 +84,13 @@ public class WithdrawalRecordActivity extends BaseActivity implements Withdrawal
         loadData(true);
     }
 
-    private void loadData(boolean showAlasting) {
+    private void loadData(boolean showRefreshing) {
 
-        // With rows already shown, the pull spinner appears only when showAlasting is true. With
+        // With rows already shown, the pull spinner appears only when showRefreshing is true. With
         // an empty list, the empty view shows its loading state instead.
         if (adapter != null) {
             if (adapter.getData() != null && adapter.getData().size() > 0) {
-                if (showAlasting && swipeLayout != null) swipeLayout.setRefreshing(true);
+                if (showRefreshing && swipeLayout != null) swipeLayout.setRefreshing(true);
             } else {
                 if (dataView != null) {
                     dataView.startLoading();

@@ -57,13 +57,13 @@ public class ProfitItemLayout extends LinearLayout {
      */
     public void setData(final String amount, final String order, final int status){
         // Null or empty inputs are shown as "¥0.00" and "0".
-        final String am = TextUtils.isEmpty(amount) ? "0.00" : amount;
-        final String or = TextUtils.isEmpty(order) ? "0" : order;
+        final String amountText = TextUtils.isEmpty(amount) ? "0.00" : amount;
+        final String orderText = TextUtils.isEmpty(order) ? "0" : order;
 
-        this.amount.setText(String.format("¥%s", am));
-        orderCount.setText(or);
+        this.amount.setText(String.format("¥%s", amountText));
+        orderCount.setText(orderText);
         // Each call replaces the label's click listener. mListener is read at click time, so
-        // setmListener may be called before or after setData; with no listener set, clicks are
+        // setOnItemClickListener may be called before or after setData; with no listener set, clicks are
         // ignored.
         label.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class ProfitItemLayout extends LinearLayout {
         return profitItemLayout.mListener;
     }
 
-    public void setmListener(OnItemClickListener mListener) {
+    public void setOnItemClickListener(OnItemClickListener mListener) {
         this.mListener = mListener;
     }
 
