@@ -172,20 +172,20 @@ public class UserManager {
                     + Build.SERIAL;
             String md5Code = AppUtils.getMD5(merged);
             c_2.Xe("md5:" + md5Code);
-            Map<String, String> jsonObj = new HashMap<String, String>();
-            jsonObj.put("app_id", "0");
-            jsonObj.put("brand", Build.BRAND);
-            jsonObj.put("product_type", Build.MODEL);
-            jsonObj.put("operator", tm.getSimOperatorName());
-            jsonObj.put("system_version", Build.VERSION.RELEASE);
-            jsonObj.put("memory_stick", String.valueOf(totalMemory));
-            jsonObj.put("cpu", cpuPlatform);
-            jsonObj.put("px_width", String.valueOf(screenWidth));
-            jsonObj.put("px_height", String.valueOf(screenHeight));
-            jsonObj.put("network", String.valueOf(activeNetInfo.getType()));
-            jsonObj.put("serial", Build.SERIAL);
-            jsonObj.put("imeil", TaoQuanApplication.imei);
-            jsonObj.put("equipment_id", md5Code);
+            Map<String, String> deviceInfo = new HashMap<String, String>();
+            deviceInfo.put("app_id", "0");
+            deviceInfo.put("brand", Build.BRAND);
+            deviceInfo.put("product_type", Build.MODEL);
+            deviceInfo.put("operator", tm.getSimOperatorName());
+            deviceInfo.put("system_version", Build.VERSION.RELEASE);
+            deviceInfo.put("memory_stick", String.valueOf(totalMemory));
+            deviceInfo.put("cpu", cpuPlatform);
+            deviceInfo.put("px_width", String.valueOf(screenWidth));
+            deviceInfo.put("px_height", String.valueOf(screenHeight));
+            deviceInfo.put("network", String.valueOf(activeNetInfo.getType()));
+            deviceInfo.put("serial", Build.SERIAL);
+            deviceInfo.put("imeil", TaoQuanApplication.imei);
+            deviceInfo.put("equipment_id", md5Code);
         } catch (Exception e) {
         }
     }

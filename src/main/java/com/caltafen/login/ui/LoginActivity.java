@@ -12,10 +12,10 @@ import android.widget.TextView;
 import app.core.wechat.auth.WechatAuthManager;
 import app.jump.JumpRouter;
 import app.login.contract.LoginContract;
-import app.login.handler.BindInviteAction;
+import app.login.handler.PhoneBindResultAction;
 import app.login.handler.LoginOtherDialog;
 import app.login.handler.LoginOtherPlatformListener;
-import app.login.handler.LoginResponseCallback;
+import app.login.handler.WechatAuthCallback;
 import app.login.handler.PrivacyPolicySpan;
 import app.login.handler.TaobaoAuthCallback;
 import app.login.handler.UserAgreementSpan;
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
      * Last step of a Taobao or WeChat login (after the phone binding when it was needed): keeps the
      * user and announces the login.
      */
-    public static void handleAlibcLogin(LoginActivity activity, UserInfo userInfo, int loginType) {
+    public static void completeLogin(LoginActivity activity, UserInfo userInfo, int loginType) {
         UserManager.getInstance().setLoginUserInfo(userInfo);
         EventBusHelper.getInstance().post(userInfo, EventBusHelper.LOGIN_EVENT);
     }
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
             onBackPressed();
         } else if (id == R.id.login_wechat) {
             showProgressDialog("授权中...", true);
-            WechatAuthManager.getInstance().authorize(this, WechatAuthManager.APP_ID, WechatAuthManager.APP_SECRET, true, new LoginResponseCallback(this));
+            WechatAuthManager.getInstance().authorize(this, WechatAuthManager.APP_ID, WechatAuthManager.APP_SECRET, true, new WechatAuthCallback(this));
         } else if (id == R.id.login_taobao) {
             triggerAlibcLogin(this);
         } else if (id == R.id.login_other) {
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
     /**
      * The backend knows the user. Without a phone the binding screen comes first; its answer goes to
-     * BindInviteAction, which ends the login only when a phone was bound.
+     * PhoneBindResultAction, which ends the login only when a phone was bound.
      */
     @Override
     public void onLoginSuccess(UserInfo data, int type) {
@@ -130,9 +130,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         if (TextUtils.isEmpty(data.getPhone())) {
             BindPhoneGate.getInstance()
                     .bindPhone(data.getUserid(), data.getUsertoken(), data.getBind_invite(), inviteCode)
-                    .subscribe(new BindInviteAction(this, data, type));
+                    .subscribe(new PhoneBindResultAction(this, data, type));
         } else {
-            handleAlibcLogin(this, data, type);
+            completeLogin(this, data, type);
         }
     }
 

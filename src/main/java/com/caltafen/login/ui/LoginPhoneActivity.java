@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import app.login.contract.LoginContract;
 import app.login.handler.BackTitleClickListener;
-import app.login.handler.CountdownFinishListener;
-import app.login.handler.SendCodeClickListener;
+import app.login.handler.CountdownClickListener;
+import app.login.handler.SubmitLoginClickListener;
 import app.login.handler.VerificationCallback;
 import app.login.impl.EventBusHelper;
 import app.login.impl.LoginPresenterImpl;
@@ -72,8 +72,8 @@ public class LoginPhoneActivity extends BaseActivity implements LoginContract.Lo
         phoneInput = findViewById(R.id.input_phone);
         codeInput = findViewById(R.id.input_code);
         getCodeButton = findViewById(R.id.btn_get_code);
-        getCodeButton.setOnCountdownClickListener(new CountdownFinishListener(this));
-        findViewById(R.id.btn_login).setOnClickListener(new SendCodeClickListener(this));
+        getCodeButton.setOnCountdownClickListener(new CountdownClickListener(this));
+        findViewById(R.id.btn_login).setOnClickListener(new SubmitLoginClickListener(this));
     }
 
     @Override

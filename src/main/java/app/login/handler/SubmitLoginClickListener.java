@@ -7,11 +7,11 @@ import com.caltafen.login.ui.LoginPhoneActivity;
 /**
  * 提交登录点击
  */
-public class SendCodeClickListener implements View.OnClickListener {
+public class SubmitLoginClickListener implements View.OnClickListener {
 
     private final LoginPhoneActivity activity;
 
-    public SendCodeClickListener(LoginPhoneActivity activity) {
+    public SubmitLoginClickListener(LoginPhoneActivity activity) {
         this.activity = activity;
     }
 

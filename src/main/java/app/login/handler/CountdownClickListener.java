@@ -4,13 +4,13 @@ import com.caltafen.login.ui.LoginPhoneActivity;
 import com.caltafen.view.widget.CountdownBotton;
 
 /**
- * 倒计时完成监听
+ * 倒计时按钮点击监听
  */
-public class CountdownFinishListener implements CountdownBotton.OnCountdownListener {
+public class CountdownClickListener implements CountdownBotton.OnCountdownListener {
 
     private final LoginPhoneActivity activity;
 
-    public CountdownFinishListener(LoginPhoneActivity activity) {
+    public CountdownClickListener(LoginPhoneActivity activity) {
         this.activity = activity;
     }
 

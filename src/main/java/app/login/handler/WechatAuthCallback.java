@@ -9,13 +9,13 @@ import com.caltafen.login.ui.LoginActivity;
 import org.json.JSONObject;
 
 /**
- * 登录回调
+ * 微信授权回调
  */
-public class LoginResponseCallback implements JsonResultListener {
+public class WechatAuthCallback implements JsonResultListener {
 
     private final LoginActivity activity;
 
-    public LoginResponseCallback(LoginActivity activity) {
+    public WechatAuthCallback(LoginActivity activity) {
         this.activity = activity;
     }
 

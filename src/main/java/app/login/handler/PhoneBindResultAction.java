@@ -6,15 +6,15 @@ import com.caltafen.bean.UserInfo;
 import com.caltafen.login.ui.LoginActivity;
 
 /**
- * 绑定邀请码动作
+ * 绑定手机号结果动作
  */
-public class BindInviteAction implements rx.functions.Action1<Boolean> {
+public class PhoneBindResultAction implements rx.functions.Action1<Boolean> {
 
     private final LoginActivity activity;
     private final UserInfo userInfo;
     private final int loginType;
 
-    public BindInviteAction(
+    public PhoneBindResultAction(
             LoginActivity activity,
             UserInfo userInfo,
             int loginType
@@ -32,7 +32,7 @@ public class BindInviteAction implements rx.functions.Action1<Boolean> {
             // userInfo on; the flag is stored as "1" or "0".
             userInfo.setPhone(UserManager.getInstance().getPhone());
             userInfo.setBind_invite(UserManager.getInstance().isBindInviter() ? "1" : "0");
-            LoginActivity.handleAlibcLogin(activity, userInfo, loginType);
+            LoginActivity.completeLogin(activity, userInfo, loginType);
         }
     }
 }
