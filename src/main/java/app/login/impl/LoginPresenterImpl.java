@@ -42,7 +42,7 @@ public class LoginPresenterImpl extends RxBasePresenter<LoginContract.LoginView>
     }
 
     @Override
-    public void login(String code, int loginType) {
+    public void login(String userAuthInfo, int loginType) {
 
         // Calls made while a login is in flight are dropped rather than queued.
         if (loading) {
@@ -52,7 +52,7 @@ public class LoginPresenterImpl extends RxBasePresenter<LoginContract.LoginView>
         loading = true;
 
         Map<String, String> param = new HashMap<>();
-        param.put("user_auth_info", c.k.a.c.a.a_2.encode(code.getBytes()));
+        param.put("user_auth_info", c.k.a.c.a.a_2.encode(userAuthInfo.getBytes()));
         // The type is sent as a decimal string and also handed to the callback, so onLoginSuccess
         // reports the same value.
         param.put("login_type", String.valueOf(loginType));
