@@ -21,22 +21,22 @@ public class MonthYearPickerDialog extends DatePickerDialog {
     }
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These ids are looked up by name from the platform. On layouts without spinners the
         // lookups can return null, so each step is guarded.
-        LinearLayout mSpinners = findViewById(getContext().getResources().getIdentifier("android:id/pickers", null, null));
+        LinearLayout spinners = findViewById(getContext().getResources().getIdentifier("android:id/pickers", null, null));
         // 只保留年份和月份选择器，并把年份放在前面
-        if (mSpinners != null) {
+        if (spinners != null) {
             final NumberPicker monthSpinner = findViewById(getContext().getResources().getIdentifier("android:id/month", null, null));
             final NumberPicker yearSpinner = findViewById(getContext().getResources().getIdentifier("android:id/year", null, null));
             // Removing all views and re-adding them puts the year before the month, whatever order
             // the locale used.
-            mSpinners.removeAllViews();
+            spinners.removeAllViews();
             if (yearSpinner != null)
-                mSpinners.addView(yearSpinner);
+                spinners.addView(yearSpinner);
             if (monthSpinner != null)
-                mSpinners.addView(monthSpinner);
+                spinners.addView(monthSpinner);
         }
         // The day column is only hidden. Its value is still passed to the listener.
         View dayPickSpinner = findViewById(getContext().getResources().getIdentifier("android:id/day", null, null));

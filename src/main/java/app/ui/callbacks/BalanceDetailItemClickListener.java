@@ -23,9 +23,9 @@ public class BalanceDetailItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The row view's tag must be a String or null. A null or empty tag opens nothing.
-        String extendsData = (String) view.getTag();
-        if (!TextUtils.isEmpty(extendsData)) {
-            WithdrawalDetailActivity.launchDetail(extendsData, "2");
+        String recordId = (String) view.getTag();
+        if (!TextUtils.isEmpty(recordId)) {
+            WithdrawalDetailActivity.launchDetail(recordId, "2");
         }
     }
 }

@@ -10,7 +10,7 @@ public class BalanceDetailTimer implements rx.functions.Action1<Long> {
     }
 
     @Override
-    public void call(Long aLong) {
+    public void call(Long tick) {
         // Also waits for swipeLayout, set in initViews. Failing any check schedules another
         // attempt.
         if (fragment.getView() != null && BalanceDetailFragment.getSwipeLayout(fragment) != null && fragment.isResumed()) {

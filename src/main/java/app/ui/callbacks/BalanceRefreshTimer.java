@@ -14,7 +14,7 @@ public class BalanceRefreshTimer implements rx.functions.Action1<Long> {
      * reschedules itself.
      */
     @Override
-    public void call(Long aLong) {
+    public void call(Long tick) {
         if (fragment.getView() != null && fragment.isResumed()) {
             ProfitFragment.fetchNow(fragment);
         } else {

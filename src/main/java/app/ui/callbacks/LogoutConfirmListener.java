@@ -10,8 +10,8 @@ import app.mvp.presenter.UserManager;
 public class LogoutConfirmListener extends QuireDialog.ConfirmDialogListener {
     public final UserAcountActivity activity;
 
-    public LogoutConfirmListener(UserAcountActivity userAcountActivity) {
-        this.activity = userAcountActivity;
+    public LogoutConfirmListener(UserAcountActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import ui.dialog.QuireDialog;
 public class LogoutDialogListener extends QuireDialog.ConfirmDialogListener {
     public final UserAccountClickListener clickListener;
 
-    public LogoutDialogListener(UserAccountClickListener userAccountClickListener) {
-        this.clickListener = userAccountClickListener;
+    public LogoutDialogListener(UserAccountClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -10,8 +10,8 @@ import app.storage.MessageUtils;
 public class ModifyAlipayCountdownListener implements CountdownBotton.OnCountdownListener {
     public final ModifyAlipayActivity activity;
 
-    public ModifyAlipayCountdownListener(ModifyAlipayActivity modifyAlipayActivity) {
-        this.activity = modifyAlipayActivity;
+    public ModifyAlipayCountdownListener(ModifyAlipayActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,8 +26,7 @@ public class ModifyAlipayCountdownListener implements CountdownBotton.OnCountdow
         if (ModifyAlipayActivity.getPhone(this.activity).length() < 11) {
             MessageUtils.showFilteredToast("请输入正确的手机号");
         } else {
-            ModifyAlipayActivity modifyAlipayActivity = this.activity;
-            modifyAlipayActivity.requestVerifyCode(ModifyAlipayActivity.getPhone(modifyAlipayActivity));
+            this.activity.requestVerifyCode(ModifyAlipayActivity.getPhone(this.activity));
         }
     }
 }

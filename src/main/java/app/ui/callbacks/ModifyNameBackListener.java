@@ -8,8 +8,8 @@ import com.caltafen.view.widget.CommentTitleView;
 public class ModifyNameBackListener extends CommentTitleView.OnTitleClickListener {
     public final ModifyNameActivity activity;
 
-    public ModifyNameBackListener(ModifyNameActivity modifyNameActivity) {
-        this.activity = modifyNameActivity;
+    public ModifyNameBackListener(ModifyNameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,25 +11,25 @@ public class ModifyNameTextWatcher implements TextWatcher {
     public final ModifyNameActivity activity;
     public final String originalText;
 
-    public ModifyNameTextWatcher(ModifyNameActivity modifyNameActivity, String str, TextView textView) {
-        this.activity = modifyNameActivity;
-        this.originalText = str;
-        this.confirmButton = textView;
+    public ModifyNameTextWatcher(ModifyNameActivity activity, String originalText, TextView confirmButton) {
+        this.activity = activity;
+        this.originalText = originalText;
+        this.confirmButton = confirmButton;
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Confirm is enabled only for a non-blank name that differs from the original after
         // trimming. For example, original "Tom" with input " Tom " keeps it disabled.
-        if (charSequence.toString().trim().length() == 0 || this.originalText.equals(charSequence.toString().trim())) {
+        if (s.toString().trim().length() == 0 || this.originalText.equals(s.toString().trim())) {
             this.confirmButton.setEnabled(false);
         } else {
             this.confirmButton.setEnabled(true);

@@ -8,8 +8,8 @@ import com.caltafen.view.widget.CommentTitleView;
 public class ModifyPhoneBackListener extends CommentTitleView.OnTitleClickListener {
     public final ModifyPhoneActivity activity;
 
-    public ModifyPhoneBackListener(ModifyPhoneActivity modifyPhoneActivity) {
-        this.activity = modifyPhoneActivity;
+    public ModifyPhoneBackListener(ModifyPhoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.caltafen.user.ui.ModifyPhoneActivity;
 public class ModifyPhoneClickListener implements View.OnClickListener {
     public final ModifyPhoneActivity activity;
 
-    public ModifyPhoneClickListener(ModifyPhoneActivity modifyPhoneActivity) {
-        this.activity = modifyPhoneActivity;
+    public ModifyPhoneClickListener(ModifyPhoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override

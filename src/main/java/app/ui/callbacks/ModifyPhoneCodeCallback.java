@@ -11,26 +11,26 @@ import app.storage.MessageUtils;
 public class ModifyPhoneCodeCallback implements RequestCallback {
     public final ModifyPhoneActivity activity;
 
-    public ModifyPhoneCodeCallback(ModifyPhoneActivity modifyPhoneActivity) {
-        this.activity = modifyPhoneActivity;
+    public ModifyPhoneCodeCallback(ModifyPhoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFailure(int i2, String str) {
+    public void onFailure(int code, String message) {
         this.activity.dismissLoading();
-        MessageUtils.showFilteredToast(str);
+        MessageUtils.showFilteredToast(message);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         this.activity.dismissLoading();
         // The sent toast appears even when the data is not a VerificationInfo. In that case no
         // countdown starts.
         MessageUtils.showFilteredToast("验证码已发送至您的手机");
-        if (obj == null || !(obj instanceof VerificationInfo)) {
+        if (result == null || !(result instanceof VerificationInfo)) {
             return;
         }
-        VerificationInfo verificationInfo = (VerificationInfo) obj;
+        VerificationInfo verificationInfo = (VerificationInfo) result;
         if (ModifyPhoneActivity.getCountdownButton(this.activity) != null) {
             // An empty delay_time falls back to 60. Otherwise the value is parsed, so "90" gives
             // startCountdown(90).

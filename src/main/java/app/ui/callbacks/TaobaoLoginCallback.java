@@ -10,19 +10,19 @@ import app.storage.MessageUtils;
 public class TaobaoLoginCallback implements AlibcLoginCallback {
     public final UserAcountActivity activity;
 
-    public TaobaoLoginCallback(UserAcountActivity userAcountActivity) {
-        this.activity = userAcountActivity;
+    public TaobaoLoginCallback(UserAcountActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFailure(int i2, String str) {
-        LogUtils.i("UserAcountActivity", "失败 i：" + i2 + " s :" + str);
+    public void onFailure(int code, String msg) {
+        LogUtils.i("UserAcountActivity", "失败 i：" + code + " s :" + msg);
         // The SDK's error text is appended to the failure toast.
-        MessageUtils.showFilteredToast("淘宝授权失败 " + str);
+        MessageUtils.showFilteredToast("淘宝授权失败 " + msg);
     }
 
     @Override
-    public void onSuccess(int i2, String str, String str2) {
+    public void onSuccess(int code, String openId, String userNick) {
         // The whole AlibcLogin session is serialized and sent as the bind payload. The callback's
         // own arguments are not used.
         String session = new com.google.gson.Gson().toJson(AlibcLogin.getInstance().getSession());

@@ -8,8 +8,8 @@ import com.caltafen.view.widget.CommentTitleView;
 public class UserAccountBackListener extends CommentTitleView.OnTitleClickListener {
     public final UserAcountActivity activity;
 
-    public UserAccountBackListener(UserAcountActivity userAcountActivity) {
-        this.activity = userAcountActivity;
+    public UserAccountBackListener(UserAcountActivity activity) {
+        this.activity = activity;
     }
 
     @Override

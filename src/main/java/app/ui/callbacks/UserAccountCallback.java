@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public class UserAccountCallback implements JsonResultListener {
     public final UserAcountActivity activity;
 
-    public UserAccountCallback(UserAcountActivity userAcountActivity) {
-        this.activity = userAcountActivity;
+    public UserAccountCallback(UserAcountActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -20,18 +20,18 @@ public class UserAccountCallback implements JsonResultListener {
      * bindWeixin (the WeChat binding).
      */
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject result) {
         this.activity.dismissLoading();
-        // jSONObject must be non-null, since toString is called on it here.
-        LogUtils.d("UserAcountActivity", "onSuccess-->" + jSONObject.toString());
-        UserAcountActivity.getPresenter(this.activity).bindWeixin(jSONObject.toString());
+        // result must be non-null, since toString is called on it here.
+        LogUtils.d("UserAcountActivity", "onSuccess-->" + result.toString());
+        UserAcountActivity.getPresenter(this.activity).bindWeixin(result.toString());
     }
 
     @Override
-    public void onFailure(int i2, String str) {
+    public void onFailure(int code, String error) {
         // On failure the error is only logged and shown. Nothing is sent to the presenter.
         this.activity.dismissLoading();
-        LogUtils.d("UserAcountActivity", "onFailure-->code:" + i2 + ",error:" + str);
-        MessageUtils.showFilteredToast(str);
+        LogUtils.d("UserAcountActivity", "onFailure-->code:" + code + ",error:" + error);
+        MessageUtils.showFilteredToast(error);
     }
 }

@@ -19,8 +19,8 @@ import app.mvp.presenter.UserManager;
 public class UserAccountClickListener implements View.OnClickListener {
     public final UserAcountActivity activity;
 
-    public UserAccountClickListener(UserAcountActivity userAcountActivity) {
-        this.activity = userAcountActivity;
+    public UserAccountClickListener(UserAcountActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,15 +20,15 @@ public class UserCacheHandler extends android.os.Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int isDone = msg.what;
+        int what = msg.what;
         // 101 sets the size label, e.g. size 12 shows "12M", only if the item exists. 102 shows
         // the finished tip and then recalculates.
-        if (101 == isDone) {
+        if (101 == what) {
             // 显示缓存大小
             if (UserAcountActivity.getCleanCacheItem(activity) != null) {
                 UserAcountActivity.getCleanCacheItem(activity).setItemMoreTitle(UserAcountActivity.getCacheSize(activity) + "M");
             }
-        } else if (102 == isDone) {
+        } else if (102 == what) {
             activity.showTipDialog(
                 null, null,
                 activity.getResources().getString(R.string.setting_cache_clean_finlish));

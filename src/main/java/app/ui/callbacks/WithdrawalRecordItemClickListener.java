@@ -24,9 +24,9 @@ public class WithdrawalRecordItemClickListener implements OnItemClickListener {
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The record id comes from the view tag, which must be a String or null; position is
         // unused. Empty ids open nothing.
-        String ids = (String) view.getTag();
-        if (!TextUtils.isEmpty(ids)) {
-            WithdrawalDetailActivity.launchDetail(ids, "1");
+        String recordId = (String) view.getTag();
+        if (!TextUtils.isEmpty(recordId)) {
+            WithdrawalDetailActivity.launchDetail(recordId, "1");
         }
     }
 }

@@ -12,15 +12,14 @@ public class RebateFilterListener implements RadioGroup.OnCheckedChangeListener{
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Maps each radio id to a status code. An unmatched id keeps the old status but still
         // reloads.
-        int checkId = i;
-        if (checkId == R.id.filter_payed) {
+        if (checkedId == R.id.filter_payed) {
             fragment.status = "12";
-        } else if (checkId == R.id.filter_recevied) {
+        } else if (checkedId == R.id.filter_recevied) {
             fragment.status = "14";
-        } else if (checkId == R.id.filter_over) {
+        } else if (checkedId == R.id.filter_over) {
             fragment.status = "3";
         }
         // Reloads currentMonth and clears fromDatePicker, so next_month paging resumes.

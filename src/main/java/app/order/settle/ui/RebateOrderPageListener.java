@@ -12,7 +12,7 @@ public class RebateOrderPageListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -21,12 +21,12 @@ public class RebateOrderPageListener implements ViewPager.OnPageChangeListener{
      * onPageScrollStateChanged do nothing.
      */
     @Override
-    public void onPageSelected(int current) {
-        activity.currentIndex = current;
+    public void onPageSelected(int position) {
+        activity.currentIndex = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
