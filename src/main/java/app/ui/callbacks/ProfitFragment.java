@@ -141,7 +141,7 @@ public class ProfitFragment extends BaseFragment<UserProfitPresenterImpl> implem
     }
 
     private void scheduleFetch() {
-        rx.Observable.timer(50L, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BalanceRefreshTimer(this));
+        rx.Observable.timer(50L, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProfitFetchTimer(this));
     }
 
     /**

@@ -32,7 +32,7 @@ public class UserAccountClickListener implements View.OnClickListener {
                 QuireDialog.create(this.activity).setTitle("账号注销提示")
                         .setContentHtml("确定要注销当前账号吗？").setSubmitText("确定")
                         .setCancelText("取消").setDialogCanceledOnTouchOutside(true).setDialogCancelable(true)
-                        .setConfirmListener(new LogoutDialogListener(this)).show();
+                        .setConfirmListener(new CancelAccountDialogListener(this)).show();
                 return;
             case R.id.btn_logout:
                 // Logout is refused with a toast when no network is available.

@@ -12,7 +12,7 @@ public class RebateDelayCallback implements rx.functions.Action1<Long>{
         // Loads only once the fragment has a view and is resumed. Otherwise it reschedules itself
         // until both hold.
         if (fragment.getView() != null && fragment.isResumed()) {
-            RebateOrderListFragment.requestLoadNextPage(fragment);
+            RebateOrderListFragment.requestLoadFirstPage(fragment);
         } else {
             // not ready yet, try again after the delay
             RebateOrderListFragment.requestScheduleLoad(fragment);

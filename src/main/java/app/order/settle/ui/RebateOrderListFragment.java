@@ -53,7 +53,7 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
     public String status;
     public String currentMonth;
     /**
-     * Gates loadNextPage. It is true at first and after FRESH_ORDER_LIST, and false once a list or
+     * Gates loadFirstPage. It is true at first and after FRESH_ORDER_LIST, and false once a list or
      * empty result is shown.
      */
     public boolean needRefresh = true;
@@ -80,8 +80,8 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
         fragment.scheduleLoad();
     }
 
-    public static void requestLoadNextPage(RebateOrderListFragment fragment) {
-        fragment.loadNextPage();
+    public static void requestLoadFirstPage(RebateOrderListFragment fragment) {
+        fragment.loadFirstPage();
     }
 
     public static void requestRefreshData(RebateOrderListFragment fragment, boolean isRefresh) {
@@ -113,7 +113,7 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
         recyclerView.setHasFixedSize(true);
         adapter = new RebateOrderAdapter(null);
         adapter.setAnimationEnable(true);
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new RebateRefreshCallback(this));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new RebateLoadMoreListener(this));
         dataView = new DataChangeView(getActivity());
         dataView.setOnRefreshListener(new RebateRetryListener(this));
         adapter.setEmptyView(dataView);
@@ -184,14 +184,14 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // A load is scheduled each time the page becomes visible. loadNextPage decides whether it
+        // A load is scheduled each time the page becomes visible. loadFirstPage decides whether it
         // actually fetches.
         if (isVisibleToUser) {
             scheduleLoad();
         }
     }
 
-    private void loadNextPage() {
+    private void loadFirstPage() {
         if (!needRefresh || adapter == null) {
             return;
         }
@@ -265,7 +265,7 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
     private void freshList(String orderType) {
         needRefresh = true;
         this.orderType = orderType;
-        // Hidden pages reload later through loadNextPage, since needRefresh is now true.
+        // Hidden pages reload later through loadFirstPage, since needRefresh is now true.
         if (getUserVisibleHint()) {
             refreshData(false);
         }

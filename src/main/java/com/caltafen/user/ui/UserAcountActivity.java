@@ -19,7 +19,7 @@ import app.ui.callbacks.UserAccountBackListener;
 import app.ui.callbacks.UserAccountCallback;
 import app.ui.callbacks.UserAccountClickListener;
 import app.ui.callbacks.UserCacheHandler;
-import app.ui.callbacks.UserLogoutListener;
+import app.ui.callbacks.CancelAccountListener;
 import ui.dialog.QuireDialog;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
@@ -90,7 +90,7 @@ public class UserAcountActivity extends BaseActivity implements BindPlatformCont
 
     public static void triggerCancelAccount(UserAcountActivity activity) {
         activity.showProgressDialog("注销中...", true);
-        UserLoginData.accountCancellation(new UserLogoutListener(activity));
+        UserLoginData.accountCancellation(new CancelAccountListener(activity));
     }
 
     public static void triggerBindTaobao(UserAcountActivity activity) {

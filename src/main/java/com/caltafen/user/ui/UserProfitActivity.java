@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.callbacks.ProfitBackClickListener;
-import app.ui.callbacks.ProfitBackListener;
+import app.ui.callbacks.ProfitTipDialogListener;
 import app.ui.callbacks.ProfitFragment;
 import app.ui.callbacks.ProfitPageChangeListener;
 import index.adapter.TabPagerAdapter;
@@ -74,13 +74,13 @@ public class UserProfitActivity extends BaseActivity {
     public void showProfitTip(int flag) {
         switch (flag) {
             case 2:
-                showTipDialog("我的订单", new ProfitBackListener(this), "所选时间内您自己购买的有效订单数，及其预估收益");
+                showTipDialog("我的订单", new ProfitTipDialogListener(this), "所选时间内您自己购买的有效订单数，及其预估收益");
                 break;
             case 3:
-                showTipDialog("一级成员订单", new ProfitBackListener(this), "所选时间内您直接邀请的成员购买的有效订单数，及您从中获得的预估收益");
+                showTipDialog("一级成员订单", new ProfitTipDialogListener(this), "所选时间内您直接邀请的成员购买的有效订单数，及您从中获得的预估收益");
                 break;
             case 4:
-                showTipDialog("二级成员订单", new ProfitBackListener(this), "所选时间内一级成员邀请的成员购买的有效订单数，及您从中获得的预估收益");
+                showTipDialog("二级成员订单", new ProfitTipDialogListener(this), "所选时间内一级成员邀请的成员购买的有效订单数，及您从中获得的预估收益");
                 break;
         }
     }

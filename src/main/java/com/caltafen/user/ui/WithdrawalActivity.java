@@ -22,8 +22,8 @@ import app.mvp.presenter.UserManager;
 import app.mvp.presenter.WithdrawPresenter;
 import app.mvp.presenter.WithdrawVerifyGate;
 import app.ui.callbacks.WithdrawalTextWatcher;
-import app.ui.callbacks.WithdrawalPageListener;
-import app.ui.callbacks.WithdrawalLoadingObserver;
+import app.ui.callbacks.WithdrawalBindWeixinDialogListener;
+import app.ui.callbacks.WithdrawalBindPhoneObserver;
 import app.ui.callbacks.WithdrawalBackListener;
 import app.ui.callbacks.WithdrawalSubmitCallback;
 import app.ui.callbacks.WithdrawalCallback;
@@ -220,7 +220,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
             .setCancelText("取消")
             .setDialogCanceledOnTouchOutside(true)
             .setDialogCancelable(true)
-            .setConfirmListener(new WithdrawalPageListener(this))
+            .setConfirmListener(new WithdrawalBindWeixinDialogListener(this))
             .show();
     }
 
@@ -294,7 +294,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                     MessageUtils.showShortToast("请先绑定手机号");
                     BindPhoneGate.getInstance()
                             .bindPhone(UserManager.getInstance().getUserId(), UserManager.getInstance().getToken(), UserManager.getInstance().isBindInviter() ? "1" : "0", "")
-                            .subscribe(new WithdrawalLoadingObserver(this));
+                            .subscribe(new WithdrawalBindPhoneObserver(this));
                 } else {
                     startWeixinAuth();
                 }

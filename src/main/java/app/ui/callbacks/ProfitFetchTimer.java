@@ -1,11 +1,11 @@
 package app.ui.callbacks;
 
 /** Loads the profit once the fragment is shown, else tries again */
-public class BalanceRefreshTimer implements rx.functions.Action1<Long> {
+public class ProfitFetchTimer implements rx.functions.Action1<Long> {
 
     public final ProfitFragment fragment;
 
-    public BalanceRefreshTimer(ProfitFragment fragment) {
+    public ProfitFetchTimer(ProfitFragment fragment) {
         this.fragment = fragment;
     }
 

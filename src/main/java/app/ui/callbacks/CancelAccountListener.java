@@ -8,11 +8,11 @@ import app.mvp.presenter.UserManager;
 import app.storage.MessageUtils;
 
 /** 到后台注销 回调 */
-public class UserLogoutListener implements RequestCallback {
+public class CancelAccountListener implements RequestCallback {
 
     public final UserAcountActivity activity;
 
-    public UserLogoutListener(UserAcountActivity activity) {
+    public CancelAccountListener(UserAcountActivity activity) {
         this.activity = activity;
     }
 

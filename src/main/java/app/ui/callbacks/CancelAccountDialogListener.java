@@ -7,10 +7,10 @@ import ui.dialog.QuireDialog;
 /**
  * Confirm triggers account cancellation on the click listener's activity. Cancel does nothing.
  */
-public class LogoutDialogListener extends QuireDialog.ConfirmDialogListener {
+public class CancelAccountDialogListener extends QuireDialog.ConfirmDialogListener {
     public final UserAccountClickListener clickListener;
 
-    public LogoutDialogListener(UserAccountClickListener clickListener) {
+    public CancelAccountDialogListener(UserAccountClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -4,11 +4,11 @@ import com.caltafen.user.ui.UserProfitActivity;
 
 import ui.dialog.QuireDialog;
 
-public class ProfitBackListener extends QuireDialog.ConfirmDialogListener {
+public class ProfitTipDialogListener extends QuireDialog.ConfirmDialogListener {
 
     public final UserProfitActivity activity;
 
-    public ProfitBackListener(UserProfitActivity activity) {
+    public ProfitTipDialogListener(UserProfitActivity activity) {
         this.activity = activity;
     }
 

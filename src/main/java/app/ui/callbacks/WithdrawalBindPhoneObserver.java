@@ -2,18 +2,18 @@ package app.ui.callbacks;
 
 import com.caltafen.user.ui.WithdrawalActivity;
 
-public class WithdrawalLoadingObserver implements rx.functions.Action1<Boolean> {
+public class WithdrawalBindPhoneObserver implements rx.functions.Action1<Boolean> {
 
     public final WithdrawalActivity activity;
 
-    public WithdrawalLoadingObserver(WithdrawalActivity activity) {
+    public WithdrawalBindPhoneObserver(WithdrawalActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void call(Boolean isLoading) {
+    public void call(Boolean isBound) {
         // Only true triggers a fetch. A null value throws when unboxed.
-        if (isLoading) {
+        if (isBound) {
             activity.fetchAccount("提现信息更新中…");
         }
     }

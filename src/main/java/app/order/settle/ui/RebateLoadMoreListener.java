@@ -2,10 +2,10 @@ package app.order.settle.ui;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public class RebateRefreshCallback implements OnLoadMoreListener {
+public class RebateLoadMoreListener implements OnLoadMoreListener {
     private final RebateOrderListFragment fragment;
 
-    public RebateRefreshCallback(RebateOrderListFragment fragment) {
+    public RebateLoadMoreListener(RebateOrderListFragment fragment) {
         this.fragment = fragment;
     }
 

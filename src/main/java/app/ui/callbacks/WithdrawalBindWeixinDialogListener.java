@@ -5,11 +5,11 @@ import com.caltafen.user.ui.WithdrawalActivity;
 import ui.dialog.QuireDialog;
 
 /** Confirm starts the weixin authorization */
-public class WithdrawalPageListener extends QuireDialog.ConfirmDialogListener {
+public class WithdrawalBindWeixinDialogListener extends QuireDialog.ConfirmDialogListener {
 
     public final WithdrawalActivity activity;
 
-    public WithdrawalPageListener(WithdrawalActivity activity) {
+    public WithdrawalBindWeixinDialogListener(WithdrawalActivity activity) {
         this.activity = activity;
     }
 
