@@ -72,7 +72,7 @@ public class RebateOrderListActivity extends BaseActivity implements View.OnClic
     public void initViews() {
         View view = this.findViewById(R.id.status_bar_19);
         // The status_bar_19 spacer is visible only on SDK 21 and below.
-        view.setVisibility(Build.VERSION.SDK_INT <= 21 ? 0 : 8);
+        view.setVisibility(Build.VERSION.SDK_INT <= 21 ? View.VISIBLE : View.GONE);
         StatusBarUtils.setStatusBarLightMode(true, this);
         this.findViewById(R.id.view_btn_back).setOnClickListener(this);
         this.findViewById(R.id.view_more_title).setOnClickListener(this);

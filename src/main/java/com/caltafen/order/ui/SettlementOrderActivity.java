@@ -81,7 +81,7 @@ public class SettlementOrderActivity extends BaseActivity implements SettlementC
     @Override
     public void initViews() {
         View view = this.findViewById(R.id.status_bar_19);
-        view.setVisibility(Build.VERSION.SDK_INT <= 21 ? 0 : 8);
+        view.setVisibility(Build.VERSION.SDK_INT <= 21 ? View.VISIBLE : View.GONE);
         StatusBarUtils.setStatusBarLightMode(true, this);
         classifyView = findViewById(R.id.title_classify);
         arrowView = this.findViewById(R.id.view_title_arrow);
@@ -187,16 +187,16 @@ public class SettlementOrderActivity extends BaseActivity implements SettlementC
     }
 
     /**
-     * Every call restarts at page 1. shown matters only when the list already has rows: then the
-     * swipe spinner turns on. An empty list shows the loading view whatever shown is.
+     * Every call restarts at page 1. isRefresh matters only when the list already has rows: then the
+     * swipe spinner turns on. An empty list shows the loading view whatever isRefresh is.
      */
-    public void refreshData(boolean shown) {
+    public void refreshData(boolean isRefresh) {
         if(recordAdapter != null) {
             if(recordAdapter.getData() == null || recordAdapter.getData().size() <= 0) {
                 if(this.dataView != null) {
                     this.dataView.showLoadingView();
                 }
-            } else if(shown) {
+            } else if(isRefresh) {
                 if(this.refreshLayout != null) {
                     this.refreshLayout.setRefreshing(true);
                 }
