@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import app.mvp.presenter.BalanceDetailPresenter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /** Load more */
@@ -18,10 +17,9 @@ public class BalanceDetailLoadMoreListener implements OnLoadMoreListener {
      */
     @Override
     public void onLoadMore() {
-        if (BalanceDetailFragment.getPresenter(fragment) != null && !((BalanceDetailPresenter) BalanceDetailFragment.getLoadingPresenter(
-            fragment)).isLoading()) {
+        if (BalanceDetailFragment.getPresenter(fragment) != null && !BalanceDetailFragment.getPresenter(fragment).isLoading()) {
             BalanceDetailFragment.nextPageIndex(fragment);
-            ((BalanceDetailPresenter) BalanceDetailFragment.getRequestPresenter(fragment)).loadBalanceDetail(BalanceDetailFragment.getPageIndex(fragment), BalanceDetailFragment.getType(fragment));
+            BalanceDetailFragment.getPresenter(fragment).loadBalanceDetail(BalanceDetailFragment.getPageIndex(fragment), BalanceDetailFragment.getType(fragment));
         }
     }
 }

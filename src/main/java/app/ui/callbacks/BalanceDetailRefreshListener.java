@@ -2,8 +2,6 @@ package app.ui.callbacks;
 
 import com.caltafen.view.layout.DataChangeView;
 
-import app.mvp.presenter.BalanceDetailPresenter;
-
 public class BalanceDetailRefreshListener implements DataChangeView.OnRefreshListener {
 
     public final BalanceDetailFragment fragment;
@@ -17,11 +15,10 @@ public class BalanceDetailRefreshListener implements DataChangeView.OnRefreshLis
      */
     @Override
     public void onRefresh() {
-        if (BalanceDetailFragment.getRefreshPresenter(fragment) != null && !((BalanceDetailPresenter) BalanceDetailFragment.getRefreshLoadingPresenter(
-            fragment)).isLoading()) {
+        if (BalanceDetailFragment.getPresenter(fragment) != null && !BalanceDetailFragment.getPresenter(fragment).isLoading()) {
             BalanceDetailFragment.getLoadingView(fragment).showLoadingView();
             BalanceDetailFragment.setPageIndex(fragment, 1);
-            ((BalanceDetailPresenter) BalanceDetailFragment.getRefreshRequestPresenter(fragment)).loadBalanceDetail(BalanceDetailFragment.getPageIndex(fragment), BalanceDetailFragment.getType(fragment));
+            BalanceDetailFragment.getPresenter(fragment).loadBalanceDetail(BalanceDetailFragment.getPageIndex(fragment), BalanceDetailFragment.getType(fragment));
         }
     }
 }

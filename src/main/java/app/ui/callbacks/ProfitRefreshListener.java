@@ -2,8 +2,6 @@ package app.ui.callbacks;
 
 import com.caltafen.view.layout.DataChangeView;
 
-import app.mvp.presenter.UserProfitPresenterImpl;
-
 /**
  * Retry from the loading view
  */
@@ -22,7 +20,6 @@ public class ProfitRefreshListener implements DataChangeView.OnRefreshListener {
     @Override
     public void onRefresh() {
         ProfitFragment.getLoadingView(fragment).showLoadingView();
-        UserProfitPresenterImpl presenter = (UserProfitPresenterImpl) ProfitFragment.getPresenter(fragment);
-        presenter.loadProfit(ProfitFragment.getType(fragment));
+        ProfitFragment.getPresenter(fragment).loadProfit(ProfitFragment.getType(fragment));
     }
 }
