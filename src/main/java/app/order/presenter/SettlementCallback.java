@@ -22,9 +22,8 @@ public class SettlementCallback implements rx.functions.Action1<ResultInfo<Settl
     public void call(ResultInfo<SettlementRecordBean> bean) {
         // Cleared before the view check so loading never stays set when the view is gone.
         SettlementPresenterImpl.setLoading(presenter, false);
-        // All getViewFor* return the same mView, so this check also covers the unchecked calls
-        // below.
-        if (SettlementPresenterImpl.getViewForRefresh(presenter) != null) {
+        // This check also covers the unchecked view calls below.
+        if (SettlementPresenterImpl.getView(presenter) != null) {
             if (bean != null) {
                 if (bean.getCode() == 1) {
                     if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
@@ -33,17 +32,17 @@ public class SettlementCallback implements rx.functions.Action1<ResultInfo<Settl
                         // reorderList mutates the list in place. The non-empty check above is its
                         // precondition.
                         record.setList(SettlementPresenterImpl.reorderList(presenter, list));
-                        SettlementPresenterImpl.getViewForLoadMore(presenter).showSettlements(bean.getData());
+                        SettlementPresenterImpl.getView(presenter).showSettlements(bean.getData());
                     } else {
-                        SettlementPresenterImpl.getViewForEmpty(presenter).showEmpty();
+                        SettlementPresenterImpl.getView(presenter).showEmpty();
                     }
                 } else {
                     // Errors both toast the server message and pass it to the view.
                     MessageUtils.showFilteredToast(bean.getMsg());
-                    SettlementPresenterImpl.getViewForError(presenter).showError(bean.getCode(), bean.getMsg());
+                    SettlementPresenterImpl.getView(presenter).showError(bean.getCode(), bean.getMsg());
                 }
             } else {
-                SettlementPresenterImpl.getViewForRetry(presenter).showError(-1, "网络请求失败，请稍后再试~");
+                SettlementPresenterImpl.getView(presenter).showError(-1, "网络请求失败，请稍后再试~");
                 MessageUtils.showFilteredToast("网络请求失败，请稍后再试~");
             }
         }
