@@ -60,9 +60,9 @@ public class BalanceDetailFragment extends BaseFragment<BalanceDetailPresenter> 
 
     @Override
     public void initViews() {
-        RecyclerView recycleView = (RecyclerView) findViewById(R.id.recyler_view);
-        recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recycleView.setHasFixedSize(true);
+        RecyclerView recyclerView = findViewById(R.id.recyler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setHasFixedSize(true);
         // The list starts with no data. loadingView becomes its empty view, so its states show
         // only when there are no rows.
         adapter = new BalanceDetailAdapter(null);
@@ -71,8 +71,8 @@ public class BalanceDetailFragment extends BaseFragment<BalanceDetailPresenter> 
         loadingView = new DataChangeView(getActivity());
         loadingView.setOnRefreshListener(new BalanceDetailRefreshListener(this));
         adapter.setEmptyView(loadingView);
-        recycleView.setAdapter(adapter);
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swiper_layout);
+        recyclerView.setAdapter(adapter);
+        swipeLayout = findViewById(R.id.swiper_layout);
         swipeLayout.setOnRefreshListener(new BalanceDetailSwipeRefreshListener(this));
         adapter.setOnItemClickListener(new BalanceDetailItemClickListener(this));
     }

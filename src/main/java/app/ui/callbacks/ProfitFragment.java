@@ -54,9 +54,9 @@ public class ProfitFragment extends BaseFragment<UserProfitPresenterImpl> implem
 
     @Override
     public void initViews() {
-        ProfitItemLayout orders = (ProfitItemLayout) findViewById(R.id.profit_my_orders);
-        ProfitItemLayout directly = (ProfitItemLayout) findViewById(R.id.profit_orders_team1);
-        ProfitItemLayout indirect = (ProfitItemLayout) findViewById(R.id.profit_orders_team2);
+        ProfitItemLayout orders = findViewById(R.id.profit_my_orders);
+        ProfitItemLayout directly = findViewById(R.id.profit_orders_team1);
+        ProfitItemLayout indirect = findViewById(R.id.profit_orders_team2);
         // Each row gets a click listener for opening orders and an item listener for its tip.
         orders.setOnClickListener(this);
         directly.setOnClickListener(this);
@@ -65,7 +65,7 @@ public class ProfitFragment extends BaseFragment<UserProfitPresenterImpl> implem
         orders.setOnItemClickListener(listener);
         directly.setOnItemClickListener(listener);
         indirect.setOnItemClickListener(listener);
-        loadingView = (DataChangeView) findViewById(R.id.loading_view);
+        loadingView = findViewById(R.id.loading_view);
         loadingView.setOnRefreshListener(new ProfitRefreshListener(this));
     }
 
@@ -125,12 +125,12 @@ public class ProfitFragment extends BaseFragment<UserProfitPresenterImpl> implem
     @Override
     public void showProfit(UserProfitBean info) {
         loadingView.hideLoadingView();
-        ProfitItemLayout profitItemLayout = (ProfitItemLayout) findViewById(R.id.profit_my_orders);
-        profitItemLayout.setData(info.getMy_total(), info.getMy_number(), 2);
-        ProfitItemLayout profitItemLayout1 = (ProfitItemLayout) findViewById(R.id.profit_orders_team1);
-        profitItemLayout1.setData(info.getSuperior_total(), info.getSuperior_number(), 3);
-        ProfitItemLayout profitItemLayout2 = (ProfitItemLayout) findViewById(R.id.profit_orders_team2);
-        profitItemLayout2.setData(info.getUpper_total(), info.getUpper_number(), 4);
+        ProfitItemLayout orders = findViewById(R.id.profit_my_orders);
+        orders.setData(info.getMy_total(), info.getMy_number(), 2);
+        ProfitItemLayout directly = findViewById(R.id.profit_orders_team1);
+        directly.setData(info.getSuperior_total(), info.getSuperior_number(), 3);
+        ProfitItemLayout indirect = findViewById(R.id.profit_orders_team2);
+        indirect.setData(info.getUpper_total(), info.getUpper_number(), 4);
         ((UserProfitActivity) getActivity()).setProfitAmounts(info.getAll_total(), info.getUp_month_total());
     }
 

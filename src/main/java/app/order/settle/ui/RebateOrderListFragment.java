@@ -107,7 +107,7 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
             status = "13";
             setFilterVisible(false);
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recyler_view);
+        recyclerView = findViewById(R.id.recyler_view);
         recyclerView.addItemDecoration(new SpacingItemDecoration(AppUtils.dpToPx(10.0F)));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
@@ -118,7 +118,7 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
         dataView.setOnRefreshListener(new RebateRetryListener(this));
         adapter.setEmptyView(dataView);
         recyclerView.setAdapter(adapter);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiper_layout);
+        refreshLayout = findViewById(R.id.swiper_layout);
         refreshLayout.setOnRefreshListener(new RebateSwipeListener(this));
     }
 
@@ -225,7 +225,7 @@ public class RebateOrderListFragment extends BaseFragment<RebateOrderPresenterIm
     private void setFilterVisible(boolean isShow) {
         // Needs the inflated layout, and is called from initViews.
         View splitLine = findViewById(R.id.top_line);
-        RadioGroup filterLayout = (RadioGroup) findViewById(R.id.filter_layout);
+        RadioGroup filterLayout = findViewById(R.id.filter_layout);
         if (isShow) {
             splitLine.setVisibility(View.VISIBLE);
             filterLayout.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class SettlementOrderActivity extends BaseActivity implements SettlementC
         this.findViewById(R.id.orders_team1).setOnClickListener(this);
         this.findViewById(R.id.orders_team2).setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyler_view);
+        recyclerView = findViewById(R.id.recyler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
