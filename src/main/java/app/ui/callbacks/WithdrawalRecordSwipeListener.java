@@ -16,7 +16,7 @@ public class WithdrawalRecordSwipeListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh delegates to refreshData with false; the retry listener shows the
+        // Pull-to-refresh delegates to loadData with false; the retry listener shows the
         // loading view itself instead.
         WithdrawalRecordActivity.requestLoadData(activity, false);
     }
