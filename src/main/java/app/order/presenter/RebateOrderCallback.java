@@ -20,30 +20,30 @@ public class RebateOrderCallback implements rx.functions.Action1<ResultInfo<Reba
         // Cleared first, before the view check, so a detached view never leaves loading stuck
         // true.
         RebateOrderPresenterImpl.setLoading(presenter, false);
-        // This one check covers all later view calls.
-        if (RebateOrderPresenterImpl.getView(presenter) != null) {
+        // Every getViewFor* returns the same mView, so this one check covers all later view calls.
+        if (RebateOrderPresenterImpl.getViewForRefresh(presenter) != null) {
             if (bean != null) {
                 if (bean.getCode() == 1) {
                     // Code 1 with a non-empty list shows data. Data with a null or empty list
                     // shows empty. Null data is reported as a format error with code -1.
                     if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
-                        RebateOrderPresenterImpl.getView(presenter).showRebateOrders(bean.getData());
+                        RebateOrderPresenterImpl.getViewForLoadMore(presenter).showRebateOrders(bean.getData());
                     } else if (bean.getData() != null && (bean.getData().getList() == null || bean.getData().getList().size() <= 0)) {
-                        RebateOrderPresenterImpl.getView(presenter).showEmpty();
+                        RebateOrderPresenterImpl.getViewForEmpty(presenter).showEmpty();
                     } else {
-                        RebateOrderPresenterImpl.getView(presenter).showError(-1, "服务器返回数据格式不正确");
+                        RebateOrderPresenterImpl.getViewForNext(presenter).showError(-1, "服务器返回数据格式不正确");
                     }
                 } else {
-                    if (RebateOrderPresenterImpl.getView(presenter) != null) {
+                    if (RebateOrderPresenterImpl.getViewForError(presenter) != null) {
                         // Non-1 codes pass the server code and ApiUrls.getErrorMessage(bean) to
                         // the view.
-                        RebateOrderPresenterImpl.getView(presenter).showError(bean.getCode(), ApiUrls.getErrorMessage(bean));
+                        RebateOrderPresenterImpl.getViewForSuccess(presenter).showError(bean.getCode(), ApiUrls.getErrorMessage(bean));
                     }
                 }
             } else {
                 // A null result is reported as code -1 with a fixed network message.
-                if (RebateOrderPresenterImpl.getView(presenter) != null) {
-                    RebateOrderPresenterImpl.getView(presenter).showError(-1, "请求失败,请检查网络连接状态");
+                if (RebateOrderPresenterImpl.getViewForRetry(presenter) != null) {
+                    RebateOrderPresenterImpl.getViewForFailure(presenter).showError(-1, "请求失败,请检查网络连接状态");
                 }
             }
         }

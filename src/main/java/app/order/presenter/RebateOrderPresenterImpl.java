@@ -10,7 +10,8 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Static accessors let the separate callback classes set loading and read mView.
+ * Static accessors let the separate callback classes set loading and read mView. Every getViewFor*
+ * returns the same mView.
  */
 public class RebateOrderPresenterImpl extends RxBasePresenter<RebateOrderContract.RebateOrderView> implements RebateOrderContract.RebateOrderPresenter<RebateOrderContract.RebateOrderView> {
 
@@ -19,7 +20,35 @@ public class RebateOrderPresenterImpl extends RxBasePresenter<RebateOrderContrac
         return loading;
     }
 
-    public static RebateOrderContract.RebateOrderView getView(RebateOrderPresenterImpl presenter) {
+    public static RebateOrderContract.RebateOrderView getViewForLoadMore(RebateOrderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static RebateOrderContract.RebateOrderView getViewForEmpty(RebateOrderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static RebateOrderContract.RebateOrderView getViewForNext(RebateOrderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static RebateOrderContract.RebateOrderView getViewForError(RebateOrderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static RebateOrderContract.RebateOrderView getViewForSuccess(RebateOrderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static RebateOrderContract.RebateOrderView getViewForRetry(RebateOrderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static RebateOrderContract.RebateOrderView getViewForFailure(RebateOrderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static RebateOrderContract.RebateOrderView getViewForRefresh(RebateOrderPresenterImpl presenter) {
         return presenter.mView;
     }
 

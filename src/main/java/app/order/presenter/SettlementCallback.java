@@ -22,8 +22,9 @@ public class SettlementCallback implements rx.functions.Action1<ResultInfo<Settl
     public void call(ResultInfo<SettlementRecordBean> bean) {
         // Cleared before the view check so loading never stays set when the view is gone.
         SettlementPresenterImpl.setLoading(presenter, false);
-        // This check also covers the unchecked view calls below.
-        if (SettlementPresenterImpl.getView(presenter) != null) {
+        // All getViewFor* return the same mView, so this check also covers the unchecked calls
+        // below.
+        if (SettlementPresenterImpl.getViewForRefresh(presenter) != null) {
             if (bean != null) {
                 if (bean.getCode() == 1) {
                     if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
@@ -32,17 +33,17 @@ public class SettlementCallback implements rx.functions.Action1<ResultInfo<Settl
                         // reorderList mutates the list in place. The non-empty check above is its
                         // precondition.
                         record.setList(SettlementPresenterImpl.reorderList(presenter, list));
-                        SettlementPresenterImpl.getView(presenter).showSettlements(bean.getData());
+                        SettlementPresenterImpl.getViewForLoadMore(presenter).showSettlements(bean.getData());
                     } else {
-                        SettlementPresenterImpl.getView(presenter).showEmpty();
+                        SettlementPresenterImpl.getViewForEmpty(presenter).showEmpty();
                     }
                 } else {
                     // Errors both toast the server message and pass it to the view.
                     MessageUtils.showFilteredToast(bean.getMsg());
-                    SettlementPresenterImpl.getView(presenter).showError(bean.getCode(), bean.getMsg());
+                    SettlementPresenterImpl.getViewForError(presenter).showError(bean.getCode(), bean.getMsg());
                 }
             } else {
-                SettlementPresenterImpl.getView(presenter).showError(-1, "网络请求失败，请稍后再试~");
+                SettlementPresenterImpl.getViewForRetry(presenter).showError(-1, "网络请求失败，请稍后再试~");
                 MessageUtils.showFilteredToast("网络请求失败，请稍后再试~");
             }
         }

@@ -36,7 +36,19 @@ public class SettlementPresenterImpl extends RxBasePresenter<SettlementContract.
         return loading;
     }
 
-    public static SettlementContract.SettlementView getView(SettlementPresenterImpl presenter) {
+    public static SettlementContract.SettlementView getViewForLoadMore(SettlementPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static SettlementContract.SettlementView getViewForEmpty(SettlementPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static SettlementContract.SettlementView getViewForError(SettlementPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static SettlementContract.SettlementView getViewForRetry(SettlementPresenterImpl presenter) {
         return presenter.mView;
     }
 
@@ -53,6 +65,10 @@ public class SettlementPresenterImpl extends RxBasePresenter<SettlementContract.
         // The second argument is sent under the "type" key.
         params.put("type", status);
         this.addSubscription(NetRequest.get(this.mContext).fetchWithRetryHeaders(ApiUrls.getInstance().buildRebateDetailUrl(), new SettlementTypeToken(this).getType(), params, RxBasePresenter.getHeaders(), RxBasePresenter.refreshing, RxBasePresenter.loadingMore, RxBasePresenter.empty).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettlementCallback(this)));
+    }
+
+    public static SettlementContract.SettlementView getViewForRefresh(SettlementPresenterImpl presenter) {
+        return presenter.mView;
     }
 
     /**

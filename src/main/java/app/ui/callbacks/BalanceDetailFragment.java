@@ -15,6 +15,7 @@ import com.caltafen.user.model.bean.BalanceDetailBean;
 import com.caltafen.view.layout.DataChangeView;
 
 import app.ui.base.BaseFragment;
+import app.ui.base.RxBasePresenter;
 import app.mvp.contract.BalanceDetailContract;
 import app.mvp.presenter.BalanceDetailPresenter;
 import app.core.user.ui.adapter.BalanceDetailAdapter;
@@ -243,7 +244,30 @@ public class BalanceDetailFragment extends BaseFragment<BalanceDetailPresenter> 
         mPresenter.loadBalanceDetail(pageIndex, type);
     }
 
-    public static BalanceDetailPresenter getPresenter(BalanceDetailFragment fragment) {
+    /**
+     * All six presenter getters return the same mPresenter.
+     */
+    public static RxBasePresenter getPresenter(BalanceDetailFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static RxBasePresenter getLoadingPresenter(BalanceDetailFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static RxBasePresenter getRequestPresenter(BalanceDetailFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static RxBasePresenter getRefreshRequestPresenter(BalanceDetailFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static RxBasePresenter getRefreshLoadingPresenter(BalanceDetailFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static RxBasePresenter getRefreshPresenter(BalanceDetailFragment fragment) {
         return fragment.mPresenter;
     }
 

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import app.mvp.presenter.BalanceDetailPresenter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /** Load more */
@@ -17,9 +18,10 @@ public class BalanceDetailLoadMoreListener implements OnLoadMoreListener {
      */
     @Override
     public void onLoadMore() {
-        if (BalanceDetailFragment.getPresenter(fragment) != null && !BalanceDetailFragment.getPresenter(fragment).isLoading()) {
+        if (BalanceDetailFragment.getPresenter(fragment) != null && !((BalanceDetailPresenter) BalanceDetailFragment.getLoadingPresenter(
+            fragment)).isLoading()) {
             BalanceDetailFragment.nextPageIndex(fragment);
-            BalanceDetailFragment.getPresenter(fragment).loadBalanceDetail(BalanceDetailFragment.getPageIndex(fragment), BalanceDetailFragment.getType(fragment));
+            ((BalanceDetailPresenter) BalanceDetailFragment.getRequestPresenter(fragment)).loadBalanceDetail(BalanceDetailFragment.getPageIndex(fragment), BalanceDetailFragment.getType(fragment));
         }
     }
 }

@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import com.caltafen.view.layout.DataChangeView;
 
+import app.mvp.presenter.BalanceDetailPresenter;
+
 public class BalanceDetailRefreshListener implements DataChangeView.OnRefreshListener {
 
     public final BalanceDetailFragment fragment;
@@ -15,10 +17,11 @@ public class BalanceDetailRefreshListener implements DataChangeView.OnRefreshLis
      */
     @Override
     public void onRefresh() {
-        if (BalanceDetailFragment.getPresenter(fragment) != null && !BalanceDetailFragment.getPresenter(fragment).isLoading()) {
+        if (BalanceDetailFragment.getRefreshPresenter(fragment) != null && !((BalanceDetailPresenter) BalanceDetailFragment.getRefreshLoadingPresenter(
+            fragment)).isLoading()) {
             BalanceDetailFragment.getLoadingView(fragment).showLoadingView();
             BalanceDetailFragment.setPageIndex(fragment, 1);
-            BalanceDetailFragment.getPresenter(fragment).loadBalanceDetail(BalanceDetailFragment.getPageIndex(fragment), BalanceDetailFragment.getType(fragment));
+            ((BalanceDetailPresenter) BalanceDetailFragment.getRefreshRequestPresenter(fragment)).loadBalanceDetail(BalanceDetailFragment.getPageIndex(fragment), BalanceDetailFragment.getType(fragment));
         }
     }
 }

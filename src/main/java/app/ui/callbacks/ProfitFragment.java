@@ -14,6 +14,7 @@ import com.caltafen.user.view.ProfitItemLayout;
 import com.caltafen.view.layout.DataChangeView;
 
 import app.ui.base.BaseFragment;
+import app.ui.base.RxBasePresenter;
 import app.jump.JumpRouter;
 import app.mvp.contract.ProfitContract;
 import app.mvp.presenter.UserProfitPresenterImpl;
@@ -170,7 +171,7 @@ public class ProfitFragment extends BaseFragment<UserProfitPresenterImpl> implem
         return fragment.type;
     }
 
-    public static UserProfitPresenterImpl getPresenter(ProfitFragment fragment) {
+    public static RxBasePresenter getPresenter(ProfitFragment fragment) {
         return fragment.mPresenter;
     }
 }

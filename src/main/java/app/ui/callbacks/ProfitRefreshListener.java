@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import com.caltafen.view.layout.DataChangeView;
 
+import app.mvp.presenter.UserProfitPresenterImpl;
+
 /**
  * Retry from the loading view
  */
@@ -20,6 +22,7 @@ public class ProfitRefreshListener implements DataChangeView.OnRefreshListener {
     @Override
     public void onRefresh() {
         ProfitFragment.getLoadingView(fragment).showLoadingView();
-        ProfitFragment.getPresenter(fragment).loadProfit(ProfitFragment.getType(fragment));
+        UserProfitPresenterImpl presenter = (UserProfitPresenterImpl) ProfitFragment.getPresenter(fragment);
+        presenter.loadProfit(ProfitFragment.getType(fragment));
     }
 }
